@@ -1,0 +1,257 @@
+/*
+ * Holds the room's KTV state in one enum singleton: the song now being sung and the queue of songs
+ * users have chosen. reset() loads the queue through initData and routes bus KtvEvents to
+ * handleKtvEvent, whose numbered types add, remove or clear entries, swap the current song and
+ * stop the audio engine's push. Every handled event ends with a MusicCountEvent carrying the queue
+ * size. When the new current song is this user's, startMv plays it and polls the play position to
+ * switch songs near the end.
+ */
+package com.dratavan.erban.avroom.ktv;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.coorchice.library.b.a_2;
+import com.dratavan.erban.utils.UserUtil;
+import com.dratavan.xchat_android_core.manager.AudioEngineManager;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
+import com.dratavan.xchat_android_core.room.ktv.KtvModel;
+import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
+import com.dratavan.xchat_android_core.room.ktv.bean.RoomMusicInfo;
+import com.dratavan.xchat_android_core.room.ktv.event.KtvEvent;
+import com.dratavan.xchat_android_core.room.ktv.event.MusicCountEvent;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
+import com.dratavan.xchat_android_library.utils.CollectionUtils;
+import com.dratavan.xchat_android_library.rxbus.EventBus;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public enum KtvMusicManager {
+
+    INSTANCE;
+
+    /**
+     * The owning method disposes each of these before it stores a new one, so repeat calls never
+     * leave two of the same subscription alive.
+     */
+    private Disposable ktvDisposable;
+    private Disposable startDisposable;
+    private Disposable switchDisposable;
+    private MusicInfo currMusic;
+    /**
+     * Previous polled play position, reset to -1 each time startMv plays a song.
+     */
+    private double currPlayPos;
+    /**
+     * getMusicList returns this very list, so callers see it change and can change it themselves.
+     */
+    private final ArrayList<MusicInfo> mData = new ArrayList<>();
+    private Disposable dataDisposable;
+
+    /**
+     * Disposing the earlier bus subscription first keeps a second reset from handling each
+     * KtvEvent twice.
+     */
+    public void reset() {
+        dispose(ktvDisposable);
+        ktvDisposable = EventBus.get().observe(KtvEvent.class).w(this::handleKtvEvent);
+        initData();
+    }
+
+    public void setData(RoomMusicInfo roomMusicInfo) {
+        mData.clear();
+        currMusic = roomMusicInfo.getSingingMusicVo();
+        // A null or empty user list leaves the queue empty.
+        if (!CollectionUtils.isEmpty(roomMusicInfo.getUserChooseMusicVos())) {
+            mData.addAll(roomMusicInfo.getUserChooseMusicVos());
+        }
+        EventBus.get().post(KtvEvent.newInstance(11, null));
+        EventBus.get().post(new MusicCountEvent(mData.size()));
+    }
+
+    private void initData() {
+        dispose(dataDisposable);
+        // The first lambda sends the server result to setData. The later ones check that
+        // isOwnerOnMic() is false and the user list is non-empty, then match entries by the
+        // current user's uid, and the chain ends in deleteUserAllChooseMusic. Both results and
+        // errors are dropped.
+        dataDisposable = KtvModel.get().getRoomMusic(UserUtil.getRoomUid())
+                .e(RxHelper.handleBeanData())
+                .m(this::setData)
+                .p(info -> !AvRoomDataManager.get().isOwnerOnMic() && !CollectionUtils.isEmpty(info.getUserChooseMusicVos()))
+                .f()
+                .I(info -> Observable.S(info.getUserChooseMusicVos()))
+                .F(info -> info.getUid() == UserUtil.getCurrentUid())
+                .G()
+                .g()
+                .q(info -> deleteUserAllChooseMusic())
+                .z(s -> {
+                }, e -> {
+                });
+    }
+
+    public void switchSong(boolean song) {
+        // The song is read before the switch, so the message names the song that was playing. true
+        // sends type 279 and false sends 2710.
+        MusicInfo last = getCurrMusic();
+        dispose(switchDisposable);
+        switchDisposable = INSTANCE.switchMusic()
+                .q(isSuccess -> KtvHelper.sendMusicMessage(song ? 279 : 2710, last))
+                .y(message -> IMNetEaseManager.get().addMessages(message));
+    }
+
+    private void handleKtvEvent(KtvEvent event) {
+        a_2.a(event.toString());
+        MusicInfo operatingMusicInfo = event.getMusicInfo();
+        switch (event.getType()) {
+            case 4:
+                // An event with a null MusicInfo leaves the queue as it is. Removing by object
+                // relies on MusicInfo equality.
+                if (operatingMusicInfo != null) {
+                    mData.add(operatingMusicInfo);
+                }
+                break;
+            case 3:
+                if (operatingMusicInfo != null) {
+                    mData.remove(operatingMusicInfo);
+                }
+                break;
+            case 5:
+                if (operatingMusicInfo != null) {
+                    mData.remove(operatingMusicInfo);
+                }
+                // fall through
+            case 6:
+                //同时移除该用户点的所有歌曲
+                if (operatingMusicInfo != null) {
+                    Iterator<MusicInfo> iterator = mData.iterator();
+                    while (iterator.hasNext()) {
+                        if (iterator.next().getUid() == operatingMusicInfo.getUid()) {
+                            iterator.remove();
+                        }
+                    }
+                }
+                break;
+            // Types 1 and 7 clear the queue and the current song, then stop the engine's push and
+            // live state.
+            case 1:
+            case 7:
+                mData.clear();
+                currMusic = null;
+                AudioEngineManager.get().stopPush();
+                AudioEngineManager.get().setLive(false);
+                break;
+            case 2:
+                // The previous current song leaves the queue before the new one replaces it.
+                if (currMusic != null) {
+                    mData.remove(currMusic);
+                }
+                currMusic = operatingMusicInfo;
+                AudioEngineManager.get().stopPush();
+                startMv(operatingMusicInfo);
+                break;
+            case 12:
+                a_2.a("MUSIC_COMPLETE");
+                break;
+            default:
+                break;
+        }
+        // Posted for every type, even unhandled ones, so count labels always match the queue.
+        EventBus.get().post(new MusicCountEvent(mData.size()));
+    }
+
+    public Single<String> deleteUserChooseMusic(MusicInfo musicInfo) {
+        return KtvModel.get().deleteUserChooseMusic(musicInfo.getMusicId(), musicInfo.getUid(), UserUtil.getRoomUid());
+    }
+
+    public Single<String> popMusic(MusicInfo musicInfo) {
+        return KtvModel.get().popMusic(musicInfo.getMusicId(), musicInfo.getUid(), UserUtil.getRoomUid());
+    }
+
+    public Single<String> deleteRoomAllChooseMusic() {
+        return KtvModel.get().deleteRoomAllChooseMusic(UserUtil.getRoomUid());
+    }
+
+    public Single<String> deleteUserAllChooseMusic(long uid) {
+        // After the server call succeeds, a type-273 message is sent and a type-6 KtvEvent with no
+        // MusicInfo is posted. handleKtvEvent answers that event only with a count post.
+        return KtvModel.get().deleteUserAllChooseMusic(UserUtil.getCurrentUid(), uid)
+                .m(string -> KtvHelper.sendMusicMessage(273, null)
+                        .y(message -> EventBus.get().post(KtvEvent.newInstance(6, null))));
+    }
+
+    public Single<String> deleteUserAllChooseMusic() {
+        return deleteUserAllChooseMusic(UserUtil.getRoomUid());
+    }
+
+    @NonNull
+    public List<MusicInfo> getMusicList() {
+        return mData;
+    }
+
+    private void startMv(MusicInfo musicInfo) {
+        if (musicInfo == null) {
+            return;
+        }
+        // Only the user who chose the song plays it.
+        if (UserUtil.getCurrentUid() != musicInfo.getUid()) {
+            return;
+        }
+        dispose(startDisposable);
+        currPlayPos = -1;
+        // The position predicate is true when playback passes 0.99, or when it passes 0.94 while
+        // still playing and the position equals the previous check's. Java reads the old
+        // currPlayPos before the assignment stores the new one, so 0.95 then 0.95 matches, while
+        // 0.95 then 0.96 does not. The -1 reset keeps the first check from matching on that stall
+        // branch. The last lambda then calls switchSong(false). The video-shown and isPush lambdas
+        // gate the earlier steps.
+        startDisposable = Observable.a0(0)
+                .t0(Schedulers.c())
+                .p(2, TimeUnit.SECONDS)
+                .w0(integer -> !KtvView.isVideoShown || UserUtil.getCurrentUid() != getCurrMusic().getUid())
+                .y(integer -> AudioEngineManager.get().startMv(musicInfo.getMusicUrl()))
+                .I(integer -> Observable.V(0, 1, TimeUnit.SECONDS))
+                .d0(AndroidSchedulers.mainThread())
+                .w0(timer -> !AudioEngineManager.get().isPush())
+                .F(timer -> AudioEngineManager.get().getPlayPos() > .99d ||
+                        AudioEngineManager.get().getPlayPos() > .94d &&
+                                AudioEngineManager.get().isPlaying() &&
+                                currPlayPos == (currPlayPos = AudioEngineManager.get().getPlayPos()))
+                .u0(1)
+                .o0(timer -> switchSong(false));
+    }
+
+    public Single<String> addMusic(MusicInfo musicInfo) {
+        return KtvModel.get().chooseMusic(musicInfo.getMusicId(), UserUtil.getCurrentUid(), UserUtil.getRoomUid());
+    }
+
+    @NonNull
+    public MusicInfo getCurrMusic() {
+        // Never null, so startMv can call getUid() on the result without a check.
+        return currMusic == null ? new MusicInfo() : currMusic;
+    }
+
+    public Single<String> musicError(int type, String mark) {
+        return KtvModel.get().musicError(type, UserUtil.getCurrentUid(), mark);
+    }
+
+    public Single<Boolean> switchMusic() {
+        return KtvModel.get().switchMusic(UserUtil.getRoomUid());
+    }
+
+    private void dispose(@Nullable Disposable disposable) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package com.dratavan.erban.avroom.ktv;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import com.dratavan.erban.utils.UserUtil;
+import com.dratavan.xchat_android_core.manager.AudioEngineManager;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+
+import io.agora.rtc.RtcEngine;
+import io.agora.rtc.video.VideoCanvas;
+import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.Disposable;
+
+public class KtvView extends CardView {
+
+    /**
+     * This flag is static, so it is shared by every KtvView instance.
+     */
+    public static boolean isVideoShown = false;
+    private Context context;
+    private a_2 pollDisposable;
+    private Disposable userDisposable;
+    private Disposable seekDisposable;
+    private Disposable timerDisposable;
+    @Nullable
+    private View currentView;
+
+    private ImageButton closeButton;
+    private boolean videoReady;
+
+    private Runnable hideRunnable;
+    private FrameLayout videoContainer;
+    private FrameLayout placeholderLayout;
+
+    /**
+     * The field is cleared only when the timer was still live. An already-disposed timer stays
+     * referenced.
+     */
+    private void disposeTimer() {
+        Disposable timerDisposable = this.timerDisposable;
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            this.timerDisposable.dispose();
+            this.timerDisposable = null;
+        }
+    }
+
+    /**
+     * The video flags and placeholder are reset only when a view is current. The close button and
+     * timer are always cleared.
+     */
+    private void resetView() {
+        if (currentView != null) {
+            videoReady = false;
+            isVideoShown = false;
+            videoContainer.removeCallbacks(hideRunnable);
+            placeholderLayout.setVisibility(View.GONE);
+            currentView = null;
+        }
+        closeButton = null;
+        disposeTimer();
+    }
+
+    /**
+     * Order matters here: the picker of the current song gets 3 even if they are also the owner or
+     * an admin. Otherwise owner is 1, admin is 2, and everyone else is 4.
+     */
+    private int getUserType() {
+        if (KtvMusicManager.INSTANCE.getCurrMusic().getUid() == UserUtil.getCurrentUid()) {
+            return 3;
+        }
+        if (AvRoomDataManager.get().isRoomOwner()) {
+            return 1;
+        }
+        if (AvRoomDataManager.get().isRoomAdmin()) {
+            return 2;
+        }
+        return 4;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private void setSeekDuration(CommandViewHolder holder) {
+        AudioEngineManager.get().getPlayPos();
+        throw null;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        a_2 pollDisposable = this.pollDisposable;
+        if (pollDisposable != null) {
+            pollDisposable.dispose();
+        }
+        Disposable userDisposable = this.userDisposable;
+        if (userDisposable != null) {
+            userDisposable.dispose();
+        }
+        Disposable seekDisposable = this.seekDisposable;
+        if (seekDisposable != null) {
+            seekDisposable.dispose();
+        }
+    }
+
+    /**
+     * This acts only for another user's uid and only while not pushing. Old renderers are removed
+     * first, so the container holds one surface.
+     */
+    public synchronized void setupRemoteVideo(int uid) {
+        if (UserUtil.getCurrentUid() != uid && !AudioEngineManager.get().isPush()) {
+            if (!isVideoShown) {
+                resetView();
+            }
+            videoContainer.removeAllViews();
+            SurfaceView surfaceView = RtcEngine.CreateRendererView(context.getApplicationContext());
+            videoContainer.addView(surfaceView);
+            AudioEngineManager.get().setupRemoteVideo(new VideoCanvas(surfaceView, 3, uid), uid);
+        }
+    }
+
+    protected KtvView() {
+        super(null);
+    }
+
+    static class ChooseSongViewHolder {}
+
+    static class PrepareViewHolder {}
+
+    static class CommandViewHolder {}
+
+    static class NoSongViewHolder {}
+}

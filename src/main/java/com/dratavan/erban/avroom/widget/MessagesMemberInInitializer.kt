@@ -1,0 +1,10 @@
+package com.dratavan.erban.avroom.widget
+
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
+
+/**
+ * Each call returns a new empty list, so no two callers share one.
+ */
+internal object MessagesMemberInInitializer : () -> ArrayList<ChatRoomMessage> {
+    override fun invoke() = ArrayList<ChatRoomMessage>()
+}

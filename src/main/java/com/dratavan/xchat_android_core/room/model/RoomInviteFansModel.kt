@@ -1,0 +1,42 @@
+package com.dratavan.xchat_android_core.room.model
+
+import com.dratavan.xchat_android_core.bean.response.ServiceResult
+import com.dratavan.xchat_android_core.room.bean.RoomInviteFansInfo
+import com.dratavan.xchat_android_core.utils.net.handleBeanData
+import com.dratavan.xchat_android_core.utils.net.io2main
+import com.dratavan.xchat_android_library.d.a.a_2
+
+import io.reactivex.v
+
+import retrofit2.x.f_2
+import retrofit2.x.o
+import retrofit2.x.t
+
+object RoomInviteFansModel {
+    private val api: Api = a_2.b(Api::class.java)
+
+    /**
+     * Reads the current invite-fans state for the given room.
+     */
+    fun getRoomInviteFans(roomUid: Long): v<RoomInviteFansInfo> {
+        return api.getRoomInviteFans(roomUid).io2main().handleBeanData()
+    }
+
+    /**
+     * Returns the same type as the read, reflecting the state after setting.
+     */
+    fun setRoomInviteFans(roomUid: Long): v<RoomInviteFansInfo> {
+        return api.setRoomInviteFans(roomUid).io2main().handleBeanData()
+    }
+
+    /**
+     * Both endpoints share one path and the roomUid query; only the method annotation differs.
+     */
+    private interface Api {
+        @f_2("/room/inviteFans")
+        fun getRoomInviteFans(@t("roomUid") roomUid: Long): v<ServiceResult<RoomInviteFansInfo>>
+
+        @o("/room/inviteFans")
+        fun setRoomInviteFans(@t("roomUid") roomUid: Long): v<ServiceResult<RoomInviteFansInfo>>
+    }
+}

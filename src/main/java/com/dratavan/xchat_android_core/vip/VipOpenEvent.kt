@@ -1,0 +1,6 @@
+package com.dratavan.xchat_android_core.vip
+
+/**
+ * VIP开通事件
+ */
+class VipOpenEvent

@@ -1,0 +1,6 @@
+package com.dratavan.xchat_android_core.vip
+
+/**
+ * VIP升级事件
+ */
+data class VipUpgradeEvent(val vipInfo: VipInfo)

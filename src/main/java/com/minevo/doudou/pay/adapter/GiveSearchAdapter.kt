@@ -1,0 +1,45 @@
+package com.minevo.doudou.pay.adapter
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.coorchice.library.SuperTextView
+import com.mango.yinyou.R
+import com.dratavan.erban.image.ImageLoader
+import com.dratavan.xchat_android_core.room.bean.SearchRoomInfo
+import com.dratavan.xchat_android_core.utils.CurrentTimeUtils
+
+/**
+ * Search results reuse the item layout of the recent recipients list, so both lists share one
+ * look.
+ */
+class GiveSearchAdapter : BaseQuickAdapter<SearchRoomInfo, BaseViewHolder>(R.layout.item_lately_give) {
+    @SuppressLint("SetTextI18n")
+    override fun convert(helper: BaseViewHolder, item: SearchRoomInfo) {
+        helper.getView<TextView>(R.id.tv_id).text = "Id:" + item.erbanNo
+        helper.getView<TextView>(R.id.tv_nickname).text = item.nick
+        bindGender(helper.getView(R.id.tv_gender), item.gender, item.birth)
+        ImageLoader.loadAvatar(mContext, item.avatar, helper.getView(R.id.iv_avatar))
+    }
+
+    private fun bindGender(view: SuperTextView, gender: Int, birth: Long) {
+        // Only gender values 1 and 2 set an icon and colour; any other value leaves the view's
+        // drawable and colour unchanged.
+        if (gender == 1) {
+            view.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_man_white, 0, 0, 0)
+            view.w(Color.parseColor("#FF72D1E7"))
+        }
+        if (gender == 2) {
+            view.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_women_white, 0, 0, 0)
+            view.w(Color.parseColor("#FFEF82B6"))
+        }
+        // Age in whole years, from the birth timestamp in milliseconds
+        val longerAge = CurrentTimeUtils.getCurrentTime() - birth
+        // Long division in 365-day years truncates: 31,536,000,000 ms gives 1, and one millisecond
+        // less gives 0.
+        val age = (longerAge / 1000 / 60 / 60 / 24 / 365).toString()
+        view.text = age
+    }
+}
