@@ -1,0 +1,49 @@
+package com.dratavan.erban.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import com.dratavan.erban.BR;
+import com.dratavan.erban.R;
+
+/** Binding of layout activity_ktv_room_list. */
+public class ActivityKtvRoomListBinding extends BaseDataBinding {
+    private View.OnClickListener mClick;
+
+    public ActivityKtvRoomListBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        setRootTag(root);
+    }
+
+    public static ActivityKtvRoomListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityKtvRoomListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_ktv_room_list, parent, attachToParent);
+    }
+
+    public static ActivityKtvRoomListBinding bind(View view) {
+        return (ActivityKtvRoomListBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_ktv_room_list);
+    }
+
+    public void setClick(View.OnClickListener click) {
+        mClick = click;
+    }
+
+    public View.OnClickListener getClick() {
+        return mClick;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.click == variableId) {
+            setClick((View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package com.dratavan.erban.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import com.dratavan.erban.R;
+
+/** Binding of layout activity_select_friend. */
+public class ActivitySelectFriendBinding2 extends BaseDataBinding {
+    public ActivitySelectFriendBinding2(DataBindingComponent component, View root) {
+        super(component, root);
+        setRootTag(root);
+    }
+
+    public static ActivitySelectFriendBinding2 inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivitySelectFriendBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_select_friend, parent, attachToParent);
+    }
+
+    public static ActivitySelectFriendBinding2 bind(View view) {
+        return (ActivitySelectFriendBinding2) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_select_friend);
+    }
+}

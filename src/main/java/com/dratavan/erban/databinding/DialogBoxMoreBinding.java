@@ -1,0 +1,28 @@
+package com.dratavan.erban.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import com.dratavan.erban.R;
+
+/** Binding of layout dialog_box_more. */
+public class DialogBoxMoreBinding extends BaseDataBinding {
+    public DialogBoxMoreBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        setRootTag(root);
+    }
+
+    public static DialogBoxMoreBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogBoxMoreBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_box_more, parent, attachToParent);
+    }
+
+    public static DialogBoxMoreBinding bind(View view) {
+        return (DialogBoxMoreBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_box_more);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dratavan.erban.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import com.dratavan.erban.R;
+
+/** Binding of layout dialog_cp_global. */
+public class DialogCpGlobalBinding extends BaseDataBinding {
+    public DialogCpGlobalBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        setRootTag(root);
+    }
+
+    public static DialogCpGlobalBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogCpGlobalBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_cp_global, parent, attachToParent);
+    }
+
+    public static DialogCpGlobalBinding bind(View view) {
+        return (DialogCpGlobalBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_cp_global);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dratavan.erban.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import com.dratavan.erban.R;
+
+/** Binding of layout dialog_first_charge_prize. */
+public class DialogFirstChargePrizeBinding2 extends BaseDataBinding {
+    public DialogFirstChargePrizeBinding2(DataBindingComponent component, View root) {
+        super(component, root);
+        setRootTag(root);
+    }
+
+    public static DialogFirstChargePrizeBinding2 inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogFirstChargePrizeBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_first_charge_prize, parent, attachToParent);
+    }
+
+    public static DialogFirstChargePrizeBinding2 bind(View view) {
+        return (DialogFirstChargePrizeBinding2) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_first_charge_prize);
+    }
+}

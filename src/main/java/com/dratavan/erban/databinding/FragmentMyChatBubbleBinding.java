@@ -1,0 +1,49 @@
+package com.dratavan.erban.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import com.dratavan.erban.BR;
+import com.dratavan.erban.R;
+
+/** Binding of layout fragment_my_chat_bubble. */
+public class FragmentMyChatBubbleBinding extends BaseDataBinding {
+    private Object mViewModel;
+
+    public FragmentMyChatBubbleBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        setRootTag(root);
+    }
+
+    public static FragmentMyChatBubbleBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentMyChatBubbleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_my_chat_bubble, parent, attachToParent);
+    }
+
+    public static FragmentMyChatBubbleBinding bind(View view) {
+        return (FragmentMyChatBubbleBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_my_chat_bubble);
+    }
+
+    public void setViewModel(Object viewModel) {
+        mViewModel = viewModel;
+    }
+
+    public Object getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel(variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+}

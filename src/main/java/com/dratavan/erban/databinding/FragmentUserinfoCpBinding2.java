@@ -1,0 +1,28 @@
+package com.dratavan.erban.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import com.dratavan.erban.R;
+
+/** Binding of layout fragment_userinfo_cp. */
+public class FragmentUserinfoCpBinding2 extends BaseDataBinding {
+    public FragmentUserinfoCpBinding2(DataBindingComponent component, View root) {
+        super(component, root);
+        setRootTag(root);
+    }
+
+    public static FragmentUserinfoCpBinding2 inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentUserinfoCpBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_userinfo_cp, parent, attachToParent);
+    }
+
+    public static FragmentUserinfoCpBinding2 bind(View view) {
+        return (FragmentUserinfoCpBinding2) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_userinfo_cp);
+    }
+}

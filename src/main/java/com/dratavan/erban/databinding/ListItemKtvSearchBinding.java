@@ -1,0 +1,49 @@
+package com.dratavan.erban.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import com.dratavan.erban.BR;
+import com.dratavan.erban.R;
+
+/** Binding of layout list_item_ktv_search. */
+public class ListItemKtvSearchBinding extends BaseDataBinding {
+    private Object mMusicInfo;
+
+    public ListItemKtvSearchBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        setRootTag(root);
+    }
+
+    public static ListItemKtvSearchBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ListItemKtvSearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.list_item_ktv_search, parent, attachToParent);
+    }
+
+    public static ListItemKtvSearchBinding bind(View view) {
+        return (ListItemKtvSearchBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.list_item_ktv_search);
+    }
+
+    public void setMusicInfo(Object musicInfo) {
+        mMusicInfo = musicInfo;
+    }
+
+    public Object getMusicInfo() {
+        return mMusicInfo;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.musicInfo == variableId) {
+            setMusicInfo(variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+}
