@@ -27,7 +27,7 @@ import com.dratavan.xchat_android_library.utils.ScreenUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -88,11 +88,11 @@ public class PrivacyAgreementDialog extends Dialog implements View.OnClickListen
         // tapped at once.
         confirm.setEnabled(false);
         confirm.setOnClickListener(this);
-        countdown = o.Y(0, 1 + maxSeconds, 0, 1, TimeUnit.SECONDS) //起始值 次数 初始延迟 间隔
-                .d0(AndroidSchedulers.mainThread())
-                .o0((v) -> updateCountdown(confirm, v));
+        countdown = Observable.intervalRange(0, 1 + maxSeconds, 0, 1, TimeUnit.SECONDS) //起始值 次数 初始延迟 间隔
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((v) -> updateCountdown(confirm, v));
         findViewById(R.id.btn_cancel).setOnClickListener(this);
-        TextView view = findViewById(com.mango.yinyou.R.id.tv_desc);
+        TextView view = findViewById(R.id.tv_desc);
         String privacy = getContext().getString(R.string.tip_privacy_agreement);
         String user = getContext().getString(R.string.tip_user_agreement);
         String des = getContext().getString(R.string.tip_privacy_agreement_desc, privacy, user);
