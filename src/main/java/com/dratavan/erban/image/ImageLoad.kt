@@ -163,15 +163,15 @@ fun loadAnim(view: AnimView, url: String) {
 /**
  * Unlike loadUrl, a null URL is handed to Glide as is. Avatars are always circle-cropped.
  */
-fun loadAvatar(view: ImageView, url: String?) {
+fun loadAvatar(view: ImageView, url: String?, @DrawableRes defaultRes: Int = R.drawable.default_avatar) {
 
     if (isActivityDestroyed(view.context)) return
 
     GlideApp.with(view.context)
         .load(url)
         .dontAnimate()
-        .placeholder(R.drawable.default_avatar)
-        .error(R.drawable.default_avatar)
+        .placeholder(defaultRes)
+        .error(defaultRes)
         .transform(CenterCrop(), CircleCrop())
         .into(view)
 
@@ -190,7 +190,7 @@ fun loadSvgaFromAssets(view: SVGAImageView, name: String) {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
                 view.setImageDrawable(drawable)
-                view.t()
+                view.startAnimation()
             }
 
         })

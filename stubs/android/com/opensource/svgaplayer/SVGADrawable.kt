@@ -1,0 +1,23 @@
+// Stands in for SVGAPlayer's SVGADrawable (com.opensource.svgaplayer.SVGADrawable; SVGAPlayer is not served): the
+// drawable an SVGAImageView plays. Nothing is drawn.
+package com.opensource.svgaplayer
+
+import android.graphics.Canvas
+import android.graphics.ColorFilter
+import android.graphics.PixelFormat
+import android.graphics.drawable.Drawable
+
+class SVGADrawable(val videoItem: SVGAVideoEntity) : Drawable() {
+
+    override fun draw(canvas: Canvas) {
+    }
+
+    override fun setAlpha(alpha: Int) {
+    }
+
+    override fun setColorFilter(colorFilter: ColorFilter?) {
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun getOpacity(): Int = PixelFormat.TRANSPARENT
+}
