@@ -347,7 +347,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder;
         switch (viewType) {
             case LOADING_VIEW:
-                holder = createBaseViewHolder(createLoadMoreView(parent));
+                holder = plainHolder(createLoadMoreView(parent));
                 holder.itemView.setOnClickListener(v -> {
                     if (mLoadMoreStatus != STATUS_FAIL) return;
                     mLoadMoreStatus = STATUS_DEFAULT;
@@ -355,10 +355,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 });
                 break;
             case HEADER_VIEW:
-                holder = createBaseViewHolder(detach(mHeaderLayout));
+                holder = plainHolder(detach(mHeaderLayout));
                 break;
             case EMPTY_VIEW:
-                holder = createBaseViewHolder(detach(mEmptyLayout));
+                holder = plainHolder(detach(mEmptyLayout));
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
@@ -366,6 +366,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         holder.setAdapter(this);
         return holder;
+    }
+
+    /** Header, empty view and footer rows are never passed to convert: a plain holder carries them. */
+    @SuppressWarnings("unchecked")
+    private K plainHolder(View view) {
+        return (K) new BaseViewHolder(view);
     }
 
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
