@@ -3,14 +3,18 @@ package com.dratavan.erban.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.dratavan.erban.R;
 
 /** Binding of layout activity_splash. */
 public class ActivitySplashBinding extends BaseDataBinding {
+    public final ImageView ivSplash;
+
     public ActivitySplashBinding(DataBindingComponent component, View root) {
         super(component, root);
+        ivSplash = root.findViewById(R.id.iv_splash);
         setRootTag(root);
     }
 
