@@ -1,0 +1,269 @@
+package com.dratavan.xchat_android_core.manager;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
+import com.google.gson.Gson;
+import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomQueueChangeAttachment;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomUpdateInfo;
+import com.netease.nimlib.sdk.friend.FriendServiceObserve;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * The app's side of the IM: turns what the current room sends into RoomEvents (and the room state
+ * in AvRoomDataManager), friend-list changes into RelationShipEvents, and sends messages.
+ * RoomEvents and replies arrive on the main thread.
+ */
+public class IMNetEaseManager {
+    private static final IMNetEaseManager INSTANCE = new IMNetEaseManager();
+
+    public static IMNetEaseManager get() {
+        return INSTANCE;
+    }
+
+    private final Gson gson = new Gson();
+    private final PublishProcessor<RoomEvent> chatRoomEventObservable = PublishProcessor.create();
+    private final PublishSubject<RelationShipEvent> relationShipEventObservable = PublishSubject.create();
+
+    /** The seat that changed last, for a room screen that was not listening then. */
+    public RoomQueueInfo mCacheRoomQueueInfo;
+
+    private final Observer<List<ChatRoomMessage>> chatRoomMessageObserver = this::onReceiveChatRoomMessages;
+
+    private IMNetEaseManager() {
+    }
+
+    /**
+     * Starts the IM and listens to it for the life of the process; the App calls it once, before
+     * any other IM call.
+     */
+    public void init(Context context) {
+        NIMClient.init(context);
+        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(chatRoomMessageObserver, true);
+        NIMClient.getService(ChatRoomServiceObserver.class)
+                .observeOnlineStatus(data -> AvRoomDataManager.get().chatRoomStatusChangeData = data, true);
+        NIMClient.getService(FriendServiceObserve.class).observeFriendChangedNotify(notify -> {
+            if (!notify.getAddedOrUpdatedFriendAccounts().isEmpty()) {
+                relationShipEventObservable.onNext(new RelationShipEvent(
+                        RelationShipEvent.FRIEND_ADD_OR_UPDATE, notify.getAddedOrUpdatedFriendAccounts()));
+            }
+            if (!notify.getDeletedFriends().isEmpty()) {
+                relationShipEventObservable.onNext(new RelationShipEvent(
+                        RelationShipEvent.FRIEND_DELETE, notify.getDeletedFriends()));
+            }
+        }, true);
+    }
+
+    public PublishProcessor<RoomEvent> getChatRoomEventObservable() {
+        return chatRoomEventObservable;
+    }
+
+    public Observable<RelationShipEvent> getRelationShipEventObservable() {
+        return relationShipEventObservable;
+    }
+
+    /** Called once the user is in the room's chat room and audio: the room screens start. */
+    public void joinAvRoom() {
+        mCacheRoomQueueInfo = null;
+        chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.ENTER_ROOM));
+    }
+
+    private String roomId() {
+        return String.valueOf(AvRoomDataManager.get().getRoomId());
+    }
+
+    /** The members of the current room among the accounts (those who are in it now). */
+    public Single<List<ChatRoomMember>> fetchRoomMembersByIds(List<String> accounts) {
+        return toSingle(NIMClient.getService(ChatRoomService.class).fetchRoomMembersByIds(roomId(), accounts));
+    }
+
+    /** Sends the message to its room; it gives the message back once the room has it. */
+    public Single<ChatRoomMessage> sendChatRoomMessage(ChatRoomMessage message, boolean resend) {
+        return done(NIMClient.getService(ChatRoomService.class).sendMessage(message, resend)).map(sent -> message);
+    }
+
+    /** Sends a one-to-one or team message; true once it is sent. */
+    public Single<Boolean> sendMessage(IMMessage message) {
+        return done(NIMClient.getService(MsgService.class).sendMessage(message, false));
+    }
+
+    /** Keeps the message's local changes (its local extension) in the IM's copy. */
+    public void updateMessageToLocal(IMMessage message) {
+        NIMClient.getService(MsgService.class).updateIMMessage(message);
+    }
+
+    /** Shows the message on the public screen, unless the screen is closed. */
+    public void addMessages(ChatRoomMessage message) {
+        if (AvRoomDataManager.get().isCloseScreen()) {
+            return;
+        }
+        addCloseScreenMessages(message);
+    }
+
+    /** Shows the message on the public screen even when the screen is closed. */
+    public void addCloseScreenMessages(ChatRoomMessage message) {
+        AvRoomDataManager.get().storeChatRoomMessage(message);
+        chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.RECEIVE_MSG).setChatRoomMessage(message));
+    }
+
+    /** Tells the room its public screen was closed or opened: everyone gets the new room info. */
+    public Single<RoomInfo> closeOpenScreen(long roomId, RoomInfo roomInfo) {
+        return updateRoomInfo(roomId, roomInfo);
+    }
+
+    /** Tells the room its red packets now do (or no longer) reach the whole server. */
+    public void closeOpenRedPackage(long roomId, RoomInfo roomInfo) {
+        updateRoomInfo(roomId, roomInfo).subscribe(info -> {
+        }, error -> {
+        });
+    }
+
+    private Single<RoomInfo> updateRoomInfo(long roomId, RoomInfo roomInfo) {
+        ChatRoomUpdateInfo updateInfo = new ChatRoomUpdateInfo();
+        Map<String, Object> extension = new HashMap<>();
+        extension.put("roomInfo", gson.toJson(roomInfo));
+        updateInfo.setExtension(extension);
+        return done(NIMClient.getService(ChatRoomService.class)
+                .updateRoomInfo(String.valueOf(roomId), updateInfo, true, null)).map(updated -> roomInfo);
+    }
+
+    private void onReceiveChatRoomMessages(List<ChatRoomMessage> messages) {
+        for (ChatRoomMessage message : messages) {
+            if (!roomId().equals(message.getSessionId())) {
+                continue;
+            }
+            if (message.getMsgType() == MsgTypeEnum.notification) {
+                onRoomNotification(message);
+            } else {
+                addMessages(message);
+            }
+        }
+    }
+
+    private void onRoomNotification(ChatRoomMessage message) {
+        ChatRoomNotificationAttachment attachment = (ChatRoomNotificationAttachment) message.getAttachment();
+        List<String> targets = attachment.getTargets();
+        String target = targets.isEmpty() ? null : targets.get(0);
+        switch (attachment.getType()) {
+            case ChatRoomMemberIn:
+                chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.ROOM_MEMBER_IN)
+                        .setAccount(target).setChatRoomMessage(message));
+                break;
+            case ChatRoomMemberExit:
+            case ChatRoomMemberKicked:
+                chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.ROOM_MEMBER_EXIT).setAccount(target));
+                break;
+            case ChatRoomInfoUpdated:
+                onRoomInfoUpdated();
+                break;
+            case ChatRoomQueueChange:
+                onQueueChange((ChatRoomQueueChangeAttachment) attachment);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Reads the room's new info from the chat room's "roomInfo" extension. */
+    private void onRoomInfoUpdated() {
+        toSingle(NIMClient.getService(ChatRoomService.class).fetchRoomInfo(roomId())).subscribe(chatRoomInfo -> {
+            AvRoomDataManager dataManager = AvRoomDataManager.get();
+            Object json = chatRoomInfo.getExtension() == null ? null : chatRoomInfo.getExtension().get("roomInfo");
+            if (dataManager.mCurrentRoomInfo == null || !(json instanceof String) || TextUtils.isEmpty((String) json)) {
+                return;
+            }
+            RoomInfo roomInfo = gson.fromJson((String) json, RoomInfo.class);
+            roomInfo.setRoomId(dataManager.getRoomId());
+            roomInfo.onlineNum = chatRoomInfo.getOnlineUserCount();
+            dataManager.mCurrentRoomInfo = roomInfo;
+            chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.ROOM_INFO_UPDATE));
+        }, error -> {
+        });
+    }
+
+    /**
+     * A seat's queue entry is the JSON of the member on it: OFFER seats the member, POLL empties
+     * the seat. Seats the room does not have are ignored.
+     */
+    private void onQueueChange(ChatRoomQueueChangeAttachment attachment) {
+        int position;
+        try {
+            position = Integer.parseInt(attachment.getKey());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        RoomQueueInfo queueInfo = AvRoomDataManager.get().mMicQueueMemberMap.get(position);
+        if (queueInfo == null) {
+            return;
+        }
+        MicMemberInfo member = gson.fromJson(attachment.getContent(), MicMemberInfo.class);
+        boolean seated = attachment.getChatRoomQueueChangeType() == ChatRoomQueueChangeAttachment.ChatRoomQueueChangeType.OFFER;
+        queueInfo.mChatRoomMember = seated ? member : null;
+        mCacheRoomQueueInfo = queueInfo;
+        chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.QUEUE_MEMBER_CHANGE)
+                .setMicPosition(position).setAccount(member == null ? null : member.getAccount())
+                .setRoomQueueInfo(queueInfo));
+    }
+
+    private static <T> Single<T> toSingle(InvocationFuture<T> future) {
+        return Single.create(emitter -> future.setCallback(new RequestCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                emitter.onSuccess(result);
+            }
+
+            @Override
+            public void onFailed(int code) {
+                emitter.onError(new Exception("IM request failed: " + code));
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+                emitter.onError(exception);
+            }
+        }));
+    }
+
+    /** A request without a result: true once it is done. */
+    private static Single<Boolean> done(InvocationFuture<Void> future) {
+        return Single.create(emitter -> future.setCallback(new RequestCallback<Void>() {
+            @Override
+            public void onSuccess(Void result) {
+                emitter.onSuccess(true);
+            }
+
+            @Override
+            public void onFailed(int code) {
+                emitter.onError(new Exception("IM request failed: " + code));
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+                emitter.onError(exception);
+            }
+        }));
+    }
+}

@@ -1,0 +1,108 @@
+package com.dratavan.xchat_android_core.manager;
+
+import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+
+/**
+ * Something that happened in the current room, published by IMNetEaseManager. event is the code
+ * the room screens switch on; the other fields are set as the code needs them.
+ */
+public class RoomEvent {
+    /** The user entered the room. */
+    public static final int ENTER_ROOM = 1;
+    /** The user was put out of the room (reason). */
+    public static final int KICK_OUT_ROOM = 2;
+    /** A message was added to the public screen (chatRoomMessage). */
+    public static final int RECEIVE_MSG = 3;
+    /** A member left the room (account). */
+    public static final int ROOM_MEMBER_EXIT = 8;
+    /** A seat got or lost its member (micPosition, account, roomQueueInfo). */
+    public static final int QUEUE_MEMBER_CHANGE = 9;
+    /** The room's info changed. */
+    public static final int ROOM_INFO_UPDATE = 10;
+    /** Someone entered the room (chatRoomMessage: a member-in notification). */
+    public static final int ROOM_MEMBER_IN = 67;
+
+    private int event;
+    private String account;
+    private int micPosition;
+    private int posState;
+    private String message;
+    private ChatRoomKickOutEvent reason;
+    private RoomQueueInfo roomQueueInfo;
+    private ChatRoomMessage chatRoomMessage;
+
+    public int getEvent() {
+        return event;
+    }
+
+    public RoomEvent setEvent(int event) {
+        this.event = event;
+        return this;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public RoomEvent setAccount(String account) {
+        this.account = account;
+        return this;
+    }
+
+    public int getMicPosition() {
+        return micPosition;
+    }
+
+    public RoomEvent setMicPosition(int micPosition) {
+        this.micPosition = micPosition;
+        return this;
+    }
+
+    public int getPosState() {
+        return posState;
+    }
+
+    public RoomEvent setPosState(int posState) {
+        this.posState = posState;
+        return this;
+    }
+
+    /** A text to show, e.g. why a gift could not be sent. */
+    public String getMessage() {
+        return message;
+    }
+
+    public RoomEvent setMessage(String message) {
+        this.message = message;
+        return this;
+    }
+
+    public ChatRoomKickOutEvent getReason() {
+        return reason;
+    }
+
+    public RoomEvent setReason(ChatRoomKickOutEvent reason) {
+        this.reason = reason;
+        return this;
+    }
+
+    public RoomQueueInfo getRoomQueueInfo() {
+        return roomQueueInfo;
+    }
+
+    public RoomEvent setRoomQueueInfo(RoomQueueInfo roomQueueInfo) {
+        this.roomQueueInfo = roomQueueInfo;
+        return this;
+    }
+
+    public ChatRoomMessage getChatRoomMessage() {
+        return chatRoomMessage;
+    }
+
+    public RoomEvent setChatRoomMessage(ChatRoomMessage chatRoomMessage) {
+        this.chatRoomMessage = chatRoomMessage;
+        return this;
+    }
+}
