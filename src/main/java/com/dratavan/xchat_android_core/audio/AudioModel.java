@@ -10,7 +10,7 @@ import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.base.BaseModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
-import com.dratavan.xchat_android_library.d.a.a_2;
+import com.dratavan.xchat_android_library.net.rx.RxNet;
 
 import io.reactivex.v;
 
@@ -50,7 +50,7 @@ public class AudioModel extends BaseModel implements IAudioModel {
 
     private AudioModel() {
         // The Api proxy is created once here and shared by every call through the singleton.
-        api = a_2.b(Api.class);
+        api = RxNet.create(Api.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.dratavan.xchat_android_core.base.BaseModel
 import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_core.utils.net.ServerException
-import com.dratavan.xchat_android_library.network.service.ServiceFactory
+import com.dratavan.xchat_android_library.net.rx.RxNet
 
 import io.reactivex.v
 
@@ -27,7 +27,7 @@ object DecorationModel : BaseModel() {
     /**
      * Built once when the object is first used, then shared by every call.
      */
-    private val api: Api = ServiceFactory.create(Api::class.java)
+    private val api: Api = RxNet.create(Api::class.java)
 
     /** 获取装饰品列表 */
     suspend fun getDecorationInfoList(dressType: Int): List<DecorationInfo> {

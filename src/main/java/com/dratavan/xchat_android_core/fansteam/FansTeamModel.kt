@@ -4,7 +4,7 @@ import com.dratavan.xchat_android_core.base.BaseModel
 import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.utils.net.ServerException
-import com.dratavan.xchat_android_library.net.retrofit.RetrofitFactory
+import com.dratavan.xchat_android_library.net.rx.RxNet
 import retrofit2.http.GET
 import retrofit2.http.Query
 import java.io.IOException
@@ -55,7 +55,7 @@ object FansTeamModel : BaseModel() {
     /**
      * Created once, when the object is first used.
      */
-    private val api: Api = RetrofitFactory.create(Api::class.java)
+    private val api: Api = RxNet.create(Api::class.java)
 
     /**
      * 获取初始化信息

@@ -29,7 +29,7 @@ import com.dratavan.xchat_android_core.utils.CurrentTimeUtils;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_core.withdraw.WithdrawModel;
-import com.dratavan.xchat_android_library.net.retrofit.RetrofitManager;
+import com.dratavan.xchat_android_library.net.rx.RxNet;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.NetworkUtils;
 import com.dratavan.xchat_android_library.utils.NumberParser;
@@ -62,7 +62,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
     private static final String TAG = "InitialModel";
     private static volatile IInitialModel model;
     private final MutableLiveData<List<MainTabInfo>> mainTabInfosLiveData = new MutableLiveData<>();
-    private final Api api = RetrofitManager.createApi(Api.class);
+    private final Api api = RxNet.create(Api.class);
     @Nullable
     private InitInfo cacheInitInfo;
     private boolean requesting;
@@ -128,8 +128,8 @@ public class InitialModel extends BaseModel implements IInitialModel {
             DynamicFaceModel.get().onReceiveOnlineFaceJson(initInfo.getFaceJson().getJson());
         }
         if (initInfo.getSplashVo() != null) {
-            DemoCache.saveSplashInfo(initInfo.getSplashVo());
             downloadSplashPicture(initInfo.getSplashVo().getPict());
+            DemoCache.saveSplashInfo(initInfo.getSplashVo());
         }
         if (!CollectionUtils.isEmpty(initInfo.getRights())) {
             NobleDataManager.get().setOnlineRights(initInfo.getRights());
@@ -159,6 +159,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
             CertificationModel.get().setCertificationType(initInfo.getCertificationType());
         }
         captchaSwitch = initInfo.isCaptchaSwitch();
+        reportSwitch = initInfo.isReportSwitch();
         //time
         timeDiff=System.currentTimeMillis()-NumberParser.parseLong(initInfo.getCurrentTime());
         teenagerMode=initInfo.getTeenagerMode();
@@ -181,7 +182,9 @@ public class InitialModel extends BaseModel implements IInitialModel {
             return;
         }
         String spPath = DemoCache.readSplashPicture();
-        if (!pict.equals(spPath) || !new File(pict).exists()) {
+        SplashComponent savedSplash = DemoCache.readSplashInfo();
+        if (savedSplash == null || !pict.equals(savedSplash.getPict())
+                || TextUtils.isEmpty(spPath) || !new File(spPath).exists()) {
             Single.create((SingleOnSubscribe<Boolean>) emitter -> {
                 Future<File> future = GlideApp.with(BasicConfig.INSTANCE.getAppContext())
                         .asFile()
@@ -311,7 +314,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
             return null;
         }
         if (!new File(splashPicture).exists()) {
-            downloadSplashPicture(splashPicture);
+            downloadSplashPicture(splashInfo.getPict());
             return null;
         }
         return splashInfo;
@@ -446,7 +449,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
 
     @Override
     public Single<ServiceResult> reportAdv(String imei, String oaid) {
-        return api.reportAdv(oaid, imei)
+        return api.reportAdv(imei, oaid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

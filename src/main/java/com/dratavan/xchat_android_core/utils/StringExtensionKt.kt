@@ -1,3 +1,5 @@
+@file:JvmName("StringExtensionKt")
+
 package com.dratavan.xchat_android_core.utils
 
 import android.graphics.Color
@@ -42,6 +44,10 @@ fun String?.subAndReplaceDot(maxLength: Int = 6): String {
         }
     }
 }
+
+// the same, called as a plain function: subAndReplaceDot(text, maxLength)
+@JvmName("subAndReplaceDotOf")
+fun subAndReplaceDot(text: String?, maxLength: Int): String = text.subAndReplaceDot(maxLength)
 
 
 //获取十六进制颜色值，有异常便返回默认值

@@ -4,7 +4,7 @@ import com.dratavan.xchat_android_core.base.BaseModel
 import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.utils.net.ServerException
-import com.dratavan.xchat_android_library.net.http.ApiFactory
+import com.dratavan.xchat_android_library.net.rx.RxNet
 import retrofit2.http.GET
 import retrofit2.http.Query
 import java.io.IOException
@@ -17,7 +17,7 @@ object VipModel: BaseModel() {
     /**
      * Built once on first use of the object and shared by every method.
      */
-    private val api = ApiFactory.create(Api::class.java)
+    private val api = RxNet.create(Api::class.java)
 
     /**
      * Failures reach the caller as exceptions. IOException becomes ServerException with code -1

@@ -10,7 +10,7 @@ import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.room.treasure_box.bean.BoxRankingInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
-import com.dratavan.xchat_android_library.net.retrofit.RetrofitFactory;
+import com.dratavan.xchat_android_library.net.rx.RxNet;
 
 import io.reactivex.v;
 
@@ -23,7 +23,7 @@ public class BoxRankingRepository {
      * Created once per repository instance, so callers going through getInstance share one API
      * proxy.
      */
-    private final BoxRankingApi api = RetrofitFactory.create(BoxRankingApi.class);
+    private final BoxRankingApi api = RxNet.create(BoxRankingApi.class);
 
     /**
      * The holder class is initialised on the first getInstance call, so the repository and its

@@ -18,7 +18,7 @@ import com.dratavan.xchat_android_core.room.game.GameInfo
 import com.dratavan.xchat_android_core.user.bean.UserInfo
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_core.utils.net.ServerException
-import com.dratavan.xchat_android_library.net.retrofit.RetrofitClient
+import com.dratavan.xchat_android_library.net.rx.RxNet
 import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -110,7 +110,7 @@ object HomeModel : BaseModel() {
     /**
      * Built once, when the object is first accessed, and shared by every call.
      */
-    private val api = RetrofitClient.create(Api::class.java)
+    private val api = RxNet.create(Api::class.java)
 
     /**
      * The same pattern repeats in every suspend method below. A failed ServiceResult becomes a

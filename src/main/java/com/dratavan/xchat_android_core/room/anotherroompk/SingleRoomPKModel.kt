@@ -3,7 +3,7 @@ package com.dratavan.xchat_android_core.room.anotherroompk
 import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import com.dratavan.xchat_android_library.d.a.RxNet
+import com.dratavan.xchat_android_library.net.rx.RxNet
 
 import io.reactivex.Single
 

@@ -4,7 +4,7 @@ import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.base.BaseModel
 import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import com.dratavan.xchat_android_library.d.a.a_2
+import com.dratavan.xchat_android_library.net.rx.RxNet
 
 import io.reactivex.v
 
@@ -17,7 +17,7 @@ import retrofit2.x.o
  */
 object GameModel : BaseModel() {
 
-    private val api: Api = a_2.b(Api::class.java)
+    private val api: Api = RxNet.create(Api::class.java)
 
     fun getGameCode(): v<GameCodeInfo> {
         // The uid is read from AuthModel on every call, so each code belongs to whoever is logged

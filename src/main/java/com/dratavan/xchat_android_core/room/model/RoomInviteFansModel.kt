@@ -4,7 +4,7 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.room.bean.RoomInviteFansInfo
 import com.dratavan.xchat_android_core.utils.net.handleBeanData
 import com.dratavan.xchat_android_core.utils.net.io2main
-import com.dratavan.xchat_android_library.d.a.a_2
+import com.dratavan.xchat_android_library.net.rx.RxNet
 
 import io.reactivex.v
 
@@ -13,7 +13,7 @@ import retrofit2.x.o
 import retrofit2.x.t
 
 object RoomInviteFansModel {
-    private val api: Api = a_2.b(Api::class.java)
+    private val api: Api = RxNet.create(Api::class.java)
 
     /**
      * Reads the current invite-fans state for the given room.

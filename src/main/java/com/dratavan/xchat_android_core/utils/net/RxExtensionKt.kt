@@ -1,3 +1,5 @@
+@file:JvmName("RxExtensionKt")
+
 package com.dratavan.xchat_android_core.utils.net
 
 import com.dratavan.xchat_android_core.bean.response.ServiceResult

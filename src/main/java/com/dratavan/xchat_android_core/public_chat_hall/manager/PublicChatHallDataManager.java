@@ -1,0 +1,28 @@
+package com.dratavan.xchat_android_core.public_chat_hall.manager;
+
+/**
+ * The public chat hall's ids, set from the app config.
+ */
+public class PublicChatHallDataManager {
+
+    private static final PublicChatHallDataManager INSTANCE = new PublicChatHallDataManager();
+
+    private long publicChatHallId;
+    private String publicChatHallUid;
+
+    public static PublicChatHallDataManager get() {
+        return INSTANCE;
+    }
+
+    public void setPublicChatHallId(long publicChatHallId) {
+        this.publicChatHallId = publicChatHallId;
+    }
+
+    public void setPublicChatHallUid(String publicChatHallUid) {
+        this.publicChatHallUid = publicChatHallUid;
+    }
+
+    public String getPublicChatHallUid() {
+        return publicChatHallUid;
+    }
+}
