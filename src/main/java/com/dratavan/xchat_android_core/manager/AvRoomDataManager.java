@@ -6,13 +6,15 @@ import android.util.SparseArray;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.bean.RoomMicInfo;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPkBean;
 import com.dratavan.xchat_android_core.room.bean.BoxSwitchVo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
-import com.netease.nimlib.sdk.NIMClient;
+import com.dratavan.xchat_android_core.user.UserModel;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomStatusChangeData;
@@ -96,7 +98,7 @@ public class AvRoomDataManager {
     }
 
     private static String currentAccount() {
-        return NIMClient.getCurrentAccount();
+        return String.valueOf(AuthModel.get().getCurrentUid());
     }
 
     /** Whether the user owns the current room. */
@@ -287,6 +289,13 @@ public class AvRoomDataManager {
     /** In dating mode the presider sits on the owner's seat. */
     public boolean isPreside(long uid) {
         return getMicPosition(uid) == OWNER_MIC_POSITION;
+    }
+
+    /** Whether the user has a VIP level (known for the signed-in user only). */
+    public boolean isDatingVip(long uid) {
+        UserInfo info = UserModel.get().getCacheLoginUserInfo();
+        return info != null && info.getUid() == uid && info.getUserVipInfoVO() != null
+                && info.getUserVipInfoVO().getVipLevel() > 0;
     }
 
     public boolean isDatingVipMic(int position) {

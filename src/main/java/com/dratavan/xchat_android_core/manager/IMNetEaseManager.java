@@ -3,6 +3,8 @@ package com.dratavan.xchat_android_core.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.auth.event.LoginEvent;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
@@ -11,6 +13,9 @@ import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
@@ -22,6 +27,9 @@ import com.netease.nimlib.sdk.friend.FriendServiceObserve;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,6 +70,12 @@ public class IMNetEaseManager {
      */
     public void init(Context context) {
         NIMClient.init(context);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if (!TextUtils.isEmpty(AuthModel.get().getTicket())) {
+            loginIm();
+        }
         NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(chatRoomMessageObserver, true);
         NIMClient.getService(ChatRoomServiceObserver.class)
                 .observeOnlineStatus(data -> AvRoomDataManager.get().chatRoomStatusChangeData = data, true);
@@ -75,6 +89,18 @@ public class IMNetEaseManager {
                         RelationShipEvent.FRIEND_DELETE, notify.getDeletedFriends()));
             }
         }, true);
+    }
+
+    /** Each sign-in also signs the IM in, as the user's uid. */
+    @Subscribe
+    public void onLogin(LoginEvent event) {
+        loginIm();
+    }
+
+    private void loginIm() {
+        AuthModel auth = AuthModel.get();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(auth.getCurrentUid()), auth.getTicket()));
+        auth.setImLogin(NIMClient.getStatus() == StatusCode.LOGINED);
     }
 
     public PublishProcessor<RoomEvent> getChatRoomEventObservable() {

@@ -33,7 +33,8 @@ public final class StubServer {
     /** Every area of the server, one line each. */
     private static List<Routes> areas() {
         return Arrays.asList(
-                new StartRoutes()
+                new StartRoutes(),
+                new UserRoutes()
         );
     }
 
