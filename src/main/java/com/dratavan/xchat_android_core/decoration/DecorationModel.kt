@@ -13,7 +13,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_core.utils.net.ServerException
 import com.dratavan.xchat_android_library.net.rx.RxNet
 
-import io.reactivex.v
+import io.reactivex.Single
 
 import java.io.IOException
 
@@ -49,12 +49,12 @@ object DecorationModel : BaseModel() {
     }
 
     // 赠送装饰品
-    fun sendDecoration(dressType: Int, id: Int, targetUid: Long): v<String> {
+    fun sendDecoration(dressType: Int, id: Int, targetUid: Long): Single<String> {
         // Unlike the other two calls, this one does not suspend; it hands back the Api's result
         // passed through RxHelper.handleSchAndExce and then handleStringData.
         return api.sendDecoration(dressType, id, targetUid)
-                .e(RxHelper.handleSchAndExce())
-                .e(RxHelper.handleStringData())
+                .compose(RxHelper.handleSchAndExce())
+                .compose(RxHelper.handleStringData())
     }
 
     suspend fun buyDecoration(dressType: Int, id: Int): String {
@@ -79,7 +79,7 @@ object DecorationModel : BaseModel() {
 
         @POST("/dress/shop/give")
         @FormUrlEncoded
-        fun sendDecoration(@Field("dressType") dressType: Int, @Field("id") id: Int, @Field("targetUid") targetUid: Long): v<ServiceResult<String>>
+        fun sendDecoration(@Field("dressType") dressType: Int, @Field("id") id: Int, @Field("targetUid") targetUid: Long): Single<ServiceResult<String>>
 
         @POST("/dress/shop/buy")
         @FormUrlEncoded
