@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 /**
@@ -17,6 +18,7 @@ public class App extends Application {
         BasicConfig.INSTANCE.setAppContext(this);
         String serverUrl = System.getProperty("yinyou.server", getString(R.string.server_url));
         UriProvider.initUri(serverUrl, serverUrl, serverUrl);
+        IMNetEaseManager.get().init(this);
         // Waits for the sign-in (done on the io scheduler), so the first screen's calls carry the
         // account; without a server the app starts signed out.
         AuthModel.get().login(getString(R.string.auth_account), getString(R.string.auth_password))

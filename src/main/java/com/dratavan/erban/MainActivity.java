@@ -3,13 +3,31 @@ package com.dratavan.erban;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dratavan.erban.splash.SplashActivity;
+import com.dratavan.xchat_android_core.home.bean.MainTabInfo;
+import com.dratavan.xchat_android_core.initial.InitialModel;
+
+import java.util.List;
+
 /**
- * The launcher: the home screen with its bottom tabs.
+ * The launcher: the home screen with its bottom tabs, taken from InitialModel (the five defaults or
+ * the server's bottom bar). The extra "gameTab" selects the 赛事 tab.
  */
 public class MainActivity extends AppCompatActivity {
+
+    public static final String KEY_GAME_TAB = "gameTab";
+    /** Tab type of 赛事 (InitialModel's default list: 派对 1, 广场 2, 赛事 3, 消息 4, 我的 5). */
+    private static final int TAB_TYPE_GAME = 3;
+
+    private LinearLayout tabBar;
+    private int selectedType;
 
     public static void start(Context context, Intent extras) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -24,5 +42,43 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        tabBar = findViewById(R.id.main_tabs);
+        if (getIntent().getBooleanExtra(KEY_GAME_TAB, false)) {
+            selectedType = TAB_TYPE_GAME;
+        }
+        InitialModel.get().getMainTabInfosLiveData().observe(this, this::showTabs);
+        if (savedInstanceState == null) {
+            startActivity(new Intent(this, SplashActivity.class));
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getBooleanExtra(KEY_GAME_TAB, false)) {
+            selectTab(TAB_TYPE_GAME);
+        }
+    }
+
+    private void showTabs(List<MainTabInfo> tabs) {
+        tabBar.removeAllViews();
+        for (MainTabInfo tab : tabs) {
+            TextView view = new TextView(this);
+            view.setText(tab.getTabName());
+            view.setGravity(Gravity.CENTER);
+            view.setTextColor(getResources().getColorStateList(R.color.main_tab_text, getTheme()));
+            view.setTag(tab.getTabType());
+            view.setOnClickListener(v -> selectTab((int) v.getTag()));
+            tabBar.addView(view, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        }
+        selectTab(selectedType != 0 ? selectedType : tabs.get(0).getTabType());
+    }
+
+    private void selectTab(int type) {
+        selectedType = type;
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            View view = tabBar.getChildAt(i);
+            view.setSelected((int) view.getTag() == type);
+        }
     }
 }

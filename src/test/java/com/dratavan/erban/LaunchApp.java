@@ -3,15 +3,24 @@ package com.dratavan.erban;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.dratavan.erban.testing.ServerRule;
+import com.google.gson.JsonParser;
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -21,17 +30,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Boots the app under Robolectric, prints the view tree, writes a screenshot.
- * Not matched by surefire's default includes, so `mvn test` skips it; run it with
- *   mvn test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.activity=...] [-Dlaunch.png=...]
- * or as a plain program (main below) on the test class path.
+ * Boots the app under Robolectric with the server stand-in running, prints the view tree and, on
+ * x86_64, writes a screenshot. Not matched by surefire's default includes, so `mvn test` skips it;
+ * run it with
+ *   mvn test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.activity=...]
+ *       [-Dlaunch.extras=key=value,...] [-Dlaunch.seed=area=file.json] [-Dlaunch.png=...]
+ * or as a plain program (main below) on the test class path. Extras "true"/"false" are booleans,
+ * whole numbers longs, anything else strings. launch.seed replaces one server area's data (e.g.
+ * start=bar.json for another bottom bar) before the start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule() {
+        @Override
+        protected void before() throws IOException {
+            super.before();
+            String seed = System.getProperty("launch.seed");
+            if (seed != null) {
+                String[] areaFile = seed.split("=", 2);
+                reseed(areaFile[0], JsonParser.parseString(
+                        new String(Files.readAllBytes(Paths.get(areaFile[1])), StandardCharsets.UTF_8)).getAsJsonObject());
+            }
+        }
+    };
+
     public static void main(String[] args) {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -46,10 +74,20 @@ public class LaunchApp {
     public void launch() throws Exception {
         String name = System.getProperty("launch.activity", MainActivity.class.getName());
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-        try (ActivityController<? extends Activity> c = Robolectric.buildActivity(cls).setup()) {
+        try (ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, extras()).setup()) {
             shadowOf(Looper.getMainLooper()).idle();
             View root = c.get().getWindow().getDecorView();
             dump(root, 0);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("dialog " + dialog.getClass().getName() + ":");
+                dump(dialog.getWindow().getDecorView(), 1);
+            }
+            String arch = System.getProperty("os.arch");
+            if (!"amd64".equals(arch) && !"x86_64".equals(arch)) {
+                System.out.println("launched " + name + "; no screenshot on " + arch);
+                return;
+            }
             String png = System.getProperty("launch.png", "target/launch.png");
             Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bmp));
@@ -60,6 +98,23 @@ public class LaunchApp {
             System.out.println("launched " + name + " (app " + c.get().getApplication().getClass().getName()
                     + "), screenshot " + new File(png).getAbsolutePath());
         }
+    }
+
+    private static Intent extras() {
+        Intent intent = new Intent();
+        String extras = System.getProperty("launch.extras", "");
+        for (String pair : extras.split(",")) {
+            if (pair.isEmpty()) continue;
+            String[] kv = pair.split("=", 2);
+            if (kv[1].equals("true") || kv[1].equals("false")) {
+                intent.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
+            } else if (kv[1].matches("-?\\d+")) {
+                intent.putExtra(kv[0], Long.parseLong(kv[1]));
+            } else {
+                intent.putExtra(kv[0], kv[1]);
+            }
+        }
+        return intent;
     }
 
     private static void dump(View v, int depth) {

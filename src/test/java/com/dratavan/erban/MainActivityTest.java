@@ -1,18 +1,92 @@
 package com.dratavan.erban;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.xchat_android_core.initial.InitialModel;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/** The start: the launcher shows the bottom tabs that InitialModel gives it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Field model = InitialModel.class.getDeclaredField("model");
+        model.setAccessible(true);
+        model.set(null, null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        ServerRule.call("POST", "stub/reset", null);
+    }
+
     @Test
-    public void startShowsTheTabBar() {
+    public void startShowsTheServersBottomBar() throws Exception {
+        JsonObject seed = ServerRule.seed("start");
+        JsonArray bar = seed.getAsJsonArray("bottomBar");
+        bar.get(0).getAsJsonObject().addProperty("tabName", "首页");
+        ServerRule.reseed("start", seed);
+
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNotNull(activity.findViewById(R.id.main_tabs));
+
+        assertEquals(Arrays.asList("首页", "广场", "赛事", "消息", "我的"), tabNames(activity));
+        assertTrue(tabs(activity).getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void gameTabSelectsTheMatchTab() {
+        Intent intent = new Intent().putExtra(MainActivity.KEY_GAME_TAB, true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+
+        ViewGroup tabs = tabs(activity);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            assertEquals("赛事".equals(((TextView) tabs.getChildAt(i)).getText().toString()),
+                    tabs.getChildAt(i).isSelected());
+        }
+    }
+
+    private static ViewGroup tabs(MainActivity activity) {
+        return activity.findViewById(R.id.main_tabs);
+    }
+
+    private static List<String> tabNames(MainActivity activity) {
+        List<String> names = new ArrayList<>();
+        ViewGroup tabs = tabs(activity);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            names.add(((TextView) tabs.getChildAt(i)).getText().toString());
+        }
+        return names;
     }
 }
