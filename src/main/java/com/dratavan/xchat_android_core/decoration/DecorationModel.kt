@@ -11,9 +11,9 @@ import com.dratavan.xchat_android_core.base.BaseModel
 import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_core.utils.net.ServerException
-import com.dratavan.xchat_android_library.network.service.ServiceFactory
+import com.dratavan.xchat_android_library.net.rx.RxNet
 
-import io.reactivex.v
+import io.reactivex.Single
 
 import java.io.IOException
 
@@ -27,7 +27,7 @@ object DecorationModel : BaseModel() {
     /**
      * Built once when the object is first used, then shared by every call.
      */
-    private val api: Api = ServiceFactory.create(Api::class.java)
+    private val api: Api = RxNet.create(Api::class.java)
 
     /** 获取装饰品列表 */
     suspend fun getDecorationInfoList(dressType: Int): List<DecorationInfo> {
@@ -49,12 +49,12 @@ object DecorationModel : BaseModel() {
     }
 
     // 赠送装饰品
-    fun sendDecoration(dressType: Int, id: Int, targetUid: Long): v<String> {
+    fun sendDecoration(dressType: Int, id: Int, targetUid: Long): Single<String> {
         // Unlike the other two calls, this one does not suspend; it hands back the Api's result
         // passed through RxHelper.handleSchAndExce and then handleStringData.
         return api.sendDecoration(dressType, id, targetUid)
-                .e(RxHelper.handleSchAndExce())
-                .e(RxHelper.handleStringData())
+                .compose(RxHelper.handleSchAndExce())
+                .compose(RxHelper.handleStringData())
     }
 
     suspend fun buyDecoration(dressType: Int, id: Int): String {
@@ -79,7 +79,7 @@ object DecorationModel : BaseModel() {
 
         @POST("/dress/shop/give")
         @FormUrlEncoded
-        fun sendDecoration(@Field("dressType") dressType: Int, @Field("id") id: Int, @Field("targetUid") targetUid: Long): v<ServiceResult<String>>
+        fun sendDecoration(@Field("dressType") dressType: Int, @Field("id") id: Int, @Field("targetUid") targetUid: Long): Single<ServiceResult<String>>
 
         @POST("/dress/shop/buy")
         @FormUrlEncoded
