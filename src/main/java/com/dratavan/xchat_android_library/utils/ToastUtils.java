@@ -2,6 +2,8 @@ package com.dratavan.xchat_android_library.utils;
 
 import android.widget.Toast;
 
+import androidx.annotation.StringRes;
+
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 /**
@@ -10,6 +12,10 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 public class ToastUtils {
 
     public static void show(String text) {
+        Toast.makeText(BasicConfig.INSTANCE.getAppContext(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showRes(@StringRes int text) {
         Toast.makeText(BasicConfig.INSTANCE.getAppContext(), text, Toast.LENGTH_SHORT).show();
     }
 }
