@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
+import com.dratavan.erban.base.BaseActivity;
 import com.dratavan.erban.splash.SplashActivity;
 import com.dratavan.xchat_android_core.home.bean.MainTabInfo;
 import com.dratavan.xchat_android_core.initial.InitialModel;
@@ -20,7 +19,7 @@ import java.util.List;
  * The launcher: the home screen with its bottom tabs, taken from InitialModel (the five defaults or
  * the server's bottom bar). The extra "gameTab" selects the 赛事 tab.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends BaseActivity {
 
     public static final String KEY_GAME_TAB = "gameTab";
     /** Tab type of 赛事 (InitialModel's default list: 派对 1, 广场 2, 赛事 3, 消息 4, 我的 5). */
