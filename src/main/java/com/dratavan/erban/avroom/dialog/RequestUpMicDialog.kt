@@ -6,7 +6,7 @@ package com.dratavan.erban.avroom.dialog
 
 import android.content.Context
 import com.dratavan.erban.R
-import com.dratavan.erban.databinding.RequestUpMicBinding
+import com.dratavan.erban.databinding.DialogRequestUpmicBinding
 import com.dratavan.erban.ui.widget.dialog.BaseBindingDialog
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager
@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo
 import com.dratavan.xchat_android_library.annotation.LayoutId
 
 @LayoutId(R.layout.dialog_request_upmic)
-class RequestUpMicDialog(context: Context) : BaseBindingDialog<RequestUpMicBinding>(context, R.style.dialog), android.view.View.OnClickListener {
+class RequestUpMicDialog(context: Context) : BaseBindingDialog<DialogRequestUpmicBinding>(context, R.style.dialog), android.view.View.OnClickListener {
 
     //用户信息
     private var user: UserInfo? = null

@@ -9,7 +9,7 @@ import android.content.Context
 import android.view.View
 import com.donkingliang.labels.LabelsView
 import com.dratavan.erban.R
-import com.dratavan.erban.databinding.SelectLabelBinding
+import com.dratavan.erban.databinding.DialogSelectLabelBinding
 import com.dratavan.erban.ui.widget.dialog.BaseBindingDialog
 import com.dratavan.xchat_android_library.annotation.LayoutId
 
@@ -24,7 +24,7 @@ class SelectLabelDialog(
         private val selectedLabel: String?,
         private val onLabelClickListener: LabelsView.OnLabelClickListener,
         private val onSaveClickListener: View.OnClickListener
-) : BaseBindingDialog<SelectLabelBinding>(context, R.style.dialog), View.OnClickListener {
+) : BaseBindingDialog<DialogSelectLabelBinding>(context, R.style.dialog), View.OnClickListener {
 
     override fun init() {
         binding.setClickListener(this)

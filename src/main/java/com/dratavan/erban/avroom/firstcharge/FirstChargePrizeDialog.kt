@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.dratavan.erban.R
 import com.dratavan.erban.common.widget.dialog.BaseBindingDialog
-import com.dratavan.erban.databinding.DialogFirstChargePrizeBinding
+import com.dratavan.erban.databinding.DialogFirstChargePrizeBinding2
 import com.dratavan.erban.image.RVDelegate
 import com.dratavan.xchat_android_core.pay.bean.FirstChargeReward
 import com.dratavan.xchat_android_library.annotation.LayoutId
@@ -14,7 +14,7 @@ class FirstChargePrizeDialog(
         context: Context,
         private val descText: String?,
         private val rewards: List<FirstChargeReward>?,
-) : BaseBindingDialog<DialogFirstChargePrizeBinding>(context) {
+) : BaseBindingDialog<DialogFirstChargePrizeBinding2>(context) {
 
     /**
      * Assigned in init, so it must not be read before init runs.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseDialog
-import com.dratavan.erban.databinding.DialogSelectPayTypeBinding
+import com.dratavan.erban.databinding.DialogSelectPayTypeBinding2
 import com.dratavan.xchat_android_core.pay.PayModel
 import com.dratavan.xchat_android_core.pay.PaymentActivity
 import com.dratavan.xchat_android_core.pay.bean.WalletInfo
@@ -16,7 +16,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils
 import io.reactivex.functions.Consumer
 
 @LayoutId(R.layout.dialog_select_pay_type)
-class SelectPayTypeDialog : BaseDialog<DialogSelectPayTypeBinding>() {
+class SelectPayTypeDialog : BaseDialog<DialogSelectPayTypeBinding2>() {
 
     companion object {
         fun newInstance(chargeProdId: String, descText: String): SelectPayTypeDialog {

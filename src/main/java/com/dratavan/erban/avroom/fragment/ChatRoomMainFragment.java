@@ -32,7 +32,7 @@ import com.dratavan.erban.avroom.adapter.SelectGameAdapter;
 import com.dratavan.erban.avroom.dialog.ExitRoomPopup;
 import com.dratavan.erban.avroom.widget.GiftV2View;
 import com.dratavan.erban.base.BaseFragment;
-import com.dratavan.erban.databinding.ChatRoomGameMainBinding;
+import com.dratavan.erban.databinding.FragmentChatroomGameMainBinding;
 import com.dratavan.erban.friend.view.SelectFriendActivity;
 import com.dratavan.erban.home.helper.GameRoomHelper;
 import com.dratavan.erban.ui.widget.ShareDialog;
@@ -92,7 +92,7 @@ public class ChatRoomMainFragment extends BaseFragment
     private String followType = "";
     private ImageView followButton;
     private ShareDialog shareDialog;
-    private ChatRoomGameMainBinding binding;
+    private FragmentChatroomGameMainBinding binding;
     private Fragment currentFragment;
     private SelectGameAdapter gameAdapter;
 

@@ -11,7 +11,7 @@ import com.dratavan.erban.avroom.adapter.MicListener
 import com.dratavan.erban.avroom.adapter.MiniGameMicAdapter
 import com.dratavan.erban.avroom.firstcharge.FirstChargePrizeDialog
 import com.dratavan.erban.avroom.presenter.GameRoomPresenter
-import com.dratavan.erban.databinding.GameRoomBinding
+import com.dratavan.erban.databinding.FragmentGameRoomBinding
 import com.dratavan.erban.callback.GameDelegate
 import com.dratavan.erban.callback.GameStatusListener
 import com.dratavan.erban.room.contribution.GameRoomView
@@ -36,7 +36,7 @@ class GameRoomFragment : BaseRoomFragment<GameRoomView, GameRoomPresenter>(), Vi
      * matches.
      */
     private var miniMicVisible: Boolean = false
-    private lateinit var gameBinding: GameRoomBinding
+    private lateinit var gameBinding: FragmentGameRoomBinding
     private lateinit var gameDelegate: GameDelegate
 
     /**
@@ -106,9 +106,9 @@ class GameRoomFragment : BaseRoomFragment<GameRoomView, GameRoomPresenter>(), Vi
     override fun onFindViews() {
         super.onFindViews()
         // Throws if mView carries no data binding. The cast expects fragment_game_room to produce
-        // GameRoomBinding.
+        // FragmentGameRoomBinding.
         val bind = DataBindingUtil.bind<ViewDataBinding>(mView)!!
-        gameBinding = bind as GameRoomBinding
+        gameBinding = bind as FragmentGameRoomBinding
         gameBinding.setLifecycleOwner(this);
         gameBinding.setClick(this)
         gameBinding.setFlag(false)

@@ -39,7 +39,7 @@ import com.dratavan.erban.avroom.presenter.HomePartyPresenter;
 import com.dratavan.erban.avroom.widget.PKBoardView;
 import com.dratavan.erban.base.BaseMvpActivity;
 import com.dratavan.erban.common.widget.dialog.ConfirmDialog;
-import com.dratavan.erban.databinding.FragmentAvRoomGameBinding2;
+import com.dratavan.erban.databinding.FragmentAvRoomGameBinding;
 import com.dratavan.erban.room.contribution.ContributionView;
 import com.dratavan.erban.room.guard.GiftValueGuard;
 import com.dratavan.erban.treasurebox.entry.TreasureBoxEntryHelper;
@@ -104,7 +104,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
      * Assigned in onFindViews from the root view. It is null before that, so every view update
      * here depends on onFindViews having run.
      */
-    private FragmentAvRoomGameBinding2 binding;
+    private FragmentAvRoomGameBinding binding;
     /**
      * Current user id, captured once in initiate. updateDragonBarVisibility reads it to decide
      * whether the user is on a mic seat.

@@ -1,7 +1,7 @@
 package com.dratavan.erban.avroom.ktv;
 
 import com.dratavan.erban.base.BaseMsListViewModel;
-import com.dratavan.erban.databinding.MusicListView;
+import com.dratavan.erban.databinding.ActivityKtvSelectSongBinding;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.room.ktv.KtvModel;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
@@ -10,9 +10,9 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-public class HotMusicViewModel extends BaseMsListViewModel<MusicListView, MusicInfo> {
+public class HotMusicViewModel extends BaseMsListViewModel<ActivityKtvSelectSongBinding, MusicInfo> {
 
-  public HotMusicViewModel(MusicListView view) {
+  public HotMusicViewModel(ActivityKtvSelectSongBinding view) {
     super(view);
   }
 

@@ -12,7 +12,7 @@ import com.dratavan.erban.decoration.view.widgets.DecorationSectionView;
 import com.dratavan.erban.adapter.TabPagerAdapter;
 import com.dratavan.erban.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.dratavan.erban.ui.widget.magicindicator.ViewPagerHelper;
-import com.dratavan.erban.databinding.KtvRoomListBinding;
+import com.dratavan.erban.databinding.ActivityKtvRoomListBinding;
 import com.dratavan.xchat_android_core.home.bean.TabInfo;
 import com.dratavan.xchat_android_library.annotation.LayoutId;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @LayoutId(R.layout.activity_ktv_room_list)
-public class KtvRoomListActivity extends BaseBindingActivity<KtvRoomListBinding> implements DecorationSectionView.SectionSelectListener {
+public class KtvRoomListActivity extends BaseBindingActivity<ActivityKtvRoomListBinding> implements DecorationSectionView.SectionSelectListener {
 
     @Override
     protected void init() {

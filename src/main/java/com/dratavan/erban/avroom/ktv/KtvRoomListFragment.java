@@ -11,7 +11,7 @@ import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.base.BaseBindingFragment;
 import com.dratavan.erban.bindadapter.BaseAdapter;
-import com.dratavan.erban.databinding.KtvRoomListBinding;
+import com.dratavan.erban.databinding.FragmentRecyclerViewBindNoBgBinding;
 import com.dratavan.xchat_android_core.room.ktv.bean.KtvRoomInfo;
 import com.dratavan.xchat_android_library.annotation.LayoutId;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * 房间列表
  */
 @LayoutId(R.layout.fragment_recycler_view_bind_no_bg)
-public class KtvRoomListFragment extends BaseBindingFragment<KtvRoomListBinding> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class KtvRoomListFragment extends BaseBindingFragment<FragmentRecyclerViewBindNoBgBinding> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     private KtvRoomListViewModel viewModel;
     private BaseAdapter<KtvRoomInfo> roomAdapter;

@@ -30,7 +30,7 @@ import com.dratavan.erban.base.BaseBindingActivity;
 import com.dratavan.erban.bindadapter.BaseAdapter;
 import com.dratavan.erban.ui.widget.magicindicator.utils.DensityUtil;
 import com.dratavan.erban.utils.UserUtil;
-import com.dratavan.erban.databinding.KtvSearchBinding;
+import com.dratavan.erban.databinding.ActivityKtvSearchSongBinding;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.event.KtvEvent;
@@ -43,7 +43,7 @@ import com.dratavan.xchat_android_library.utils.ClickUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @LayoutId(R.layout.activity_ktv_search_song)
-public class KtvSearchSongActivity extends BaseBindingActivity<KtvSearchBinding> implements TextWatcher, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, TextView.OnEditorActionListener {
+public class KtvSearchSongActivity extends BaseBindingActivity<ActivityKtvSearchSongBinding> implements TextWatcher, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, TextView.OnEditorActionListener {
 
     private BaseAdapter<MusicInfo> adapter;
     private KtvSearchViewModel searchPresenter;

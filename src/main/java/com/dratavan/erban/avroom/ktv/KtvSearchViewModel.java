@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dratavan.erban.base.BaseMsListViewModel;
-import com.dratavan.erban.databinding.KtvSearchBinding;
+import com.dratavan.erban.databinding.ActivityKtvSearchSongBinding;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.room.ktv.KtvModel;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
@@ -16,11 +16,11 @@ import io.reactivex.Single;
 import java.util.ArrayList;
 import java.util.List;
 
-public class KtvSearchViewModel extends BaseMsListViewModel<KtvSearchBinding, MusicInfo> {
+public class KtvSearchViewModel extends BaseMsListViewModel<ActivityKtvSearchSongBinding, MusicInfo> {
 
     private String keyword;
 
-    public KtvSearchViewModel(KtvSearchBinding binding) {
+    public KtvSearchViewModel(ActivityKtvSearchSongBinding binding) {
         super(binding);
 
     }

@@ -19,7 +19,7 @@ import com.dratavan.erban.base.BaseBindingActivity;
 import com.dratavan.erban.bindadapter.BaseAdapter;
 import com.dratavan.erban.common.widget.dialog.ConfirmDialog;
 import com.dratavan.erban.utils.UserUtil;
-import com.dratavan.erban.databinding.MusicListView;
+import com.dratavan.erban.databinding.ActivityKtvSelectSongBinding;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.event.MusicCountEvent;
@@ -32,7 +32,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @LayoutId(R.layout.activity_ktv_select_song)
-public class KtvSelectSongActivity extends BaseBindingActivity<MusicListView> implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
+public class KtvSelectSongActivity extends BaseBindingActivity<ActivityKtvSelectSongBinding> implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
     private BaseAdapter<MusicInfo> adapter;
     private HotMusicViewModel songPresenter;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.widget.MessageView;
 import com.dratavan.erban.common.widget.dialog.ConfirmDialog;
-import com.dratavan.erban.databinding.KtvSelectSongBinding;
+import com.dratavan.erban.databinding.DialogKtvSelectSongBinding;
 import com.dratavan.erban.ui.widget.dialog.BaseBindingDialog;
 import com.dratavan.erban.utils.UserUtil;
 import com.dratavan.xchat_android_core.manager.AudioEngineManager;
@@ -24,7 +24,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
  * Confirms one song request; checks run in order: KTV mode, then mic seat, then the server call.
  */
 @LayoutId(R.layout.dialog_ktv_select_song)
-public class KtvSelectSongDialog extends BaseBindingDialog<KtvSelectSongBinding>
+public class KtvSelectSongDialog extends BaseBindingDialog<DialogKtvSelectSongBinding>
     implements View.OnClickListener {
 
   private MusicInfo musicInfo;

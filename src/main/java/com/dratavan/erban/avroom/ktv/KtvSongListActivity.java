@@ -15,7 +15,7 @@ import com.dratavan.erban.R;
 import com.dratavan.erban.base.BaseBindingActivity;
 import com.dratavan.erban.base.TitleBar;
 import com.dratavan.erban.bindadapter.BaseAdapter;
-import com.dratavan.erban.databinding.KtvSongListBinding;
+import com.dratavan.erban.databinding.ActivityKtvSongListBinding;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.event.KtvEvent;
@@ -31,7 +31,7 @@ import java.util.Collections;
  * 房间已点列表
  */
 @LayoutId(R.layout.activity_ktv_song_list)
-public class KtvSongListActivity extends BaseBindingActivity<KtvSongListBinding> implements SwipeRefreshLayout.OnRefreshListener {
+public class KtvSongListActivity extends BaseBindingActivity<ActivityKtvSongListBinding> implements SwipeRefreshLayout.OnRefreshListener {
 
     private RoomMusicViewModel viewModel;
     private BaseAdapter<MusicInfo> adapter;

@@ -3,7 +3,7 @@ package com.dratavan.erban.avroom.ktv;
 import androidx.lifecycle.MutableLiveData;
 
 import com.dratavan.erban.base.BaseMsListViewModel;
-import com.dratavan.erban.databinding.KtvSongListBinding;
+import com.dratavan.erban.databinding.ActivityKtvSongListBinding;
 import com.dratavan.erban.utils.UserUtil;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.room.ktv.KtvModel;
@@ -15,11 +15,11 @@ import io.reactivex.SingleSource;
 
 import java.util.List;
 
-public class RoomMusicViewModel extends BaseMsListViewModel<KtvSongListBinding, MusicInfo> {
+public class RoomMusicViewModel extends BaseMsListViewModel<ActivityKtvSongListBinding, MusicInfo> {
 
   public MutableLiveData<Integer> musicCount;
 
-  public RoomMusicViewModel(KtvSongListBinding view) {
+  public RoomMusicViewModel(ActivityKtvSongListBinding view) {
     super(view);
     musicCount = new MutableLiveData<>();
     // Fifty songs per page; the count starts at zero so observers have a value before the first

@@ -12,7 +12,7 @@ import com.jungly.gridpasswordview.GridPasswordView
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseDialog
 import com.dratavan.erban.common.widget.dialog.ConfirmDialog
-import com.dratavan.erban.databinding.RedPackageSendBinding
+import com.dratavan.erban.databinding.DialogRedPackageSendBinding
 import com.dratavan.erban.pay.password.GiveGoldPasswordDialog
 import com.dratavan.erban.ui.login.BindPhoneActivity
 import com.dratavan.erban.ui.pay.ChargeActivity
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @LayoutId(R.layout.dialog_red_package_send)
-class RedPackageSendDialog : BaseDialog<RedPackageSendBinding>(), GridPasswordView.OnPasswordChangedListener, TextWatcher {
+class RedPackageSendDialog : BaseDialog<DialogRedPackageSendBinding>(), GridPasswordView.OnPasswordChangedListener, TextWatcher {
 
     private var allRed = false // 全麦
     private var giftType = false // 礼物红包

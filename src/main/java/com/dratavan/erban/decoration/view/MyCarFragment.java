@@ -23,7 +23,7 @@ import com.dratavan.erban.decoration.viewmodel.CarListViewModel;
 import com.dratavan.erban.status.NoDataFragment;
 import com.dratavan.erban.status.NoDataFragmentHelper;
 import com.dratavan.erban.ui.widget.LoadingDialog;
-import com.dratavan.erban.databinding.FragmentMyDecorationCommonBinding;
+import com.dratavan.erban.databinding.FrgMyDecorationCommonBinding;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.decoration.car.CarModel;
 import com.dratavan.xchat_android_core.decoration.car.bean.CarInfo;
@@ -35,7 +35,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 import java.util.List;
 
 @LayoutId(R.layout.frg_my_decoration_common)
-public class MyCarFragment extends BaseBindingFragment<FragmentMyDecorationCommonBinding> {
+public class MyCarFragment extends BaseBindingFragment<FrgMyDecorationCommonBinding> {
 
     private MyCarAdapter adapter;
     private CarListViewModel viewModel;

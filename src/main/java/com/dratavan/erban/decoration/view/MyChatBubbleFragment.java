@@ -21,7 +21,7 @@ import com.dratavan.erban.decoration.adapter.MyChatBubbleAdapter;
 import com.dratavan.erban.decoration.viewmodel.BubbleViewModel;
 import com.dratavan.erban.status.NoDataFragment;
 import com.dratavan.erban.status.NoDataFragmentHelper;
-import com.dratavan.erban.databinding.FragmentMyChatBubbleBinding2;
+import com.dratavan.erban.databinding.FragmentMyChatBubbleBinding;
 import com.dratavan.xchat_android_core.decoration.headwear.bean.ChatBubbleInfo;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_library.annotation.LayoutId;
@@ -30,7 +30,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import java.util.Objects;
 
 @LayoutId(R.layout.fragment_my_chat_bubble)
-public class MyChatBubbleFragment extends BaseBindingFragment<FragmentMyChatBubbleBinding2> {
+public class MyChatBubbleFragment extends BaseBindingFragment<FragmentMyChatBubbleBinding> {
 
     private BubbleViewModel viewModel;
     private MyChatBubbleAdapter adapter;

@@ -34,7 +34,7 @@ import com.dratavan.erban.ui.widget.magicindicator.ViewPagerHelper;
 import com.dratavan.erban.ui.widget.magicindicator.util.DensityUtil;
 import com.dratavan.erban.ui.widget.rollviewpager.RollPagerUtil;
 import com.dratavan.erban.ui.widget.rollviewpager.hintview.ColorPointHintView;
-import com.dratavan.erban.databinding.ActivityMyDecorationBinding2;
+import com.dratavan.erban.databinding.ActivityMyDecorationBinding;
 import com.dratavan.xchat_android_core.home.bean.BannerInfo;
 import com.dratavan.xchat_android_core.home.bean.TabInfo;
 import com.dratavan.xchat_android_core.home.model.GameHomeModel;
@@ -50,7 +50,7 @@ import java.util.Iterator;
 import java.util.List;
 
 @LayoutId(R.layout.activity_my_decoration)
-public class MyDecorationActivity extends BaseBindingActivity<ActivityMyDecorationBinding2> implements
+public class MyDecorationActivity extends BaseBindingActivity<ActivityMyDecorationBinding> implements
         DecorationHost,
         View.OnClickListener,
         DecorationTabAdapter.OnTabSelectListener {

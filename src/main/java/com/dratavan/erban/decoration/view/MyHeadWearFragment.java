@@ -22,7 +22,7 @@ import com.dratavan.erban.decoration.adapter.MyHeadWearAdapter;
 import com.dratavan.erban.decoration.viewmodel.HeadWearViewModel;
 import com.dratavan.erban.status.NoDataFragment;
 import com.dratavan.erban.status.NoDataFragmentHelper;
-import com.dratavan.erban.databinding.FragmentMyDecorationCommonBinding;
+import com.dratavan.erban.databinding.FrgMyDecorationCommonBinding;
 import com.dratavan.xchat_android_core.decoration.headwear.bean.HeadWearInfo;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_library.annotation.LayoutId;
@@ -31,7 +31,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import java.util.List;
 
 @LayoutId(R.layout.frg_my_decoration_common)
-public class MyHeadWearFragment extends BaseBindingFragment<FragmentMyDecorationCommonBinding> {
+public class MyHeadWearFragment extends BaseBindingFragment<FrgMyDecorationCommonBinding> {
 
     private HeadWearViewModel viewModel;
     private MyHeadWearAdapter adapter;

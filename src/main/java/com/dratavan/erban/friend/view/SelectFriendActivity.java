@@ -12,7 +12,7 @@ import com.dratavan.erban.adapter.TabPagerAdapter;
 import com.dratavan.erban.base.BaseBindingActivity;
 import com.dratavan.erban.base.TitleBar;
 import com.dratavan.erban.common.widget.dialog.ConfirmDialog;
-import com.dratavan.erban.databinding.ActivitySelectFriendBinding;
+import com.dratavan.erban.databinding.ActivitySelectFriendBinding2;
 import com.dratavan.erban.decoration.view.widgets.DecorationSectionView;
 import com.dratavan.erban.home.fragment.AttentionListFragment;
 import com.dratavan.erban.team.view.TeamFragment;
@@ -40,7 +40,7 @@ import java.util.List;
  * 选择好友界面
  */
 @LayoutId(R.layout.activity_select_friend)
-public class SelectFriendActivity extends BaseBindingActivity<ActivitySelectFriendBinding> implements DecorationSectionView.SectionSelectListener {
+public class SelectFriendActivity extends BaseBindingActivity<ActivitySelectFriendBinding2> implements DecorationSectionView.SectionSelectListener {
     /**
      * Starts at three tabs; init raises it to four when the family team tab is shown.
      */

@@ -38,7 +38,7 @@ import com.dratavan.erban.ui.pay.ChargeActivity
 import com.dratavan.erban.ui.relation.AttentionListActivity
 import com.dratavan.erban.ui.relation.FansListActivity
 import com.dratavan.erban.ui.widget.SimplePageChangeListener
-import com.dratavan.erban.databinding.MeFragmentBinding
+import com.dratavan.erban.databinding.FragmentMeBinding
 import com.dratavan.erban.vip.VipMainActivity
 import com.dratavan.erban.vip.VipViewModel
 import com.dratavan.xchat_android_core.auth.AuthModel
@@ -73,7 +73,7 @@ import java.util.concurrent.TimeUnit
 class MeFragment : BaseFragment(), View.OnClickListener {
 
     private var userInfo: UserInfo? = null
-    private lateinit var binding: MeFragmentBinding
+    private lateinit var binding: FragmentMeBinding
     private var countdownDisposable: Disposable? = null
     private var entrancePage = 0
     private var gamePage = 0
@@ -376,7 +376,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
     override fun onSetListener() {
         // binding is lateinit. Every observer, EventBus handler and click handler here reads it,
         // so they all need this bind to have run first.
-        binding = DataBindingUtil.bind<MeFragmentBinding>(mView)!!
+        binding = DataBindingUtil.bind<FragmentMeBinding>(mView)!!
         binding.clickListener = this
     }
 

@@ -10,7 +10,7 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.dratavan.erban.R
 import com.dratavan.erban.avroom.adapter.FragmentPageAdapter
 import com.dratavan.erban.base.BaseFragment
-import com.dratavan.erban.databinding.FragmentPartyBinding
+import com.dratavan.erban.databinding.FragmentPartyBinding2
 import com.dratavan.erban.home.HomeViewModel
 import com.dratavan.erban.home.adapter.TabTitleAdapter
 import com.dratavan.erban.ui.widget.magicindicator.ViewPagerHelper
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Home tab page with a pager of room lists, one page per tag from HomeViewModel.
  */
 class PartyFragment : BaseFragment(), TabTitleAdapter.TabClickListener {
-    private lateinit var mBinding: FragmentPartyBinding
+    private lateinit var mBinding: FragmentPartyBinding2
 
     private val fragments = arrayListOf<Fragment>()
     private val titles = arrayListOf<CharSequence?>()
@@ -107,7 +107,7 @@ class PartyFragment : BaseFragment(), TabTitleAdapter.TabClickListener {
     }
 
     override fun onFindViews() {
-        mBinding = DataBindingUtil.bind<FragmentPartyBinding>(mView)!!
+        mBinding = DataBindingUtil.bind<FragmentPartyBinding2>(mView)!!
     }
 
     override fun getRootLayoutId(): Int {

@@ -26,7 +26,7 @@ import com.dratavan.erban.extension.image.loadUrlWithDefaults
 import com.dratavan.erban.ui.webview.CommonWebViewActivity
 import com.dratavan.erban.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.dratavan.erban.ui.widget.magicindicator.ViewPagerHelper
-import com.dratavan.erban.databinding.FragmentRecommendBinding
+import com.dratavan.erban.databinding.FragmentRecommendBinding2
 import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.home.bean.BannerInfo
 import com.dratavan.xchat_android_core.home.event.RefreshHomeDataEvent
@@ -47,7 +47,7 @@ class RecommendFragment : BaseFragment(), HomeTabAdapter.ItemClickListener {
     private val tabNames = arrayOf("A", "B", "C")
     private var currentTab = tabNames[0]
 
-    private lateinit var binding: FragmentRecommendBinding
+    private lateinit var binding: FragmentRecommendBinding2
 
     companion object {
         fun newInstance(): RecommendFragment {
@@ -158,7 +158,7 @@ class RecommendFragment : BaseFragment(), HomeTabAdapter.ItemClickListener {
     }
 
     override fun onFindViews() {
-        this.binding = DataBindingUtil.bind<FragmentRecommendBinding>(mView)!!
+        this.binding = DataBindingUtil.bind<FragmentRecommendBinding2>(mView)!!
     }
 
     override fun getRootLayoutId(): Int = R.layout.fragment_recommend

@@ -8,7 +8,7 @@ import android.view.View
 import com.netease.nim.uikit.StatusBarUtil
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseBindingActivity
-import com.dratavan.erban.databinding.SkillEditBinding
+import com.dratavan.erban.databinding.ActivitySkillEditBinding
 import com.dratavan.erban.skill.api.SkillModel
 import com.dratavan.erban.skill.api.SkillPropertyCache
 import com.dratavan.xchat_android_core.skill.entity.SkillPropertyEntity
@@ -20,7 +20,7 @@ import io.reactivex.functions.Consumer
  */
 @SuppressLint("CheckResult")
 @LayoutId(R.layout.activity_skill_edit)
-class AddSkillActivity : BaseBindingActivity<SkillEditBinding>() {
+class AddSkillActivity : BaseBindingActivity<ActivitySkillEditBinding>() {
 
     companion object Launcher {
         /**

@@ -2,7 +2,7 @@ package com.dratavan.erban.skill.activity
 
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseBindingActivity
-import com.dratavan.erban.databinding.SkillEditBinding
+import com.dratavan.erban.databinding.ActivitySkillEditBinding
 import com.dratavan.erban.skill.SkillCardConverter
 import com.dratavan.erban.skill.SkillDataDelegate
 import com.dratavan.erban.ui.widget.dialog.ConfirmDialog
@@ -12,7 +12,7 @@ import com.dratavan.xchat_android_core.skill.entity.SkillRecordEntity
 /**
  * 保存技能设置弹框
  */
-class SaveSkillDialog(private val activity: BaseBindingActivity<SkillEditBinding>) {
+class SaveSkillDialog(private val activity: BaseBindingActivity<ActivitySkillEditBinding>) {
 
     /**
      * One dialog is built per instance and reused by showDialog.

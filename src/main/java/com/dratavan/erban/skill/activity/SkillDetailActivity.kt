@@ -5,7 +5,7 @@ import android.view.View
 import com.netease.nim.uikit.StatusBarUtil
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseBindingActivity
-import com.dratavan.erban.databinding.SkillEditBinding
+import com.dratavan.erban.databinding.ActivitySkillEditBinding
 import com.dratavan.erban.skill.api.SkillModel
 import com.dratavan.xchat_android_core.skill.entity.SkillRecordEntity
 import com.dratavan.xchat_android_library.annotation.LayoutId
@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer
  */
 @SuppressLint("CheckResult")
 @LayoutId(R.layout.activity_skill_edit)
-class SkillDetailActivity : BaseBindingActivity<SkillEditBinding>() {
+class SkillDetailActivity : BaseBindingActivity<ActivitySkillEditBinding>() {
 
     companion object
 

@@ -13,7 +13,7 @@ import com.netease.nim.uikit.StatusBarUtil
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseBindingActivity
 import com.dratavan.erban.common.EmptyViewHelper
-import com.dratavan.erban.databinding.SkillHomeBinding
+import com.dratavan.erban.databinding.ActivitySkillHomeBinding
 import com.dratavan.erban.skill.adapter.MineSkillCardAdapter
 import com.dratavan.erban.skill.api.SkillModel
 import com.dratavan.erban.skill.api.SkillModel2
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 用户技能卡首页（公共）
  */
 @LayoutId(R.layout.activity_skill_home)
-class SkillHomeActivity : BaseBindingActivity<SkillHomeBinding>() {
+class SkillHomeActivity : BaseBindingActivity<ActivitySkillHomeBinding>() {
 
     /**
      * 当前页面的类型

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.dratavan.erban.R
 import com.dratavan.erban.common.widget.dialog.BaseBindingDialog
-import com.dratavan.erban.databinding.DialogAddSkillItemBinding
+import com.dratavan.erban.databinding.DialogAddSkillItemBinding2
 import com.dratavan.erban.skill.adapter.SkillSelectionAdapter
 import com.dratavan.erban.skill.decoration.SkillGridItemDecoration
 import com.dratavan.erban.ui.widget.magicindicator.util.DensityUtil
@@ -19,7 +19,7 @@ class SkillSelectionDialog(
     context: Context,
     private var props: PropsEntity?,
     val callback: (List<PropDictVo>) -> Unit
-) : BaseBindingDialog<DialogAddSkillItemBinding>(context) {
+) : BaseBindingDialog<DialogAddSkillItemBinding2>(context) {
 
     private lateinit var adapter: SkillSelectionAdapter
 

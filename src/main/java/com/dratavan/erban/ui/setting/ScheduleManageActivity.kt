@@ -6,13 +6,13 @@ import android.view.View
 import com.idlefish.flutterboost.s
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseBindingActivity
-import com.dratavan.erban.databinding.ScheduleManageBinding
+import com.dratavan.erban.databinding.ActivityScheduleManageBinding
 import com.dratavan.erban.ui.webview.CommonWebViewActivity
 import com.dratavan.xchat_android_core.UriProvider
 import com.dratavan.xchat_android_library.annotation.LayoutId
 
 @LayoutId(R.layout.activity_schedule_manage)
-class ScheduleManageActivity : BaseBindingActivity<ScheduleManageBinding>() {
+class ScheduleManageActivity : BaseBindingActivity<ActivityScheduleManageBinding>() {
 
     companion object NAME {
         fun start(context: Context) = context.startActivity(Intent(context,ScheduleManageActivity::class.java))

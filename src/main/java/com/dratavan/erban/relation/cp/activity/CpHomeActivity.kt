@@ -14,7 +14,7 @@ import com.dratavan.erban.common.widget.dialog.ConfirmDialog
 import com.dratavan.erban.relation.cp.viewmodel.CpViewModel
 import com.dratavan.erban.ui.relation.FansListActivity
 import com.dratavan.erban.ui.user.UserInfoActivity
-import com.dratavan.erban.databinding.ActivityCpHomeBinding
+import com.dratavan.erban.databinding.ActivityCpHomeBinding2
 import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.relation.cp.CpBindUnbindEvent
 import com.dratavan.xchat_android_library.annotations.LayoutId
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @LayoutId(R.layout.activity_cp_home)
-class CpHomeActivity : BaseBindingActivity<ActivityCpHomeBinding>() {
+class CpHomeActivity : BaseBindingActivity<ActivityCpHomeBinding2>() {
 
     private val viewModel : CpViewModel by viewModels()
     /**

@@ -19,7 +19,7 @@ import com.dratavan.erban.textspan.CpDataManager
 import com.dratavan.erban.textspan.SpannableHelper
 import com.dratavan.erban.util.EmptyViewFactory
 import com.dratavan.erban.ui.widget.dialog.ConfirmDialog
-import com.dratavan.erban.databinding.ActivityCpInviteRecordBinding
+import com.dratavan.erban.databinding.ActivityCpInviteRecordBinding2
 import com.dratavan.xchat_android_core.relation.cp.CpBindUnbindEvent
 import com.dratavan.xchat_android_core.relation.cp.CpInviteDetailEntity
 import com.dratavan.xchat_android_core.relation.cp.UserCpListEntity
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @LayoutId(R.layout.activity_cp_invite_record)
-class CpInviteRecordActivity : BaseBindingActivity<ActivityCpInviteRecordBinding>() {
+class CpInviteRecordActivity : BaseBindingActivity<ActivityCpInviteRecordBinding2>() {
 
     private val viewModel: CpViewModel by viewModels()
     private lateinit var adapter: InviteRecordAdapter

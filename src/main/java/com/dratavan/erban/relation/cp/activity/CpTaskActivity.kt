@@ -11,7 +11,7 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseBindingActivity
 import com.dratavan.erban.common.image.loadImage
-import com.dratavan.erban.databinding.CpTaskBinding
+import com.dratavan.erban.databinding.ActivityCpTaskBinding
 import com.dratavan.erban.relation.cp.adapter.CpFragmentAdapter
 import com.dratavan.erban.relation.cp.adapter.CpTitleAdapter
 import com.dratavan.erban.relation.cp.fragment.CpTaskFragment
@@ -26,7 +26,7 @@ import com.dratavan.xchat_android_core.relation.cp.CpTaskEntity
 import com.dratavan.xchat_android_library.annotation.LayoutId
 
 @LayoutId(R.layout.activity_cp_task)
-class CpTaskActivity : BaseBindingActivity<CpTaskBinding>(), CpTitleAdapter.OnTitleSelectedListener {
+class CpTaskActivity : BaseBindingActivity<ActivityCpTaskBinding>(), CpTitleAdapter.OnTitleSelectedListener {
 
     private val viewModel by viewModels<CpViewModel>()
 

@@ -7,7 +7,7 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.dratavan.erban.R
 import com.dratavan.erban.common.widget.dialog.BaseBindingDialog
 import com.dratavan.erban.textspan.CpDataManager
-import com.dratavan.erban.databinding.CpGlobalBinding
+import com.dratavan.erban.databinding.DialogCpGlobalBinding
 import com.dratavan.erban.image.ImageLoader2
 import com.dratavan.erban.relation.cp.activity.CpInviteRecordActivity
 import com.dratavan.xchat_android_core.relation.cp.CpInviteInfo
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
  * Top banner showing the inviter, which closes itself after a short countdown.
  */
 @LayoutId(R.layout.dialog_cp_global)
-class CpGlobalDialog(context: Context) : BaseBindingDialog<CpGlobalBinding>(context), View.OnClickListener {
+class CpGlobalDialog(context: Context) : BaseBindingDialog<DialogCpGlobalBinding>(context), View.OnClickListener {
     private var inviteInfo: CpInviteInfo? = null
     /**
      * Once disposed, a CompositeDisposable disposes anything added later, so a second attach

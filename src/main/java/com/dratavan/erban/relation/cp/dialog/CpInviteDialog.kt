@@ -8,7 +8,7 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.dratavan.erban.R
 import com.dratavan.erban.common.widget.dialog.BaseBindingDialog
 import com.dratavan.erban.textspan.SpannableHelper
-import com.dratavan.erban.databinding.CpInviteBinding
+import com.dratavan.erban.databinding.DialogCpInviteBinding
 import com.dratavan.erban.image.ImageLoader2
 import com.dratavan.erban.relation.cp.adapter.DeclarationRecommendAdapter
 import com.dratavan.erban.ui.widget.LinearLayoutManagerWrapper
@@ -17,7 +17,7 @@ import com.dratavan.xchat_android_library.annotation.LayoutId
 import com.dratavan.xchat_android_library.utils.ScreenUtils
 
 @LayoutId(R.layout.dialog_cp_invite)
-class CpInviteDialog(context: Context) : BaseBindingDialog<CpInviteBinding>(context), View.OnClickListener {
+class CpInviteDialog(context: Context) : BaseBindingDialog<DialogCpInviteBinding>(context), View.OnClickListener {
     private val declarationAdapter = DeclarationRecommendAdapter()
     var pageEntity: CpInvitePageEntity? = null
     var listener: OnDeclarationSendListener? = null

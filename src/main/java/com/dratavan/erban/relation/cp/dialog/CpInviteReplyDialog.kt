@@ -8,7 +8,7 @@ import com.dratavan.erban.R
 import com.dratavan.erban.common.widget.dialog.BaseBindingDialog
 import com.dratavan.erban.cputil.format.padTwoDigits
 import com.dratavan.erban.textspan.SpannableHelper
-import com.dratavan.erban.databinding.CpInviteReplyBinding
+import com.dratavan.erban.databinding.DialogCpInviteReplyBinding
 import com.dratavan.erban.image.ImageLoader2
 import com.dratavan.xchat_android_core.relation.cp.CpInviteDetailEntity
 import com.dratavan.xchat_android_library.annotation.LayoutId
@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 @LayoutId(R.layout.dialog_cp_invite_reply)
-class CpInviteReplyDialog(context: Context) : BaseBindingDialog<CpInviteReplyBinding>(context), View.OnClickListener {
+class CpInviteReplyDialog(context: Context) : BaseBindingDialog<DialogCpInviteReplyBinding>(context), View.OnClickListener {
     var detailEntity: CpInviteDetailEntity? = null
     var listener: OnReplyListener? = null
     private val disposeSet by lazy { CompositeDisposable() }

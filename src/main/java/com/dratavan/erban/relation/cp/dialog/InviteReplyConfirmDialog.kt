@@ -5,13 +5,13 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.dratavan.erban.R
-import com.dratavan.erban.databinding.DialogCpInviteReplyConfirmBinding
+import com.dratavan.erban.databinding.DialogCpInviteReplyConfirmBinding2
 import com.dratavan.erban.framework.dialog.binding.BaseBindingDialog
 import com.dratavan.erban.ui.widget.dialog.ConfirmDialog.ConfirmDialogListener
 import com.dratavan.xchat_android_library.annotation.LayoutId
 
 @LayoutId(R.layout.dialog_cp_invite_reply_confirm)
-class InviteReplyConfirmDialog(context: Context) : BaseBindingDialog<DialogCpInviteReplyConfirmBinding>(context),
+class InviteReplyConfirmDialog(context: Context) : BaseBindingDialog<DialogCpInviteReplyConfirmBinding2>(context),
     View.OnClickListener {
     private var message: CharSequence? = null
     private var listener: ConfirmDialogListener? = null

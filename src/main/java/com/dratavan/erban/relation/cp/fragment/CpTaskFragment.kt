@@ -6,14 +6,14 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseBindingFragment
-import com.dratavan.erban.databinding.FragmentCpTaskBinding
+import com.dratavan.erban.databinding.FragmentCpTaskBinding2
 import com.dratavan.erban.relation.cp.adapter.CpTaskAdapter
 import com.dratavan.erban.relation.cp.viewmodel.CpViewModel
 import com.dratavan.xchat_android_core.relation.cp.CpTaskEntity
 import com.dratavan.xchat_android_library.annotation.LayoutId
 
 @LayoutId(value = R.layout.fragment_cp_task)
-class CpTaskFragment : BaseBindingFragment<FragmentCpTaskBinding>() {
+class CpTaskFragment : BaseBindingFragment<FragmentCpTaskBinding2>() {
 
     companion object {
         fun newInstance(type: Int): CpTaskFragment {

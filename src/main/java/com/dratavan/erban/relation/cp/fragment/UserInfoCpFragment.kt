@@ -12,7 +12,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseViewBindingFragment
-import com.dratavan.erban.databinding.FragmentUserinfoCpBinding
+import com.dratavan.erban.databinding.FragmentUserinfoCpBinding2
 import com.dratavan.erban.relation.cp.viewmodel.CpViewModel
 import com.dratavan.erban.ui.im.friend.FriendFragmentCpDelegate
 import com.dratavan.erban.ui.relation.FansListActivity
@@ -25,7 +25,7 @@ import java.io.File
 import java.net.URL
 
 @LayoutId(value = R.layout.fragment_userinfo_cp)
-class UserInfoCpFragment : BaseViewBindingFragment<FragmentUserinfoCpBinding>(), View.OnClickListener {
+class UserInfoCpFragment : BaseViewBindingFragment<FragmentUserinfoCpBinding2>(), View.OnClickListener {
 
     companion object {
         fun newInstance(uid: Long): UserInfoCpFragment {

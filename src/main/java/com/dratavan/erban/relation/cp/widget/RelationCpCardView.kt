@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.dratavan.erban.R
-import com.dratavan.erban.databinding.CpCardBinding
+import com.dratavan.erban.databinding.LayoutCpCardBinding
 import com.dratavan.erban.image.ImageLoader
 import com.dratavan.erban.util.view.VisibilityUtils
 import com.dratavan.xchat_android_core.relation.cp.CpInvitePageEntity
@@ -27,7 +27,7 @@ class RelationCpCardView : FrameLayout {
      * Set in the property initializer, which runs before the constructor body that attaches
      * binding.root.
      */
-    private val binding: CpCardBinding = DataBindingUtil.inflate(
+    private val binding: LayoutCpCardBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context), R.layout.layout_cp_card, this, false
     )
 

@@ -9,7 +9,7 @@ import com.dratavan.erban.Navigator
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseViewBindingFragment
 import com.dratavan.erban.common.widget.dialog.ConfirmDialog
-import com.dratavan.erban.databinding.FragmentUserinfoDynamicBinding
+import com.dratavan.erban.databinding.FragmentUserinfoDynamicBinding2
 import com.dratavan.erban.share.helper.ShareHelper
 import com.dratavan.erban.ui.user.adapter.UserInfoDynamicAdapter
 import com.dratavan.erban.ui.user.viewmodel.UserInfoViewModel
@@ -23,7 +23,7 @@ import com.dratavan.xchat_android_core.utils.net.DontWarnObserver
 import com.dratavan.xchat_android_library.annotation.LayoutId
 
 @LayoutId(R.layout.fragment_userinfo_dynamic)
-class UserInfoDynamicFragment : BaseViewBindingFragment<FragmentUserinfoDynamicBinding>() {
+class UserInfoDynamicFragment : BaseViewBindingFragment<FragmentUserinfoDynamicBinding2>() {
     /**
      * Scoped to the activity, so this fragment sees the same userDetail as the other screens the
      * activity hosts.
