@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import com.dratavan.erban.base.BaseViewBindingActivity
 import com.dratavan.erban.databinding.FansTeamJoinBinding
-import com.dratavan.erban.image.ext.loadUrl
+import com.dratavan.erban.image.loadUrl
 import com.dratavan.erban.ui.webview.DialogWebViewActivity
 import com.dratavan.xchat_android_core.UriProvider
 import com.dratavan.xchat_android_core.fansteam.FansTeamJoinInfo

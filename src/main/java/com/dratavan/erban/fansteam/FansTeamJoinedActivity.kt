@@ -17,7 +17,7 @@ import com.dratavan.erban.common.widget.dialog.ConfirmDialog
 import com.dratavan.erban.databinding.ActivityFansTeamJoinedBinding
 import com.dratavan.erban.emptyview.EmptyViewFactory
 import com.dratavan.erban.image.RVDelegate
-import com.dratavan.erban.tools.utils.loadUrlWithDefaults
+import com.dratavan.erban.image.loadUrlWithDefaults
 import com.dratavan.erban.ui.webview.DialogWebViewActivity
 import com.dratavan.xchat_android_core.UriProvider
 import com.dratavan.xchat_android_core.fansteam.FansTeamTaskInfo

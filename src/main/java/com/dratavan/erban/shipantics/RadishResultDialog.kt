@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseDialog
 import com.dratavan.erban.image.RVDelegate
-import com.dratavan.erban.common.util.loadUrl
+import com.dratavan.erban.image.loadUrl
 import com.dratavan.erban.databinding.DialogRadishResultBinding
 import com.dratavan.treasure_box.bean.OpenBoxResult
 import com.dratavan.treasure_box.bean.PrizeInfo

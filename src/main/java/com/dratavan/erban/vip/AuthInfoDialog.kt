@@ -3,7 +3,7 @@ package com.dratavan.erban.vip
 import android.os.Bundle
 import com.dratavan.erban.base.BaseDialog
 import com.dratavan.erban.databinding.DialogAuthInfoBinding
-import com.dratavan.erban.ui.image.loadUrl
+import com.dratavan.erban.image.loadUrl
 
 class AuthInfoDialog : BaseDialog<DialogAuthInfoBinding>() {
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dratavan.erban.R
-import com.dratavan.erban.ui.image.loadUrl
+import com.dratavan.erban.image.loadUrl
 import com.dratavan.erban.utils.UserUtil
 import com.dratavan.xchat_android_core.Constants
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo

@@ -1,7 +1,7 @@
 package com.dratavan.erban.avroom.dialog
 
 import com.dratavan.erban.base.BaseDialog
-import com.dratavan.erban.ui.utils.loadUrl
+import com.dratavan.erban.image.loadUrl
 import com.dratavan.erban.databinding.DialogRoomGiftBinding
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo
 import com.dratavan.xchat_android_core.statistic.StatisticManager

@@ -45,7 +45,7 @@ import com.dratavan.erban.base.BaseMvpActivity
 import com.dratavan.erban.base.BaseMvpFragment
 import com.dratavan.erban.event.RoomUpdateEvent
 import com.dratavan.erban.home.adapter.BannerAdapter
-import com.dratavan.erban.image.ext.loadAvatar
+import com.dratavan.erban.image.loadAvatar
 import com.dratavan.erban.room.BottomViewListener
 import com.dratavan.erban.room.SoftKeyboardHelper
 import com.dratavan.erban.room.contribution.RoomContributionView

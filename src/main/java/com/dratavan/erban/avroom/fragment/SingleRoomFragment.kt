@@ -18,7 +18,7 @@ import com.dratavan.erban.avroom.singleroompk.SingleRoomPkFinishDialog
 import com.dratavan.erban.avroom.singleroompk.SingleRoomPkForceFinishDialog
 import com.dratavan.erban.avroom.singleroompk.SingleRoomPkReceivedDialog
 import com.dratavan.erban.databinding.FragmentSingleRoomBinding
-import com.dratavan.erban.ext.image.loadUrlWithDefaults
+import com.dratavan.erban.image.loadUrlWithDefaults
 import com.dratavan.erban.fansteam.FansTeamJoinActivity
 import com.dratavan.erban.fansteam.FansTeamJoinedActivity
 import com.dratavan.erban.fansteam.FansTeamViewModel

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dratavan.erban.R
-import com.dratavan.erban.ktx.view.loadUrlWithDefaults
+import com.dratavan.erban.image.loadUrlWithDefaults
 import com.dratavan.xchat_android_core.pay.bean.FirstChargeReward
 import com.dratavan.xchat_android_core.utils.TextUtils
 

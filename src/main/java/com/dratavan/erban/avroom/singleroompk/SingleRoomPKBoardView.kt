@@ -13,7 +13,7 @@ import com.netease.nim.uikit.common.util.sys.TimeUtil
 import com.dratavan.erban.R
 import com.dratavan.erban.avroom.activity.AVRoomActivity
 import com.dratavan.erban.databinding.SingleRoomPkBoardBinding
-import com.dratavan.erban.support.image.loadUrlWithDefaults
+import com.dratavan.erban.image.loadUrlWithDefaults
 import com.dratavan.erban.ui.user.UserInfoActivity
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPkBean
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseDialog
 import com.dratavan.erban.databinding.DialogSingleRoomPkFinishBinding
-import com.dratavan.erban.helper.utils.loadUrlWithDefaults
+import com.dratavan.erban.image.loadUrlWithDefaults
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPkBean
 import com.dratavan.xchat_android_core.utils.subAndReplaceDot
 import io.reactivex.Observable

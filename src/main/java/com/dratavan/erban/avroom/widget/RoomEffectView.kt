@@ -32,10 +32,10 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import com.dratavan.erban.R
 import com.dratavan.erban.avroom.activity.AVRoomActivity
 import com.dratavan.erban.common.svga.SimpleSvgaCallback
-import com.dratavan.erban.common.utils.isActivityDestroyed
-import com.dratavan.erban.common.utils.loadAvatar
-import com.dratavan.erban.common.utils.loadBackground
-import com.dratavan.erban.common.utils.playVap
+import com.dratavan.erban.image.isActivityDestroyed
+import com.dratavan.erban.image.loadAvatar
+import com.dratavan.erban.image.loadBackground
+import com.dratavan.erban.image.loadAnim
 import com.dratavan.erban.databinding.LayoutRoomEffectBinding
 import com.dratavan.erban.room.dating.DatingEffectHelper
 import com.dratavan.erban.ui.widget.SimpleAnimListener
@@ -436,7 +436,7 @@ class RoomEffectView : FrameLayout {
             }
             carPlaying = true
             binding.vapAnimView.visibility = View.VISIBLE
-            playVap(binding.vapAnimView, url)
+            loadAnim(binding.vapAnimView, url)
         }
     }
 

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dratavan.erban.R
-import com.dratavan.erban.ktx.image.loadUrlWithDefaults
+import com.dratavan.erban.image.loadUrlWithDefaults
 import com.dratavan.xchat_android_core.decoration.DecorationInfo
 
 open class DecorationCommonAdapter @JvmOverloads constructor(

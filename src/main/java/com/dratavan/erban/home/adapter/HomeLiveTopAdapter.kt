@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dratavan.erban.R
 import com.dratavan.erban.avroom.activity.AVRoomActivity
-import com.dratavan.erban.ui.utils.loadUrl
+import com.dratavan.erban.image.loadUrl
 import com.dratavan.xchat_android_core.room.bean.HomeLiveTopInfo
 import com.dratavan.xchat_android_core.statistic.StatisticManager
 

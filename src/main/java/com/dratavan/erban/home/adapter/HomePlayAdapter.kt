@@ -12,7 +12,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.dratavan.erban.R
 import com.dratavan.erban.home.helper.BannerHelper
 import com.dratavan.erban.image.ImageLoader2
-import com.dratavan.erban.ui.utils.loadUrl
+import com.dratavan.erban.image.loadUrl
 import com.dratavan.erban.ui.widget.rollviewpager.RollPagerView
 import com.dratavan.xchat_android_core.home.bean.HomeRoomInfo
 import com.dratavan.xchat_android_core.utils.TextUtils

@@ -8,8 +8,8 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.dratavan.erban.R
 import com.dratavan.erban.avroom.activity.AVRoomActivity
 import com.dratavan.erban.image.ImageLoader2
-import com.dratavan.erban.ui.utils.loadSvgaFromAssets
-import com.dratavan.erban.ui.utils.loadUrl
+import com.dratavan.erban.image.loadSvgaFromAssets
+import com.dratavan.erban.image.loadUrl
 import com.dratavan.xchat_android_core.home.bean.HomeRoomInfo
 import com.dratavan.xchat_android_core.statistic.StatisticManager
 import com.dratavan.xchat_android_core.utils.TextUtils

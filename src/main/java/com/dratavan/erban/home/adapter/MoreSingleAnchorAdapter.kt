@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
 import com.dratavan.erban.R
 import com.dratavan.erban.avroom.activity.AVRoomActivity
-import com.dratavan.erban.common.image.loadSvgaFromAssets
-import com.dratavan.erban.common.image.loadUrl
-import com.dratavan.erban.common.image.loadUrlWithDefaults
+import com.dratavan.erban.image.loadSvgaFromAssets
+import com.dratavan.erban.image.loadUrl
+import com.dratavan.erban.image.loadUrlWithDefaults
 import com.dratavan.xchat_android_core.home.bean.HomeRoomInfo
 import com.dratavan.xchat_android_core.statistic.StatisticManager
 import com.dratavan.xchat_android_core.utils.TextUtils

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dratavan.erban.R
 import com.dratavan.erban.avroom.activity.AVRoomActivity
-import com.dratavan.erban.common.image.loadUrlWithDefaults
+import com.dratavan.erban.image.loadUrlWithDefaults
 import com.dratavan.xchat_android_core.home.bean.HomeRoomInfo
 import com.dratavan.xchat_android_core.statistic.StatisticManager
 

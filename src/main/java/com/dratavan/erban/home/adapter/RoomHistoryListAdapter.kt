@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dratavan.erban.R
 import com.dratavan.erban.avroom.activity.AVRoomActivity
-import com.dratavan.erban.common.image.loadUrlWithDefaults
+import com.dratavan.erban.image.loadUrlWithDefaults
 import com.dratavan.xchat_android_core.bean.RoomHistoryInfo
 import com.dratavan.xchat_android_library.utils.TimeFormatUtil
 

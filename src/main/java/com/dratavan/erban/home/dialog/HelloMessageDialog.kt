@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.dratavan.erban.base.BaseDialog
 import com.dratavan.erban.databinding.HelloMessageBinding
-import com.dratavan.erban.ui.image.loadUrlWithDefaults
+import com.dratavan.erban.image.loadUrlWithDefaults
 import com.dratavan.tutu.room_chat.activity.RoomMsgActivity
 import com.dratavan.xchat_android_core.channel_page.bean.HelloMessageInfo
 

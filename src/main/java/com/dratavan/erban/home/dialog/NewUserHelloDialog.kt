@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.dratavan.erban.avroom.activity.AVRoomActivity
 import com.dratavan.erban.base.BaseDialog
 import com.dratavan.erban.databinding.NewUserHelloBinding
-import com.dratavan.erban.ui.image.loadUrlWithDefaults
+import com.dratavan.erban.image.loadUrlWithDefaults
 import com.dratavan.xchat_android_core.channel_page.bean.NewUserHelloInfo
 import com.dratavan.xchat_android_core.utils.subAndReplaceDot
 

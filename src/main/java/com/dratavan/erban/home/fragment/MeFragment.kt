@@ -31,7 +31,7 @@ import com.dratavan.erban.home.adapter.MeGameAdapter
 import com.dratavan.erban.home.helper.BannerHelper
 import com.dratavan.erban.home.helper.GameRoomHelper
 import com.dratavan.erban.image.ImageLoader
-import com.dratavan.erban.image.loader.loadUrlWithDefaults
+import com.dratavan.erban.image.loadUrlWithDefaults
 import com.dratavan.erban.Navigator
 import com.dratavan.erban.skill.activity.SkillHomeActivity
 import com.dratavan.erban.ui.pay.ChargeActivity

@@ -22,7 +22,7 @@ import com.dratavan.erban.home.adapter.HomeSingleAnchorAdapter
 import com.dratavan.erban.home.adapter.HomeTabAdapter
 import com.dratavan.erban.home.dialog.RecommendRoomDialog
 import com.dratavan.erban.home.helper.BannerHelper
-import com.dratavan.erban.extension.image.loadUrlWithDefaults
+import com.dratavan.erban.image.loadUrlWithDefaults
 import com.dratavan.erban.ui.webview.CommonWebViewActivity
 import com.dratavan.erban.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.dratavan.erban.ui.widget.magicindicator.ViewPagerHelper

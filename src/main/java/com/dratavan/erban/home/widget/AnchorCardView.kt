@@ -23,8 +23,8 @@ import com.dratavan.erban.R
 import com.dratavan.erban.audio.player.AudioPlayCallback
 import com.dratavan.erban.audio.player.AudioPlayerHelper
 import com.dratavan.erban.avroom.activity.AVRoomActivity
-import com.dratavan.erban.common.image.loadAvatar
-import com.dratavan.erban.common.image.loadUrl
+import com.dratavan.erban.image.loadAvatar
+import com.dratavan.erban.image.loadUrl
 import com.dratavan.erban.ui.user.UserInfoActivity
 import com.dratavan.erban.ui.user.decorationsend.ItemSpaceDecoration
 import com.dratavan.erban.databinding.LayoutAnchorCardViewBinding

@@ -10,7 +10,7 @@ import com.netease.nim.uikit.StatusBarUtil
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseBindingActivity
-import com.dratavan.erban.common.image.loadImage
+import com.dratavan.erban.image.loadImage
 import com.dratavan.erban.databinding.ActivityCpTaskBinding
 import com.dratavan.erban.relation.cp.adapter.CpFragmentAdapter
 import com.dratavan.erban.relation.cp.adapter.CpTitleAdapter
