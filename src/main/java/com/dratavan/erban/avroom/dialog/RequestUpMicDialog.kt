@@ -7,7 +7,7 @@ package com.dratavan.erban.avroom.dialog
 import android.content.Context
 import com.dratavan.erban.R
 import com.dratavan.erban.databinding.DialogRequestUpmicBinding
-import com.dratavan.erban.ui.widget.dialog.BaseBindingDialog
+import com.dratavan.erban.treasurebox.entry.dialog.BaseBindingDialog
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager
 import com.dratavan.xchat_android_core.user.bean.BaseInfo
@@ -47,10 +47,10 @@ class RequestUpMicDialog(context: Context) : BaseBindingDialog<DialogRequestUpmi
                     }
                 }
                 // Runs whether or not an invite was sent.
-                closeDialog()
+                dismissSafely()
             }
             R.id.btn_cancel -> {
-                closeDialog()
+                dismissSafely()
             }
         }
     }

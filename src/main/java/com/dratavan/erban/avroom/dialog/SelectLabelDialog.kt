@@ -10,7 +10,7 @@ import android.view.View
 import com.donkingliang.labels.LabelsView
 import com.dratavan.erban.R
 import com.dratavan.erban.databinding.DialogSelectLabelBinding
-import com.dratavan.erban.ui.widget.dialog.BaseBindingDialog
+import com.dratavan.erban.treasurebox.entry.dialog.BaseBindingDialog
 import com.dratavan.xchat_android_library.annotation.LayoutId
 
 /**

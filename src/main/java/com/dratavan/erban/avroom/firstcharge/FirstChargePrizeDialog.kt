@@ -3,7 +3,7 @@ package com.dratavan.erban.avroom.firstcharge
 import android.content.Context
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.dratavan.erban.R
-import com.dratavan.erban.common.widget.dialog.BaseBindingDialog
+import com.dratavan.erban.treasurebox.entry.dialog.BaseBindingDialog
 import com.dratavan.erban.databinding.DialogFirstChargePrizeBinding2
 import com.dratavan.erban.image.RVDelegate
 import com.dratavan.xchat_android_core.pay.bean.FirstChargeReward
@@ -25,14 +25,14 @@ class FirstChargePrizeDialog(
         // Rewards are shown through a FlexboxLayoutManager list, not a linear one.
         rvDelegate = RVDelegate.Builder<FirstChargeReward>()
                 .adapter(RewardAdapter())
-                .layoutManager(FlexboxLayoutManager(mContext).apply {
+                .layoutManager(FlexboxLayoutManager(context).apply {
                     this.R(4)
                     this.U(5)
                 })
                 .into(binding.rvReward)
                 .build()
         binding.btnClose.setOnClickListener {
-            dismissDialog()
+            dismissSafely()
         }
         // Both values come from the constructor and are passed through unchanged, null included.
         binding.tvDesc.text = descText

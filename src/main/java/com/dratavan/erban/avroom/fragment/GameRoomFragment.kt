@@ -125,7 +125,7 @@ class GameRoomFragment : BaseRoomFragment<GameRoomView, GameRoomPresenter>(), Vi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFirstRechargeEvent(event: FirstChargeEvent) {
-        FirstChargePrizeDialog(requireContext(), event.chargeProdTitle, event.firstChargeRewardList).showDialog()
+        FirstChargePrizeDialog(requireContext(), event.chargeProdTitle, event.firstChargeRewardList).showSafely()
     }
 
     override fun onPause() {

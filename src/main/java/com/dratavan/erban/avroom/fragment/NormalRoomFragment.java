@@ -1210,7 +1210,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
     public void onFirstRechargeEvent(FirstChargeEvent event) {
         binding.ivFirstCharge.setVisibility(View.GONE);
         new FirstChargePrizeDialog(requireContext(), event.getChargeProdTitle(),
-                event.getFirstChargeRewardList()).showDialog();
+                event.getFirstChargeRewardList()).showSafely();
     }
 
     @Override

@@ -59,7 +59,7 @@ class SingleRoomFragment : BaseRoomFragment<SingleRoomView, SingleRoomPresenter>
         // A second invite that arrives while the dialog is open is dropped, and the user info
         // shown stays the first one's.
         if (!upMicDialog.isShowing) {
-            upMicDialog.showDialog()
+            upMicDialog.showSafely()
             upMicDialog.setUserInfo(info)
         }
     }
@@ -235,7 +235,7 @@ class SingleRoomFragment : BaseRoomFragment<SingleRoomView, SingleRoomPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFirstRechargeEvent(event: FirstChargeEvent) {
         gameBinding.ivFirstChargeEnter.visibility = View.GONE
-        FirstChargePrizeDialog(requireContext(), event.chargeProdTitle, event.firstChargeRewardList).showDialog()
+        FirstChargePrizeDialog(requireContext(), event.chargeProdTitle, event.firstChargeRewardList).showSafely()
     }
 
     override fun onSetListener() {

@@ -8,7 +8,7 @@ import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.widget.MessageView;
 import com.dratavan.erban.common.widget.dialog.ConfirmDialog;
 import com.dratavan.erban.databinding.DialogKtvSelectSongBinding;
-import com.dratavan.erban.ui.widget.dialog.BaseBindingDialog;
+import com.dratavan.erban.treasurebox.entry.dialog.BaseBindingDialog;
 import com.dratavan.erban.utils.UserUtil;
 import com.dratavan.xchat_android_core.manager.AudioEngineManager;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
@@ -56,7 +56,7 @@ public class KtvSelectSongDialog extends BaseBindingDialog<DialogKtvSelectSongBi
   public void onClick(View v) {
     int i = v.getId();
     if (i == R.id.tv_cancel) {
-      closeDialog();
+      dismissSafely();
     } else if (i == R.id.tv_sure) {
 
       // KTV mode is checked first, so a user off the mic still sees this toast when KTV mode is
@@ -77,7 +77,7 @@ public class KtvSelectSongDialog extends BaseBindingDialog<DialogKtvSelectSongBi
           .a(new BeanObserver<String>() {
             @Override
             public void onSuccess(String s) {
-              closeDialog();
+              dismissSafely();
               ToastUtils.show("点歌成功~~");
               // Both events carry the same song, and the chat message is then added locally.
               EventBus.get().post(KtvEvent.newInstance(10, musicInfo));

@@ -15,7 +15,7 @@ import com.dratavan.erban.image.RVDelegate
 import com.dratavan.erban.ui.relation.FansListActivity
 import com.dratavan.xchat_android_core.decoration.DecorationInfo
 import com.dratavan.xchat_android_core.decoration.DecorationInfoEvent
-import com.dratavan.xchat_android_library.annotations.LayoutId
+import com.dratavan.xchat_android_library.annotation.LayoutId
 import org.greenrobot.eventbus.EventBus
 
 @LayoutId(R.layout.fragment_decoration_common)

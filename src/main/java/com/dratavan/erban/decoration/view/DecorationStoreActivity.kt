@@ -23,7 +23,7 @@ import com.dratavan.xchat_android_core.home.bean.BannerInfo
 import com.dratavan.xchat_android_core.home.bean.TabInfo
 import com.dratavan.xchat_android_core.pay.PayModel
 import com.dratavan.xchat_android_core.pay.event.UpdateWalletInfoEvent
-import com.dratavan.xchat_android_library.annotations.LayoutId
+import com.dratavan.xchat_android_library.annotation.LayoutId
 import com.dratavan.xchat_android_library.utils.NumberFormatUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.dratavan.erban.R
-import com.dratavan.erban.common.widget.dialog.BaseBindingDialog
+import com.dratavan.erban.treasurebox.entry.dialog.BaseBindingDialog
 import com.dratavan.erban.databinding.DialogAddSkillItemBinding2
 import com.dratavan.erban.skill.adapter.SkillSelectionAdapter
 import com.dratavan.erban.skill.decoration.SkillGridItemDecoration

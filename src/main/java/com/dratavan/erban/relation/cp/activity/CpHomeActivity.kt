@@ -17,7 +17,7 @@ import com.dratavan.erban.ui.user.UserInfoActivity
 import com.dratavan.erban.databinding.ActivityCpHomeBinding2
 import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.relation.cp.CpBindUnbindEvent
-import com.dratavan.xchat_android_library.annotations.LayoutId
+import com.dratavan.xchat_android_library.annotation.LayoutId
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

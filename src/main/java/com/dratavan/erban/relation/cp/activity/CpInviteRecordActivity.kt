@@ -23,7 +23,7 @@ import com.dratavan.erban.databinding.ActivityCpInviteRecordBinding2
 import com.dratavan.xchat_android_core.relation.cp.CpBindUnbindEvent
 import com.dratavan.xchat_android_core.relation.cp.CpInviteDetailEntity
 import com.dratavan.xchat_android_core.relation.cp.UserCpListEntity
-import com.dratavan.xchat_android_library.annotations.LayoutId
+import com.dratavan.xchat_android_library.annotation.LayoutId
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

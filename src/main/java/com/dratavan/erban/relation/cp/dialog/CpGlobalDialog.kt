@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.dratavan.erban.R
-import com.dratavan.erban.common.widget.dialog.BaseBindingDialog
+import com.dratavan.erban.treasurebox.entry.dialog.BaseBindingDialog
 import com.dratavan.erban.textspan.CpDataManager
 import com.dratavan.erban.databinding.DialogCpGlobalBinding
 import com.dratavan.erban.image.ImageLoader2
@@ -76,7 +76,7 @@ class CpGlobalDialog(context: Context) : BaseBindingDialog<DialogCpGlobalBinding
                             // Disposing first stops further ticks from touching the binding after
                             // dismissal.
                             clearDisposables()
-                            dismissDialog()
+                            dismissSafely()
                         }
                     }
 
@@ -94,7 +94,7 @@ class CpGlobalDialog(context: Context) : BaseBindingDialog<DialogCpGlobalBinding
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.iv_close -> dismissDialog()
+            R.id.iv_close -> dismissSafely()
             R.id.tv_visit -> {
                 // The invite is handed over through CpDataManager before the record screen starts;
                 // the banner stays open.

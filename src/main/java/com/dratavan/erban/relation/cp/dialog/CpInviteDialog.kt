@@ -6,7 +6,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.view.View
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.dratavan.erban.R
-import com.dratavan.erban.common.widget.dialog.BaseBindingDialog
+import com.dratavan.erban.treasurebox.entry.dialog.BaseBindingDialog
 import com.dratavan.erban.textspan.SpannableHelper
 import com.dratavan.erban.databinding.DialogCpInviteBinding
 import com.dratavan.erban.image.ImageLoader2
@@ -73,9 +73,9 @@ class CpInviteDialog(context: Context) : BaseBindingDialog<DialogCpInviteBinding
                 // The declaration is passed as typed, even when empty; no length check is made
                 // here.
                 listener?.onSend(entity, binding.editDeclaration.text.toString())
-                dismissDialog()
+                dismissSafely()
             }
-            R.id.iv_close -> dismissDialog()
+            R.id.iv_close -> dismissSafely()
         }
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.dratavan.erban.R
-import com.dratavan.erban.common.widget.dialog.BaseBindingDialog
+import com.dratavan.erban.treasurebox.entry.dialog.BaseBindingDialog
 import com.dratavan.erban.cputil.format.padTwoDigits
 import com.dratavan.erban.textspan.SpannableHelper
 import com.dratavan.erban.databinding.DialogCpInviteReplyBinding
@@ -108,16 +108,16 @@ class CpInviteReplyDialog(context: Context) : BaseBindingDialog<DialogCpInviteRe
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.iv_close -> dismissDialog()
+            R.id.iv_close -> dismissSafely()
             R.id.tv_agree -> {
                 // The listener is called before dismissing; with no listener the dialog still
                 // closes.
                 listener?.onAgree()
-                dismissDialog()
+                dismissSafely()
             }
             R.id.tv_refuse -> {
                 listener?.onRefuse()
-                dismissDialog()
+                dismissSafely()
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.dratavan.erban.R
 import com.dratavan.erban.databinding.DialogCpInviteReplyConfirmBinding2
-import com.dratavan.erban.framework.dialog.binding.BaseBindingDialog
+import com.dratavan.erban.treasurebox.entry.dialog.BaseBindingDialog
 import com.dratavan.erban.ui.widget.dialog.ConfirmDialog.ConfirmDialogListener
 import com.dratavan.xchat_android_library.annotation.LayoutId
 
@@ -40,11 +40,11 @@ class InviteReplyConfirmDialog(context: Context) : BaseBindingDialog<DialogCpInv
             R.id.tv_agree -> {
                 // The listener is optional; with none set, both buttons only close the dialog.
                 listener?.onOk()
-                closeDialog()
+                dismissSafely()
             }
             R.id.tv_refuse -> {
                 listener?.onCancel()
-                closeDialog()
+                dismissSafely()
             }
         }
     }
