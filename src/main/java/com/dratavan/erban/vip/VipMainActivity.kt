@@ -304,7 +304,7 @@ class VipMainActivity : BaseViewBindingActivity<ActivityVipMainBinding>(), VipTa
                     when (resCode) {
                         //跳转至实名认证界面
                         10108 -> {
-                            dialogManager.showConfirmDialog(getString(R.string.tips_need_to_certification), getString(R.string.go_to_certification), object : ConfirmDialog.ConfirmDialogListener {
+                            dialogManager.showConfirmDialog(getString(R.string.tips_need_to_certification), getString(R.string.go_to_certification), object : ConfirmDialog.ConfirmListener {
                                 override fun onOk() {
                                     CommonWebViewActivity.start(this@VipMainActivity, UriProvider.getTutuRealNamePage())
                                 }
@@ -312,7 +312,7 @@ class VipMainActivity : BaseViewBindingActivity<ActivityVipMainBinding>(), VipTa
                         }
                         // The user must bind a bank card before this payment can proceed.
                         30006 -> {
-                            dialogManager.showConfirmDialog(getString(R.string.tips_need_bind_bank_card_first), object : ConfirmDialog.ConfirmDialogListener {
+                            dialogManager.showConfirmDialog(getString(R.string.tips_need_bind_bank_card_first), object : ConfirmDialog.ConfirmListener {
                                 override fun onOk() {
                                     AddBankCardAgreementActivity.start(this@VipMainActivity)
                                 }

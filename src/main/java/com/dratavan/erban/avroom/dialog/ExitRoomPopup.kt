@@ -83,7 +83,7 @@ class ExitRoomPopup(avRoomActivity: AVRoomActivity) : PopupWindow() {
         } else if ((AvRoomDataManager.get().isQueuingMicro || AvRoomDataManager.get().isOpenPKMode)
                 && AvRoomDataManager.get().myIsInQueue) {
             roomActivity.dialogManager.showOkCancelDialog("退出房间将会取消你的报名,确定进行此操作?", false,
-                    object : ConfirmDialog.ConfirmCallback {
+                    object : ConfirmDialog.ConfirmListener {
                         override fun onOk() {
                             roomActivity.exitRoom()
                         }

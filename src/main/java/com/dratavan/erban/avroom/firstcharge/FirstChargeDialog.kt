@@ -223,7 +223,7 @@ class FirstChargeDialog : BaseViewBindingActivity<FirstChargeBinding>() {
                         dialogManager.showOkCancelDialog(
                             getString(R.string.tips_need_to_certification),
                             getString(R.string.go_to_certification),
-                            object : ConfirmDialog.ConfirmDialogListener {
+                            object : ConfirmDialog.ConfirmListener {
                                 override fun onOk() {
                                     CommonWebViewActivity.start(
                                         this@FirstChargeDialog,
@@ -236,7 +236,7 @@ class FirstChargeDialog : BaseViewBindingActivity<FirstChargeBinding>() {
                     30006 -> {
                         dialogManager.showOkDialog(
                             getString(R.string.tips_need_bind_bank_card_first),
-                            object : ConfirmDialog.ConfirmDialogListener {
+                            object : ConfirmDialog.ConfirmListener {
                                 override fun onOk() {
                                     AddBankCardAgreementActivity.start(
                                         this@FirstChargeDialog

@@ -229,7 +229,7 @@ class NewUserChargeGiftDialog : BaseViewBindingActivity<DialogNewUserChargeGiftB
                     if (code != null && code.toInt() == 10108) {
                         this.getDialogManager().showCustomOkCancelDialog(this.getString(R.string.tips_need_to_certification),
                             this.getString(R.string.go_to_certification),
-                            object : ConfirmDialog.ConfirmDialogListener() {
+                            object : ConfirmDialog.ConfirmListener {
                             override fun onOk() {
                                 CommonWebViewActivity.start(this@NewUserChargeGiftDialog,
                                         UriProvider.getTutuRealNamePage())
@@ -238,7 +238,7 @@ class NewUserChargeGiftDialog : BaseViewBindingActivity<DialogNewUserChargeGiftB
                         })
                     } else if (code != null && code.toInt() == 30006) {
                         this.getDialogManager().showOkCancelDialog(this.getString(R.string.tips_need_bind_bank_card_first),
-                            object : ConfirmDialog.ConfirmDialogListener() {
+                            object : ConfirmDialog.ConfirmListener {
                             override fun onOk() {
                                 AddBankCardAgreementActivity.start(this@NewUserChargeGiftDialog)
                             }

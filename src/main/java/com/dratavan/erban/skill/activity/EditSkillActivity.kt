@@ -9,7 +9,7 @@ import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseBindingActivity
 import com.dratavan.erban.databinding.ActivitySkillEditBinding
 import com.dratavan.erban.skill.api.SkillModel
-import com.dratavan.erban.ui.widget.dialog.ConfirmDialog
+import com.dratavan.erban.common.widget.dialog.ConfirmDialog
 import com.dratavan.xchat_android_core.skill.entity.SkillRecordEntity
 import com.dratavan.xchat_android_library.annotation.LayoutId
 import io.reactivex.disposables.Disposable
@@ -58,7 +58,7 @@ class EditSkillActivity : BaseBindingActivity<ActivitySkillEditBinding>() {
         if (deleteDialog == null) {
             deleteDialog = ConfirmDialog(this)
             deleteDialog?.setMessage(resources.getString(R.string.tip_delete_skill))
-            deleteDialog?.setListener(object : ConfirmDialog.ConfirmDialogListener {
+            deleteDialog?.setListener(object : ConfirmDialog.ConfirmListener {
                 override fun onCancel() {
                     deleteDialog?.dismiss()
                 }

@@ -5,7 +5,7 @@ import com.dratavan.erban.base.BaseBindingActivity
 import com.dratavan.erban.databinding.ActivitySkillEditBinding
 import com.dratavan.erban.skill.SkillCardConverter
 import com.dratavan.erban.skill.SkillDataDelegate
-import com.dratavan.erban.ui.widget.dialog.ConfirmDialog
+import com.dratavan.erban.common.widget.dialog.ConfirmDialog
 import com.dratavan.xchat_android_core.skill.entity.SkillPropertyEntity
 import com.dratavan.xchat_android_core.skill.entity.SkillRecordEntity
 
@@ -23,7 +23,7 @@ class SaveSkillDialog(private val activity: BaseBindingActivity<ActivitySkillEdi
         dialog.setOkText("是")
         dialog.setCancelText("否")
         dialog.setContent(activity.resources.getString(R.string.tip_save_skill))
-        dialog.setListener(object : ConfirmDialog.ConfirmDialogListener {
+        dialog.setListener(object : ConfirmDialog.ConfirmListener {
 
             override fun onCancel() {
                 dialog.dismiss()

@@ -9,7 +9,7 @@ import com.dratavan.erban.R
 import com.dratavan.erban.audio.player.AudioPlayCallback
 import com.dratavan.erban.audio.player.AudioPlayerHelper
 import com.dratavan.erban.databinding.LayoutSkillAudioBinding
-import com.dratavan.erban.ui.widget.dialog.ConfirmDialog
+import com.dratavan.erban.common.widget.dialog.ConfirmDialog
 import com.dratavan.xchat_android_core.utils.TextUtils
 import com.dratavan.xchat_android_core.utils.toast
 import java.io.File
@@ -39,7 +39,7 @@ class RecordIResourceItem(private val itemAttribute: ItemAttribute)
             dialog.setOkText("是")
             dialog.setAutoDismiss(true)
             dialog.setMessageTextSize(ScreenUtil.dip2px(16f))
-            dialog.setListener(object : ConfirmDialog.ConfirmDialogListener {
+            dialog.setListener(object : ConfirmDialog.ConfirmListener {
                 override fun onOk() {
                     // Playback is stopped before switching views, so the old clip does not keep
                     // playing.
@@ -64,7 +64,7 @@ class RecordIResourceItem(private val itemAttribute: ItemAttribute)
             dialog.setAutoDismiss(true)
             dialog.setMessageTextSize(ScreenUtil.dip2px(16f))
             dialog.setOkText("取消")
-            dialog.setListener(object : ConfirmDialog.ConfirmDialogListener {
+            dialog.setListener(object : ConfirmDialog.ConfirmListener {
                 override fun onCancel() {
                     if(AudioPlayerHelper.get().isPlaying()) {
                         stopPlayback()

@@ -18,7 +18,7 @@ import com.dratavan.erban.relation.cp.viewmodel.CpViewModel
 import com.dratavan.erban.textspan.CpDataManager
 import com.dratavan.erban.textspan.SpannableHelper
 import com.dratavan.erban.util.EmptyViewFactory
-import com.dratavan.erban.ui.widget.dialog.ConfirmDialog
+import com.dratavan.erban.common.widget.dialog.ConfirmDialog
 import com.dratavan.erban.databinding.ActivityCpInviteRecordBinding2
 import com.dratavan.xchat_android_core.relation.cp.CpBindUnbindEvent
 import com.dratavan.xchat_android_core.relation.cp.CpInviteDetailEntity
@@ -114,7 +114,7 @@ class CpInviteRecordActivity : BaseBindingActivity<ActivityCpInviteRecordBinding
 
         InviteReplyConfirmDialog(context).apply {
             setMessage(builder)
-            setListener(object : ConfirmDialog.ConfirmDialogListener {
+            setListener(object : ConfirmDialog.ConfirmListener {
                 override fun onOk() {
                     // 2 accepts the invite, 3 refuses it
                     viewModel.replyInvite(entity.cpId, if (isAgree) 2 else 3)

@@ -7,14 +7,14 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.dratavan.erban.R
 import com.dratavan.erban.databinding.DialogCpInviteReplyConfirmBinding2
 import com.dratavan.erban.treasurebox.entry.dialog.BaseBindingDialog
-import com.dratavan.erban.ui.widget.dialog.ConfirmDialog.ConfirmDialogListener
+import com.dratavan.erban.common.widget.dialog.ConfirmDialog.ConfirmListener
 import com.dratavan.xchat_android_library.annotation.LayoutId
 
 @LayoutId(R.layout.dialog_cp_invite_reply_confirm)
 class InviteReplyConfirmDialog(context: Context) : BaseBindingDialog<DialogCpInviteReplyConfirmBinding2>(context),
     View.OnClickListener {
     private var message: CharSequence? = null
-    private var listener: ConfirmDialogListener? = null
+    private var listener: ConfirmListener? = null
 
     /**
      * init copies this into the view once, so a message set after init has run is not shown.
@@ -23,7 +23,7 @@ class InviteReplyConfirmDialog(context: Context) : BaseBindingDialog<DialogCpInv
         this.message = message
     }
 
-    fun setListener(listener: ConfirmDialogListener?) {
+    fun setListener(listener: ConfirmListener?) {
         this.listener = listener
     }
 

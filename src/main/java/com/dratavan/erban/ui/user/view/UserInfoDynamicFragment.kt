@@ -95,7 +95,7 @@ class UserInfoDynamicFragment : BaseViewBindingFragment<FragmentUserinfoDynamicB
         StatisticManager.Instance().onEvent("world_delete_moments",
                 "删除动态" + "-区分-" + "动态广场")
         dialogManager.showOkCancelDialog("删除后不可恢复，确定删除该动态吗?",
-                object : ConfirmDialog.OkCancelDialogListener {
+                object : ConfirmDialog.ConfirmListener {
                     override fun onOk() {
                         if (adapter != null) {
                             // The item is read again when OK is tapped rather than when the menu
