@@ -15,7 +15,7 @@ import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseViewBindingActivity
 import com.dratavan.erban.common.widget.dialog.ConfirmDialog
 import com.dratavan.erban.databinding.ActivityFansTeamJoinedBinding
-import com.dratavan.erban.emptyview.EmptyViewFactory
+import com.dratavan.erban.common.EmptyViewFactory
 import com.dratavan.erban.image.RVDelegate
 import com.dratavan.erban.image.loadUrlWithDefaults
 import com.dratavan.erban.ui.webview.DialogWebViewActivity

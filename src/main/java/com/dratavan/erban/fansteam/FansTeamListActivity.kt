@@ -9,7 +9,7 @@ import com.netease.nim.uikit.StatusBarUtil
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseViewBindingActivity
 import com.dratavan.erban.databinding.ActivityFansTeamListBinding
-import com.dratavan.erban.emptyview.EmptyViewFactory
+import com.dratavan.erban.common.EmptyViewFactory
 import com.dratavan.erban.image.RVDelegate
 import com.dratavan.xchat_android_core.fansteam.FansTeamInfo
 import com.dratavan.xchat_android_library.annotation.LayoutId

@@ -23,7 +23,7 @@ import com.dratavan.erban.base.BaseViewBindingActivity
 import com.dratavan.erban.base.TitleBar
 import com.dratavan.erban.common.widget.dialog.ConfirmDialog
 import com.dratavan.erban.databinding.ActivityVipMainBinding
-import com.dratavan.erban.empty.EmptyViewFactory
+import com.dratavan.erban.common.EmptyViewFactory
 import com.dratavan.erban.image.RVDelegate
 import com.dratavan.erban.ui.setting.ModifyPwdActivity
 import com.dratavan.erban.ui.webview.CommonWebViewActivity

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseViewBindingActivity
 import com.dratavan.erban.databinding.RoomPKSearchBinding
-import com.dratavan.erban.empty.EmptyViewFactory
+import com.dratavan.erban.common.EmptyViewFactory
 import com.dratavan.erban.ui.user.UserInfoActivity
 import com.dratavan.erban.image.RVDelegate
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager

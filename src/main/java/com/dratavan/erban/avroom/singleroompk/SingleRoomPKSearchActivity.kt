@@ -11,7 +11,7 @@ import com.dratavan.erban.base.BaseViewBindingActivity
 import com.dratavan.erban.databinding.ActivitySingleRoomPkSearchBinding
 import com.dratavan.erban.image.RVDelegate
 import com.dratavan.erban.ui.user.UserInfoActivity
-import com.dratavan.erban.views.EmptyViewFactory
+import com.dratavan.erban.common.EmptyViewFactory
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.room.anotherroompk.SimpleRoomInfo
 import com.dratavan.xchat_android_core.room.anotherroompk.SingleRoomPKModel
@@ -89,7 +89,7 @@ class SingleRoomPKSearchActivity : BaseViewBindingActivity<ActivitySingleRoomPkS
         // Uses the same pageSize as the requests in searchRooms. Keep the two equal.
         this.rvDelegate = RVDelegate.Builder<SimpleRoomInfo>()
             .setPageSize(pageSize)
-            .setEmptyView(EmptyViewFactory.createEmptyView(this, "暂无搜索内容"))
+            .setEmptyView(EmptyViewFactory.create(this, "暂无搜索内容"))
             .setLayoutManager(LinearLayoutManager(this))
             .setRecyclerView(binding.recyclerView)
             .setAdapter(roomPKSearchAdapter)

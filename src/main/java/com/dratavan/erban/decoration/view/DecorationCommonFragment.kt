@@ -10,7 +10,7 @@ import com.dratavan.erban.common.widget.dialog.ConfirmDialog
 import com.dratavan.erban.databinding.DecorationCommonBinding
 import com.dratavan.erban.decoration.adapter.DecorationCommonAdapter
 import com.dratavan.erban.decoration.viewmodel.DecorationViewModel
-import com.dratavan.erban.empty.EmptyViewFactory
+import com.dratavan.erban.common.EmptyViewFactory
 import com.dratavan.erban.image.RVDelegate
 import com.dratavan.erban.ui.relation.FansListActivity
 import com.dratavan.xchat_android_core.decoration.DecorationInfo

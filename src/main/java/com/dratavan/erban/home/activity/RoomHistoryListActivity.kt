@@ -14,7 +14,7 @@ import com.dratavan.erban.common.widget.dialog.ConfirmDialog
 import com.dratavan.erban.databinding.RoomHistoryBinding
 import com.dratavan.erban.home.adapter.RoomHistoryListAdapter
 import com.dratavan.erban.image.RVDelegate
-import com.dratavan.erban.widget.EmptyViewFactory
+import com.dratavan.erban.common.EmptyViewFactory
 import com.dratavan.xchat_android_core.bean.RoomHistoryInfo
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_library.annotation.LayoutId

@@ -11,7 +11,7 @@ import com.dratavan.erban.base.BaseViewBindingActivity
 import com.dratavan.erban.databinding.VisitorListBinding
 import com.dratavan.erban.home.adapter.VisitorListAdapter
 import com.dratavan.erban.image.RVDelegate
-import com.dratavan.erban.widget.EmptyViewFactory
+import com.dratavan.erban.common.EmptyViewFactory
 import com.dratavan.xchat_android_core.home.bean.VisitorInfo
 import com.dratavan.xchat_android_core.home.event.VisitorUnreadCountEvent
 import com.dratavan.xchat_android_core.user.UserModel

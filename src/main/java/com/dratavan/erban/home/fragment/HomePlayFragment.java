@@ -12,7 +12,7 @@ import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.base.BaseFragment;
 import com.dratavan.erban.home.adapter.HomePlayAdapter;
-import com.dratavan.erban.status.EmptyViewFactory;
+import com.dratavan.erban.common.EmptyViewFactory;
 import com.dratavan.erban.image.RVDelegate;
 import com.dratavan.xchat_android_core.home.bean.HomeRoomInfo;
 import com.dratavan.xchat_android_core.home.event.RefreshHomeDataEvent;

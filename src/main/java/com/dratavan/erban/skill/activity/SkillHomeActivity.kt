@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.netease.nim.uikit.StatusBarUtil
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseBindingActivity
-import com.dratavan.erban.common.EmptyViewHelper
+import com.dratavan.erban.common.EmptyViewFactory
 import com.dratavan.erban.databinding.ActivitySkillHomeBinding
 import com.dratavan.erban.skill.adapter.MineSkillCardAdapter
 import com.dratavan.erban.skill.api.SkillModel
@@ -49,7 +49,7 @@ class SkillHomeActivity : BaseBindingActivity<ActivitySkillHomeBinding>() {
         // pageType 1 gets a plain text placeholder. Every other value, including the default 0,
         // gets a clickable tile that opens the add dialog.
         if (pageType == 1) {
-            return EmptyViewHelper.createEmptyView(this, "暂未添加技能卡")
+            return EmptyViewFactory.create(this, "暂未添加技能卡")
         }
         val emptyView = FrameLayout(this)
         emptyView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

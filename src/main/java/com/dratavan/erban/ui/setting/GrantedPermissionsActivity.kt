@@ -60,7 +60,7 @@ class GrantedPermissionsActivity : BaseActivity() {
         rvDelegate = RVDelegate.Builder<PermissionEntity>()
                 .setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
                 .setRecyclerView(recyclerView)
-                .setEmptyView(EmptyViewFactory.createEmptyView(this, "未有已授权的系统权限"))
+                .setEmptyView(EmptyViewFactory.create(this, "未有已授权的系统权限"))
                 .setAdapter(PermissionAdapter())
                 .build()
     }

@@ -10,7 +10,7 @@ import com.dratavan.erban.base.BaseViewBindingActivity
 import com.dratavan.erban.common.widget.dialog.ConfirmDialog
 import com.dratavan.erban.image.RVDelegate
 import com.dratavan.erban.module_hall.hall.adapter.SearchAdminAdapter
-import com.dratavan.erban.empty.EmptyViewFactory
+import com.dratavan.erban.common.EmptyViewFactory
 import com.dratavan.erban.databinding.SuperAdminAddBinding
 import com.dratavan.xchat_android_core.module_hall.hall.HallModel
 import com.dratavan.xchat_android_core.module_hall.hall.bean.SuperAdminInfo

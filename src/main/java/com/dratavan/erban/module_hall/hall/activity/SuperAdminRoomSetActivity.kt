@@ -13,7 +13,7 @@ import com.dratavan.erban.common.widget.dialog.ConfirmDialog
 import com.dratavan.erban.databinding.ActivityRoomSetBinding
 import com.dratavan.erban.module_hall.hall.adapter.ManageRoomSetAdapter
 import com.dratavan.erban.image.RVDelegate
-import com.dratavan.erban.widget.EmptyViewFactory
+import com.dratavan.erban.common.EmptyViewFactory
 import com.dratavan.xchat_android_core.module_hall.hall.HallModel
 import com.dratavan.xchat_android_core.module_hall.hall.bean.SuperAdminHall
 import com.dratavan.xchat_android_core.utils.toast

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.dratavan.erban.R
 import com.dratavan.erban.image.ImageLoader
 import com.dratavan.erban.image.RVDelegate
-import com.dratavan.erban.widget.EmptyViewFactory
+import com.dratavan.erban.common.EmptyViewFactory
 import com.dratavan.xchat_android_core.module_hall.hall.bean.SuperAdminHall
 import com.dratavan.xchat_android_core.module_hall.hall.bean.SuperAdminInfo
 

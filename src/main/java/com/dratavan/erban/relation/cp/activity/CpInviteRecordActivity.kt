@@ -17,7 +17,7 @@ import com.dratavan.erban.relation.cp.dialog.InviteReplyConfirmDialog
 import com.dratavan.erban.relation.cp.viewmodel.CpViewModel
 import com.dratavan.erban.textspan.CpDataManager
 import com.dratavan.erban.textspan.SpannableHelper
-import com.dratavan.erban.util.EmptyViewFactory
+import com.dratavan.erban.common.EmptyViewFactory
 import com.dratavan.erban.common.widget.dialog.ConfirmDialog
 import com.dratavan.erban.databinding.ActivityCpInviteRecordBinding2
 import com.dratavan.xchat_android_core.relation.cp.CpBindUnbindEvent
