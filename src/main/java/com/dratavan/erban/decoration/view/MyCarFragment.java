@@ -83,11 +83,11 @@ public class MyCarFragment extends BaseBindingFragment<FrgMyDecorationCommonBind
             }
             adapter.notifyDataSetChanged();
         } else if(result!=null && !result.isSuccess()){
-            ToastUtils.showToast("驾驶失败: 网络异常！");
+            ToastUtils.show("驾驶失败: 网络异常！");
         }else if(throwable!=null){
-            ToastUtils.showToast("驾驶失败: 网络异常！");
+            ToastUtils.show("驾驶失败: 网络异常！");
         }else{
-            ToastUtils.showToast("驾驶失败: 网络异常！");
+            ToastUtils.show("驾驶失败: 网络异常！");
         }
     }
 
@@ -196,7 +196,7 @@ public class MyCarFragment extends BaseBindingFragment<FrgMyDecorationCommonBind
         }
             View status_layout=visibleView.findViewById(R.id.status_layout);
             if(status_layout != null && status_layout.getId() != View.NO_ID) {
-                NoDataFragment noDataFragment = NoDataFragmentHelper.create(R.layout.fragment_no_data_middle_iv, loadType, msg);
+                NoDataFragment noDataFragment = NoDataFragmentHelper.newInstance(R.layout.fragment_no_data_middle_iv, loadType, msg);
                 noDataFragment.setLoadListener(getLoadListener());
                 FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                 ft.replace(status_layout.getId(), noDataFragment, "STATUS_TAG").commitAllowingStateLoss();

@@ -134,7 +134,7 @@ public class MyChatBubbleFragment extends BaseBindingFragment<FragmentMyChatBubb
         if(status_layout != null && status_layout.getId() != View.NO_ID) {
             // Same child-fragment placement as the other decoration tabs, here with the
             // large-image no-data layout.
-            NoDataFragment noDataFragment = NoDataFragmentHelper.create(R.layout.fragment_no_data_large_iv, loadType, msg);
+            NoDataFragment noDataFragment = NoDataFragmentHelper.newInstance(R.layout.fragment_no_data_large_iv, loadType, msg);
             noDataFragment.setLoadListener(getLoadListener());
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             ft.replace(status_layout.getId(), noDataFragment, "STATUS_TAG").commitAllowingStateLoss();

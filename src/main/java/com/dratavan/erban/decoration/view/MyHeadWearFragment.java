@@ -142,7 +142,7 @@ public class MyHeadWearFragment extends BaseBindingFragment<FrgMyDecorationCommo
         }
             View status_layout=visibleView.findViewById(R.id.status_layout);
             if(status_layout != null && status_layout.getId() != View.NO_ID) {
-                NoDataFragment noDataFragment = NoDataFragmentHelper.create(R.layout.fragment_no_data_large_iv, loadType, msg);
+                NoDataFragment noDataFragment = NoDataFragmentHelper.newInstance(R.layout.fragment_no_data_large_iv, loadType, msg);
                 noDataFragment.setLoadListener(getLoadListener());
                 FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                 ft.replace(status_layout.getId(), noDataFragment, "STATUS_TAG").commitAllowingStateLoss();
