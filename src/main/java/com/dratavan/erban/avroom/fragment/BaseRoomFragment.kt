@@ -52,7 +52,7 @@ import com.dratavan.erban.room.contribution.RoomContributionView
 import com.dratavan.erban.shipantics.PullRadishActivity
 import com.dratavan.erban.treasure.helper.TreasureBoxHelper
 import com.dratavan.erban.ui.webview.DialogWebViewActivity
-import com.dratavan.erban.ui.widget.DynamicMenuItem
+import com.dratavan.erban.ui.widget.PopupMenuItem
 import com.dratavan.erban.ui.widget.GiftDialog
 import com.dratavan.erban.ui.widget.UserCardDialog
 import com.dratavan.erban.ui.widget.emoticon.EmoticonDialog
@@ -788,7 +788,7 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
     }
 
     override fun updateMicUser(micInfo: RoomMicInfo, pos: Int, uid: Long) {
-        val menu = mutableListOf<DynamicMenuItem>()
+        val menu = mutableListOf<PopupMenuItem>()
         val stringBuilder = StringBuilder()
         stringBuilder.append(getString(R.string.embrace_up_mic))
         // Position -1 is the host mic. In dating mode, an invite to it gets the host suffix on the
@@ -796,14 +796,14 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
         val beInvite = (pos == -1 && AvRoomDataManager.get().isDatingMode)
         val beInviteSpanString = if (beInvite) "当主持人" else ""
         stringBuilder.append(beInviteSpanString)
-        val embraceOnMicListener= object : DynamicMenuItem.MenuItemListener {
+        val embraceOnMicListener= object : PopupMenuItem.MenuItemListener {
             override fun onClick() {
                 RoomInviteActivity.start(activity, pos, beInvite)
             }
         }
-        val embraceUpMic = DynamicMenuItem(stringBuilder.toString(),embraceOnMicListener)
+        val embraceUpMic = PopupMenuItem(stringBuilder.toString(),embraceOnMicListener)
 
-        val forBidMicListener = object : DynamicMenuItem.MenuItemListener {
+        val forBidMicListener = object : PopupMenuItem.MenuItemListener {
             override fun onClick() {
                 if (micInfo.isMicMute) {//unForbid mic
                     if (SuperAdminUtil.isSuperAdmin()) {
@@ -819,7 +819,7 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
                 }
             }
         }
-        val forbidMic = DynamicMenuItem(getString(if (micInfo.isMicMute) R.string.no_forbid_mic else R.string.forbid_mic),forBidMicListener)
+        val forbidMic = PopupMenuItem(getString(if (micInfo.isMicMute) R.string.no_forbid_mic else R.string.forbid_mic),forBidMicListener)
 
 
         val queuingMicro = AvRoomDataManager.get().isQueuingMicro
@@ -828,7 +828,7 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
         // plain lock labels.
         val unLockMic = getString(if (queuingMicro && !isHostMic) R.string.unlock_mic_queue else R.string.unlock_mic)
         val lockMic = getString(if (queuingMicro && !isHostMic) R.string.lock_mic_queue else R.string.lock_mic)
-        val micLockListener = object : DynamicMenuItem.MenuItemListener {
+        val micLockListener = object : PopupMenuItem.MenuItemListener {
             override fun onClick() {
                 if (micInfo.isMicLock) {//mic is lock
                     if (SuperAdminUtil.isSuperAdmin()) {
@@ -842,14 +842,14 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
                 }
             }
         }
-        val locakMicMenu = DynamicMenuItem(if (micInfo.isMicLock) unLockMic else lockMic,micLockListener)
+        val locakMicMenu = PopupMenuItem(if (micInfo.isMicLock) unLockMic else lockMic,micLockListener)
 
-        val embrace = object : DynamicMenuItem.MenuItemListener {
+        val embrace = object : PopupMenuItem.MenuItemListener {
             override fun onClick() {
                 updateMicState(pos, "" + uid, false)
             }
         }
-        val embraceItem = DynamicMenuItem("上麦",embrace)
+        val embraceItem = PopupMenuItem("上麦",embrace)
         // A super admin can only lock an unlocked seat (outside PK and queuing modes) or mute an
         // unmuted one. The unlock and unmute handlers refuse super admins with a toast.
         if (SuperAdminUtil.isSuperAdmin()) {
