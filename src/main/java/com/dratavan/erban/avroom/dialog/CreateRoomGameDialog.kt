@@ -31,20 +31,8 @@ class CreateRoomGameDialog : BaseDialog<DialogCreateRoomGameBinding>() {
      * all check for it.
      */
     private var selectedIndex = -1
-    private var width = -1
-    private var gravity = Gravity.BOTTOM
-
-    override fun getWidth(): Int = width
-
-    override fun getGravity(): Int = gravity
-
-    override fun setWidth(width: Int) {
-        this.width = width
-    }
-
-    override fun setGravity(gravity: Int) {
-        this.gravity = gravity
-    }
+    override var width = -1
+    override var gravity = Gravity.BOTTOM
 
 
     @SuppressLint("CheckResult")

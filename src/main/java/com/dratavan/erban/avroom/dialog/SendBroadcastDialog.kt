@@ -43,7 +43,7 @@ class SendBroadcastDialog : BaseDialog<SendBroadcastBinding>() {
     /**
      * Returned by getWidth. It defaults to MATCH_PARENT until setWidth replaces it.
      */
-    private var width = WindowManager.LayoutParams.MATCH_PARENT
+    override var width = WindowManager.LayoutParams.MATCH_PARENT
 
     private lateinit var adapter: SendBroadcastAdapter
     private lateinit var rvDelegate: RVDelegate<String>
@@ -58,14 +58,6 @@ class SendBroadcastDialog : BaseDialog<SendBroadcastBinding>() {
      * is refused.
      */
     private var broadcastInfo: BroadcastInfo? = null
-
-    override fun getWidth(): Int {
-        return width
-    }
-
-    override fun setWidth(width: Int) {
-        this.width = width
-    }
 
     @SuppressLint("CheckResult", "SetTextI18n")
     override fun init() {

@@ -84,8 +84,8 @@ class SelectPayTypeDialog : BaseDialog<DialogSelectPayTypeBinding2>() {
     }
 
     override fun onStart() {
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-        setGravity(Gravity.BOTTOM)
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        gravity = Gravity.BOTTOM
         super.onStart()
     }
 

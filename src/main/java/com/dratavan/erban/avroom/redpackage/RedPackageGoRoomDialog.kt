@@ -100,8 +100,8 @@ class RedPackageGoRoomDialog : BaseDialog<DialogRedPackageGoRoomBinding>() {
     override fun onStart() {
         // Both sizes are set to MATCH_PARENT before the base class starts, so the dialog fills the
         // screen.
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-        setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.MATCH_PARENT
         super.onStart()
     }
 

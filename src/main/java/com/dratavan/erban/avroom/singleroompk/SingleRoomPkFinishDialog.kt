@@ -50,8 +50,6 @@ class SingleRoomPkFinishDialog : BaseDialog<DialogSingleRoomPkFinishBinding>() {
 
     }
 
-    private var width: Int = ViewGroup.LayoutParams.MATCH_PARENT
-
     @SuppressLint("SetTextI18n")
     override fun init() {
 
@@ -155,10 +153,6 @@ class SingleRoomPkFinishDialog : BaseDialog<DialogSingleRoomPkFinishBinding>() {
     /**
      * Defaults to MATCH_PARENT. setWidth only changes the value that getWidth returns.
      */
-    override fun getWidth() = width
-
-    override fun setWidth(width: Int) {
-        this.width = width
-    }
+    override var width: Int = ViewGroup.LayoutParams.MATCH_PARENT
 
 }

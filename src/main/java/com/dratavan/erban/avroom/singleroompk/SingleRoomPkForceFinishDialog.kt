@@ -23,17 +23,13 @@ class SingleRoomPkForceFinishDialog : BaseDialog<DialogSingleRoomPkForceFinishBi
         }
     }
 
-    private var width: Int = -1
+    override var width: Int = -1
     /**
      * Read on first use, so the dialog must be built through newInstance; a missing argument
      * throws.
      */
     private val pkBean: RoomPkBean  by lazy { requireArguments().getSerializable("RoomPkBean") as RoomPkBean }
 
-
-    override fun getWidth(): Int {
-        return width
-    }
 
     @SuppressLint("CheckResult", "SetTextI18n")
     override fun init() {
@@ -46,9 +42,5 @@ class SingleRoomPkForceFinishDialog : BaseDialog<DialogSingleRoomPkForceFinishBi
         this.binding.tvTitleBlue.text = subAndReplaceDot(pkBean.aNick, 7)
         this.binding.tvValueBlue.text = pkBean.aAmount.toString()
         ImageLoader.loadAvatar(context, pkBean.aAvatar, this.binding.ivAvatarBlue, R.drawable.default_avatar)
-    }
-
-    override fun setWidth(width: Int) {
-        this.width = width
     }
 }
