@@ -27,7 +27,7 @@ class MeViewModel: BaseViewModel() {
     }
 
     private fun loadBanners() {
-        safeLaunch(errorAct = {
+        safeLaunch(onError = {
             mutableBanners.value = null
         }) {
             mutableBanners.value = HomeModel.getHomeBanner("10")
@@ -35,7 +35,7 @@ class MeViewModel: BaseViewModel() {
     }
 
     private fun loadGameList() {
-        safeLaunch(errorAct = {
+        safeLaunch(onError = {
             mutableGames.value = null
         }) {
             mutableGames.value = partition(HomeModel.getGameList(), 4)
@@ -43,7 +43,7 @@ class MeViewModel: BaseViewModel() {
     }
 
     private fun loadMeCenterInfoList() {
-        safeLaunch(errorAct = {
+        safeLaunch(onError = {
             mutableMeCenterInfos.value = null
         }) {
             mutableMeCenterInfos.value = partition(HomeModel.requestMeCenterInfoList(), 8)

@@ -15,7 +15,7 @@ class RoomCommonViewModel : BaseViewModel() {
     fun loadCommonRooms(tabId: Int, pageNum: Int, pageSize: Int) {
         // Success and failure both carry pageNum, so observers can tell which requested page each
         // result belongs to.
-        safeLaunch(errorAct = {
+        safeLaunch(onError = {
             mutableRooms.value = ListResult.failed(pageNum)
         }) {
             mutableRooms.value = ListResult.success(HomeModel.getCommonRoom(tabId, pageNum, pageSize), pageNum)

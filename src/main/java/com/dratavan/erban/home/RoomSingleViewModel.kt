@@ -15,7 +15,7 @@ class RoomSingleViewModel : BaseViewModel() {
     fun loadMoreSingleAnchors(id: Long?) {
         // id may be null and is passed on unchanged. Success and failure both report page 1,
         // whatever id is.
-        safeLaunch(errorAct = {
+        safeLaunch(onError = {
             mutableRooms.value = ListResult.failed(1)
         }) {
             mutableRooms.value = ListResult.success(HomeModel.getMoreSingleAnchorList(id), 1)
