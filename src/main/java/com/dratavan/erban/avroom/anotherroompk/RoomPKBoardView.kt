@@ -26,7 +26,7 @@ import com.dratavan.xchat_android_core.room.anotherroompk.ShowGiftDialogEvent
 import com.dratavan.xchat_android_core.room.anotherroompk.ShowUserInfoDialogEvent
 import com.dratavan.xchat_android_core.utils.CurrentTimeUtils
 import com.dratavan.xchat_android_core.utils.subAndReplaceDot
-import com.dratavan.xchat_android_library.event.EventBus
+import com.dratavan.xchat_android_library.rxbus.RxBus
 import com.dratavan.xchat_android_library.utils.ClickUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -94,13 +94,13 @@ class RoomPKBoardView : DragLayout{
 
         binding.ivAvatarLeft.setOnClickListener {
             pkBean?.run {
-                EventBus.getDefault().post(ShowUserInfoDialogEvent(cUid.toString()))
+                RxBus.get().post(ShowUserInfoDialogEvent(cUid.toString()))
             }
         }
 
         binding.ivAvatarRight.setOnClickListener {
             pkBean?.run {
-                EventBus.getDefault().post(ShowUserInfoDialogEvent(aUid.toString()))
+                RxBus.get().post(ShowUserInfoDialogEvent(aUid.toString()))
             }
         }
 
@@ -119,7 +119,7 @@ class RoomPKBoardView : DragLayout{
      */
     object GiftButtonListener : View.OnClickListener {
         override fun onClick(v: View) {
-            EventBus.getDefault().post(ShowGiftDialogEvent())
+            RxBus.get().post(ShowGiftDialogEvent())
         }
 
     }

@@ -23,7 +23,7 @@ import com.dratavan.xchat_android_core.room.ktv.event.KtvEvent;
 import com.dratavan.xchat_android_core.room.ktv.event.MusicCountEvent;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
-import com.dratavan.xchat_android_library.rxbus.EventBus;
+import com.dratavan.xchat_android_library.rxbus.RxBus;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -64,7 +64,7 @@ public enum KtvMusicManager {
      */
     public void reset() {
         dispose(ktvDisposable);
-        ktvDisposable = EventBus.get().observe(KtvEvent.class).w(this::handleKtvEvent);
+        ktvDisposable = RxBus.get().toObservable(KtvEvent.class).w(this::handleKtvEvent);
         initData();
     }
 
@@ -75,8 +75,8 @@ public enum KtvMusicManager {
         if (!CollectionUtils.isEmpty(roomMusicInfo.getUserChooseMusicVos())) {
             mData.addAll(roomMusicInfo.getUserChooseMusicVos());
         }
-        EventBus.get().post(KtvEvent.newInstance(11, null));
-        EventBus.get().post(new MusicCountEvent(mData.size()));
+        RxBus.get().post(KtvEvent.newInstance(11, null));
+        RxBus.get().post(new MusicCountEvent(mData.size()));
     }
 
     private void initData() {
@@ -167,7 +167,7 @@ public enum KtvMusicManager {
                 break;
         }
         // Posted for every type, even unhandled ones, so count labels always match the queue.
-        EventBus.get().post(new MusicCountEvent(mData.size()));
+        RxBus.get().post(new MusicCountEvent(mData.size()));
     }
 
     public Single<String> deleteUserChooseMusic(MusicInfo musicInfo) {
@@ -187,7 +187,7 @@ public enum KtvMusicManager {
         // MusicInfo is posted. handleKtvEvent answers that event only with a count post.
         return KtvModel.get().deleteUserAllChooseMusic(UserUtil.getCurrentUid(), uid)
                 .m(string -> KtvHelper.sendMusicMessage(273, null)
-                        .y(message -> EventBus.get().post(KtvEvent.newInstance(6, null))));
+                        .y(message -> RxBus.get().post(KtvEvent.newInstance(6, null))));
     }
 
     public Single<String> deleteUserAllChooseMusic() {

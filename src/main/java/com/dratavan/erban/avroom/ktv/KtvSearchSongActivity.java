@@ -37,7 +37,7 @@ import com.dratavan.xchat_android_core.room.ktv.event.KtvEvent;
 import com.dratavan.xchat_android_core.room.ktv.event.MusicCountEvent;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_library.annotation.LayoutId;
-import com.dratavan.xchat_android_library.rxbus.EventBus;
+import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.ClickUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -82,10 +82,10 @@ public class KtvSearchSongActivity extends BaseBindingActivity<ActivityKtvSearch
 
         // Both subscriptions end with the activity's lifecycle. Count updates are moved to the
         // main thread because they touch views.
-        EventBus.get().observe(KtvEvent.class).c(bindToLifecycle())
+        RxBus.get().toObservable(KtvEvent.class).c(bindToLifecycle())
                 .h(ktvEvent -> ktvEvent.getType() == 10)
                 .w(this::onKtvEventClose);
-        EventBus.get().observe(MusicCountEvent.class).c(bindToLifecycle())
+        RxBus.get().toObservable(MusicCountEvent.class).c(bindToLifecycle())
                 .o(AndroidSchedulers.mainThread())
                 .w(this::onMusicCountChanged);
     }

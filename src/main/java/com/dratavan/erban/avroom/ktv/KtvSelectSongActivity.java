@@ -25,7 +25,7 @@ import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.event.MusicCountEvent;
 import com.dratavan.xchat_android_core.super_admin.util.SuperAdminUtil;
 import com.dratavan.xchat_android_library.annotation.LayoutId;
-import com.dratavan.xchat_android_library.rxbus.EventBus;
+import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.ClickUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
@@ -57,7 +57,7 @@ public class KtvSelectSongActivity extends BaseBindingActivity<ActivityKtvSelect
         // MusicCountEvent, which is read on the main thread.
         mBinding.tvChosenCount.setText("已点" + KtvMusicManager.INSTANCE.getMusicList().size());
         //监听点歌变化
-        EventBus.get().observe(MusicCountEvent.class).c(bindToLifecycle())
+        RxBus.get().toObservable(MusicCountEvent.class).c(bindToLifecycle())
                 .o(AndroidSchedulers.mainThread())
                 .w(this::onMusicCountChanged);
     }

@@ -17,7 +17,7 @@ import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.event.KtvEvent;
 import com.dratavan.xchat_android_core.utils.net.BeanObserver;
 import com.dratavan.xchat_android_library.annotation.LayoutId;
-import com.dratavan.xchat_android_library.bus.EventBus;
+import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 /**
@@ -80,8 +80,8 @@ public class KtvSelectSongDialog extends BaseBindingDialog<DialogKtvSelectSongBi
               dismissSafely();
               ToastUtils.show("点歌成功~~");
               // Both events carry the same song, and the chat message is then added locally.
-              EventBus.get().post(KtvEvent.newInstance(10, musicInfo));
-              EventBus.get().post(KtvEvent.newInstance(4, musicInfo));
+              RxBus.get().post(KtvEvent.newInstance(10, musicInfo));
+              RxBus.get().post(KtvEvent.newInstance(4, musicInfo));
               KtvHelper.sendMusicMessage(271, musicInfo)
                   .y(message -> IMNetEaseManager.get().addMessages(message));
             }

@@ -21,7 +21,7 @@ import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.event.KtvEvent;
 import com.dratavan.xchat_android_core.super_admin.util.SuperAdminUtil;
 import com.dratavan.xchat_android_library.annotation.LayoutId;
-import com.dratavan.xchat_android_library.event.EventBus;
+import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.FastClickUtil;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
@@ -59,7 +59,7 @@ public class KtvSongListActivity extends BaseBindingActivity<ActivityKtvSongList
         adapter.setOnItemChildClickListener(this::onItemChildClick);
 
         // 收到类型为 10 的 KTV 事件时刷新列表
-        EventBus.get().toObservable(KtvEvent.class)
+        RxBus.get().toObservable(KtvEvent.class)
                 .c(bindToLifecycle())
                 .h(event -> event.getType() == 10)
                 .w(this::onKtvEvent);

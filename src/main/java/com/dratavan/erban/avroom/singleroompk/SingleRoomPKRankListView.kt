@@ -12,7 +12,7 @@ import com.dratavan.erban.databinding.LayoutSingleRoomPkRankListBinding
 import com.dratavan.erban.image.ImageLoader
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPkBean
 import com.dratavan.xchat_android_core.room.anotherroompk.ShowUserInfoDialogEvent
-import com.dratavan.xchat_android_library.event.EventBus
+import com.dratavan.xchat_android_library.rxbus.RxBus
 
 /**
  * Shows the top three ranks. Slot i uses tvValues[i] and ivAvatars[i], and bindRanks fills them by
@@ -52,7 +52,7 @@ class SingleRoomPKRankListView @JvmOverloads constructor(
             // posts nothing.
             ivAvatar.tag?.let {
 
-                EventBus.get().post(ShowUserInfoDialogEvent(it.toString()))
+                RxBus.get().post(ShowUserInfoDialogEvent(it.toString()))
 
             }
 
