@@ -9,7 +9,7 @@ import com.dratavan.xchat_android_core.relation.cp.CpTaskEntity
 import com.dratavan.xchat_android_core.relation.cp.UserCpLevelMpRootEntity
 import com.dratavan.xchat_android_core.relation.cp.UserCpListEntity
 import com.dratavan.xchat_android_core.utils.net.ServerException
-import com.dratavan.xchat_android_library.net.api.Network
+import com.dratavan.xchat_android_library.net.rx.RxNet
 import java.io.IOException
 
 /**
@@ -22,7 +22,7 @@ object CpModel : BaseModel() {
     /**
      * Created once, on first access to CpModel.
      */
-    private val api: CpApi = Network.getNetService(CpApi::class.java)
+    private val api: CpApi = RxNet.create(CpApi::class.java)
 
     /**
      * 获取 CP 关系列表
