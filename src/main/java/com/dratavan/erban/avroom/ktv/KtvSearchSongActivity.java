@@ -30,20 +30,20 @@ import com.dratavan.erban.base.BaseBindingActivity;
 import com.dratavan.erban.bindadapter.BaseAdapter;
 import com.dratavan.erban.ui.widget.magicindicator.utils.DensityUtil;
 import com.dratavan.erban.utils.UserUtil;
-import com.dratavan.erban.databinding.KtvSearchBinding;
+import com.dratavan.erban.databinding.ActivityKtvSearchSongBinding;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.event.KtvEvent;
 import com.dratavan.xchat_android_core.room.ktv.event.MusicCountEvent;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_library.annotation.LayoutId;
-import com.dratavan.xchat_android_library.rxbus.EventBus;
+import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.ClickUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @LayoutId(R.layout.activity_ktv_search_song)
-public class KtvSearchSongActivity extends BaseBindingActivity<KtvSearchBinding> implements TextWatcher, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, TextView.OnEditorActionListener {
+public class KtvSearchSongActivity extends BaseBindingActivity<ActivityKtvSearchSongBinding> implements TextWatcher, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, TextView.OnEditorActionListener {
 
     private BaseAdapter<MusicInfo> adapter;
     private KtvSearchViewModel searchPresenter;
@@ -82,10 +82,10 @@ public class KtvSearchSongActivity extends BaseBindingActivity<KtvSearchBinding>
 
         // Both subscriptions end with the activity's lifecycle. Count updates are moved to the
         // main thread because they touch views.
-        EventBus.get().observe(KtvEvent.class).c(bindToLifecycle())
+        RxBus.get().toObservable(KtvEvent.class).c(bindToLifecycle())
                 .h(ktvEvent -> ktvEvent.getType() == 10)
                 .w(this::onKtvEventClose);
-        EventBus.get().observe(MusicCountEvent.class).c(bindToLifecycle())
+        RxBus.get().toObservable(MusicCountEvent.class).c(bindToLifecycle())
                 .o(AndroidSchedulers.mainThread())
                 .w(this::onMusicCountChanged);
     }

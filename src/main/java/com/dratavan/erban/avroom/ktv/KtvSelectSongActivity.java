@@ -19,20 +19,20 @@ import com.dratavan.erban.base.BaseBindingActivity;
 import com.dratavan.erban.bindadapter.BaseAdapter;
 import com.dratavan.erban.common.widget.dialog.ConfirmDialog;
 import com.dratavan.erban.utils.UserUtil;
-import com.dratavan.erban.databinding.MusicListView;
+import com.dratavan.erban.databinding.ActivityKtvSelectSongBinding;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.event.MusicCountEvent;
 import com.dratavan.xchat_android_core.super_admin.util.SuperAdminUtil;
 import com.dratavan.xchat_android_library.annotation.LayoutId;
-import com.dratavan.xchat_android_library.rxbus.EventBus;
+import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.ClickUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @LayoutId(R.layout.activity_ktv_select_song)
-public class KtvSelectSongActivity extends BaseBindingActivity<MusicListView> implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
+public class KtvSelectSongActivity extends BaseBindingActivity<ActivityKtvSelectSongBinding> implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
     private BaseAdapter<MusicInfo> adapter;
     private HotMusicViewModel songPresenter;
@@ -57,7 +57,7 @@ public class KtvSelectSongActivity extends BaseBindingActivity<MusicListView> im
         // MusicCountEvent, which is read on the main thread.
         mBinding.tvChosenCount.setText("已点" + KtvMusicManager.INSTANCE.getMusicList().size());
         //监听点歌变化
-        EventBus.get().observe(MusicCountEvent.class).c(bindToLifecycle())
+        RxBus.get().toObservable(MusicCountEvent.class).c(bindToLifecycle())
                 .o(AndroidSchedulers.mainThread())
                 .w(this::onMusicCountChanged);
     }

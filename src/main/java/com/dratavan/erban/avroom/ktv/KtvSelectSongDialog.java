@@ -7,8 +7,8 @@ import android.view.View;
 import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.widget.MessageView;
 import com.dratavan.erban.common.widget.dialog.ConfirmDialog;
-import com.dratavan.erban.databinding.KtvSelectSongBinding;
-import com.dratavan.erban.ui.widget.dialog.BaseBindingDialog;
+import com.dratavan.erban.databinding.DialogKtvSelectSongBinding;
+import com.dratavan.erban.treasurebox.entry.dialog.BaseBindingDialog;
 import com.dratavan.erban.utils.UserUtil;
 import com.dratavan.xchat_android_core.manager.AudioEngineManager;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
@@ -17,14 +17,14 @@ import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.event.KtvEvent;
 import com.dratavan.xchat_android_core.utils.net.BeanObserver;
 import com.dratavan.xchat_android_library.annotation.LayoutId;
-import com.dratavan.xchat_android_library.bus.EventBus;
+import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 /**
  * Confirms one song request; checks run in order: KTV mode, then mic seat, then the server call.
  */
 @LayoutId(R.layout.dialog_ktv_select_song)
-public class KtvSelectSongDialog extends BaseBindingDialog<KtvSelectSongBinding>
+public class KtvSelectSongDialog extends BaseBindingDialog<DialogKtvSelectSongBinding>
     implements View.OnClickListener {
 
   private MusicInfo musicInfo;
@@ -56,7 +56,7 @@ public class KtvSelectSongDialog extends BaseBindingDialog<KtvSelectSongBinding>
   public void onClick(View v) {
     int i = v.getId();
     if (i == R.id.tv_cancel) {
-      closeDialog();
+      dismissSafely();
     } else if (i == R.id.tv_sure) {
 
       // KTV mode is checked first, so a user off the mic still sees this toast when KTV mode is
@@ -77,11 +77,11 @@ public class KtvSelectSongDialog extends BaseBindingDialog<KtvSelectSongBinding>
           .a(new BeanObserver<String>() {
             @Override
             public void onSuccess(String s) {
-              closeDialog();
+              dismissSafely();
               ToastUtils.show("点歌成功~~");
               // Both events carry the same song, and the chat message is then added locally.
-              EventBus.get().post(KtvEvent.newInstance(10, musicInfo));
-              EventBus.get().post(KtvEvent.newInstance(4, musicInfo));
+              RxBus.get().post(KtvEvent.newInstance(10, musicInfo));
+              RxBus.get().post(KtvEvent.newInstance(4, musicInfo));
               KtvHelper.sendMusicMessage(271, musicInfo)
                   .y(message -> IMNetEaseManager.get().addMessages(message));
             }

@@ -15,13 +15,13 @@ import com.dratavan.erban.R;
 import com.dratavan.erban.base.BaseBindingActivity;
 import com.dratavan.erban.base.TitleBar;
 import com.dratavan.erban.bindadapter.BaseAdapter;
-import com.dratavan.erban.databinding.KtvSongListBinding;
+import com.dratavan.erban.databinding.ActivityKtvSongListBinding;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.event.KtvEvent;
 import com.dratavan.xchat_android_core.super_admin.util.SuperAdminUtil;
 import com.dratavan.xchat_android_library.annotation.LayoutId;
-import com.dratavan.xchat_android_library.event.EventBus;
+import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.FastClickUtil;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
@@ -31,7 +31,7 @@ import java.util.Collections;
  * 房间已点列表
  */
 @LayoutId(R.layout.activity_ktv_song_list)
-public class KtvSongListActivity extends BaseBindingActivity<KtvSongListBinding> implements SwipeRefreshLayout.OnRefreshListener {
+public class KtvSongListActivity extends BaseBindingActivity<ActivityKtvSongListBinding> implements SwipeRefreshLayout.OnRefreshListener {
 
     private RoomMusicViewModel viewModel;
     private BaseAdapter<MusicInfo> adapter;
@@ -59,7 +59,7 @@ public class KtvSongListActivity extends BaseBindingActivity<KtvSongListBinding>
         adapter.setOnItemChildClickListener(this::onItemChildClick);
 
         // 收到类型为 10 的 KTV 事件时刷新列表
-        EventBus.get().toObservable(KtvEvent.class)
+        RxBus.get().toObservable(KtvEvent.class)
                 .c(bindToLifecycle())
                 .h(event -> event.getType() == 10)
                 .w(this::onKtvEvent);

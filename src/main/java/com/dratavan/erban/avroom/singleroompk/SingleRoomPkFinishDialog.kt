@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseDialog
 import com.dratavan.erban.databinding.DialogSingleRoomPkFinishBinding
-import com.dratavan.erban.helper.utils.loadUrlWithDefaults
+import com.dratavan.erban.image.loadUrlWithDefaults
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPkBean
 import com.dratavan.xchat_android_core.utils.subAndReplaceDot
 import io.reactivex.Observable
@@ -49,8 +49,6 @@ class SingleRoomPkFinishDialog : BaseDialog<DialogSingleRoomPkFinishBinding>() {
         requireArguments().getSerializable("RoomPkBean") as RoomPkBean
 
     }
-
-    private var width: Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     @SuppressLint("SetTextI18n")
     override fun init() {
@@ -155,10 +153,6 @@ class SingleRoomPkFinishDialog : BaseDialog<DialogSingleRoomPkFinishBinding>() {
     /**
      * Defaults to MATCH_PARENT. setWidth only changes the value that getWidth returns.
      */
-    override fun getWidth() = width
-
-    override fun setWidth(width: Int) {
-        this.width = width
-    }
+    override var width: Int = ViewGroup.LayoutParams.MATCH_PARENT
 
 }

@@ -10,12 +10,12 @@ import com.dratavan.erban.common.widget.dialog.ConfirmDialog
 import com.dratavan.erban.databinding.DecorationCommonBinding
 import com.dratavan.erban.decoration.adapter.DecorationCommonAdapter
 import com.dratavan.erban.decoration.viewmodel.DecorationViewModel
-import com.dratavan.erban.empty.EmptyViewFactory
+import com.dratavan.erban.common.EmptyViewFactory
 import com.dratavan.erban.image.RVDelegate
 import com.dratavan.erban.ui.relation.FansListActivity
 import com.dratavan.xchat_android_core.decoration.DecorationInfo
 import com.dratavan.xchat_android_core.decoration.DecorationInfoEvent
-import com.dratavan.xchat_android_library.annotations.LayoutId
+import com.dratavan.xchat_android_library.annotation.LayoutId
 import org.greenrobot.eventbus.EventBus
 
 @LayoutId(R.layout.fragment_decoration_common)

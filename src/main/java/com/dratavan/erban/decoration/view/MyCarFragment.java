@@ -23,7 +23,7 @@ import com.dratavan.erban.decoration.viewmodel.CarListViewModel;
 import com.dratavan.erban.status.NoDataFragment;
 import com.dratavan.erban.status.NoDataFragmentHelper;
 import com.dratavan.erban.ui.widget.LoadingDialog;
-import com.dratavan.erban.databinding.FragmentMyDecorationCommonBinding;
+import com.dratavan.erban.databinding.FrgMyDecorationCommonBinding;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.decoration.car.CarModel;
 import com.dratavan.xchat_android_core.decoration.car.bean.CarInfo;
@@ -35,7 +35,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 import java.util.List;
 
 @LayoutId(R.layout.frg_my_decoration_common)
-public class MyCarFragment extends BaseBindingFragment<FragmentMyDecorationCommonBinding> {
+public class MyCarFragment extends BaseBindingFragment<FrgMyDecorationCommonBinding> {
 
     private MyCarAdapter adapter;
     private CarListViewModel viewModel;
@@ -83,11 +83,11 @@ public class MyCarFragment extends BaseBindingFragment<FragmentMyDecorationCommo
             }
             adapter.notifyDataSetChanged();
         } else if(result!=null && !result.isSuccess()){
-            ToastUtils.showToast("驾驶失败: 网络异常！");
+            ToastUtils.show("驾驶失败: 网络异常！");
         }else if(throwable!=null){
-            ToastUtils.showToast("驾驶失败: 网络异常！");
+            ToastUtils.show("驾驶失败: 网络异常！");
         }else{
-            ToastUtils.showToast("驾驶失败: 网络异常！");
+            ToastUtils.show("驾驶失败: 网络异常！");
         }
     }
 
@@ -196,7 +196,7 @@ public class MyCarFragment extends BaseBindingFragment<FragmentMyDecorationCommo
         }
             View status_layout=visibleView.findViewById(R.id.status_layout);
             if(status_layout != null && status_layout.getId() != View.NO_ID) {
-                NoDataFragment noDataFragment = NoDataFragmentHelper.create(R.layout.fragment_no_data_middle_iv, loadType, msg);
+                NoDataFragment noDataFragment = NoDataFragmentHelper.newInstance(R.layout.fragment_no_data_middle_iv, loadType, msg);
                 noDataFragment.setLoadListener(getLoadListener());
                 FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                 ft.replace(status_layout.getId(), noDataFragment, "STATUS_TAG").commitAllowingStateLoss();

@@ -21,7 +21,7 @@ import com.dratavan.erban.decoration.adapter.MyChatBubbleAdapter;
 import com.dratavan.erban.decoration.viewmodel.BubbleViewModel;
 import com.dratavan.erban.status.NoDataFragment;
 import com.dratavan.erban.status.NoDataFragmentHelper;
-import com.dratavan.erban.databinding.FragmentMyChatBubbleBinding2;
+import com.dratavan.erban.databinding.FragmentMyChatBubbleBinding;
 import com.dratavan.xchat_android_core.decoration.headwear.bean.ChatBubbleInfo;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_library.annotation.LayoutId;
@@ -30,7 +30,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import java.util.Objects;
 
 @LayoutId(R.layout.fragment_my_chat_bubble)
-public class MyChatBubbleFragment extends BaseBindingFragment<FragmentMyChatBubbleBinding2> {
+public class MyChatBubbleFragment extends BaseBindingFragment<FragmentMyChatBubbleBinding> {
 
     private BubbleViewModel viewModel;
     private MyChatBubbleAdapter adapter;
@@ -134,7 +134,7 @@ public class MyChatBubbleFragment extends BaseBindingFragment<FragmentMyChatBubb
         if(status_layout != null && status_layout.getId() != View.NO_ID) {
             // Same child-fragment placement as the other decoration tabs, here with the
             // large-image no-data layout.
-            NoDataFragment noDataFragment = NoDataFragmentHelper.create(R.layout.fragment_no_data_large_iv, loadType, msg);
+            NoDataFragment noDataFragment = NoDataFragmentHelper.newInstance(R.layout.fragment_no_data_large_iv, loadType, msg);
             noDataFragment.setLoadListener(getLoadListener());
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             ft.replace(status_layout.getId(), noDataFragment, "STATUS_TAG").commitAllowingStateLoss();

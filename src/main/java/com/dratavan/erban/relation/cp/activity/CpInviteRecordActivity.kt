@@ -17,19 +17,19 @@ import com.dratavan.erban.relation.cp.dialog.InviteReplyConfirmDialog
 import com.dratavan.erban.relation.cp.viewmodel.CpViewModel
 import com.dratavan.erban.textspan.CpDataManager
 import com.dratavan.erban.textspan.SpannableHelper
-import com.dratavan.erban.util.EmptyViewFactory
-import com.dratavan.erban.ui.widget.dialog.ConfirmDialog
-import com.dratavan.erban.databinding.ActivityCpInviteRecordBinding
+import com.dratavan.erban.common.EmptyViewFactory
+import com.dratavan.erban.common.widget.dialog.ConfirmDialog
+import com.dratavan.erban.databinding.ActivityCpInviteRecordBinding2
 import com.dratavan.xchat_android_core.relation.cp.CpBindUnbindEvent
 import com.dratavan.xchat_android_core.relation.cp.CpInviteDetailEntity
 import com.dratavan.xchat_android_core.relation.cp.UserCpListEntity
-import com.dratavan.xchat_android_library.annotations.LayoutId
+import com.dratavan.xchat_android_library.annotation.LayoutId
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @LayoutId(R.layout.activity_cp_invite_record)
-class CpInviteRecordActivity : BaseBindingActivity<ActivityCpInviteRecordBinding>() {
+class CpInviteRecordActivity : BaseBindingActivity<ActivityCpInviteRecordBinding2>() {
 
     private val viewModel: CpViewModel by viewModels()
     private lateinit var adapter: InviteRecordAdapter
@@ -114,7 +114,7 @@ class CpInviteRecordActivity : BaseBindingActivity<ActivityCpInviteRecordBinding
 
         InviteReplyConfirmDialog(context).apply {
             setMessage(builder)
-            setListener(object : ConfirmDialog.ConfirmDialogListener {
+            setListener(object : ConfirmDialog.ConfirmListener {
                 override fun onOk() {
                     // 2 accepts the invite, 3 refuses it
                     viewModel.replyInvite(entity.cpId, if (isAgree) 2 else 3)

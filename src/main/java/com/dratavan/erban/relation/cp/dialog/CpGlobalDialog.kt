@@ -5,9 +5,9 @@ import android.view.Gravity
 import android.view.View
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.dratavan.erban.R
-import com.dratavan.erban.common.widget.dialog.BaseBindingDialog
+import com.dratavan.erban.treasurebox.entry.dialog.BaseBindingDialog
 import com.dratavan.erban.textspan.CpDataManager
-import com.dratavan.erban.databinding.CpGlobalBinding
+import com.dratavan.erban.databinding.DialogCpGlobalBinding
 import com.dratavan.erban.image.ImageLoader2
 import com.dratavan.erban.relation.cp.activity.CpInviteRecordActivity
 import com.dratavan.xchat_android_core.relation.cp.CpInviteInfo
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
  * Top banner showing the inviter, which closes itself after a short countdown.
  */
 @LayoutId(R.layout.dialog_cp_global)
-class CpGlobalDialog(context: Context) : BaseBindingDialog<CpGlobalBinding>(context), View.OnClickListener {
+class CpGlobalDialog(context: Context) : BaseBindingDialog<DialogCpGlobalBinding>(context), View.OnClickListener {
     private var inviteInfo: CpInviteInfo? = null
     /**
      * Once disposed, a CompositeDisposable disposes anything added later, so a second attach
@@ -76,7 +76,7 @@ class CpGlobalDialog(context: Context) : BaseBindingDialog<CpGlobalBinding>(cont
                             // Disposing first stops further ticks from touching the binding after
                             // dismissal.
                             clearDisposables()
-                            dismissDialog()
+                            dismissSafely()
                         }
                     }
 
@@ -94,7 +94,7 @@ class CpGlobalDialog(context: Context) : BaseBindingDialog<CpGlobalBinding>(cont
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.iv_close -> dismissDialog()
+            R.id.iv_close -> dismissSafely()
             R.id.tv_visit -> {
                 // The invite is handed over through CpDataManager before the record screen starts;
                 // the banner stays open.

@@ -6,9 +6,9 @@ import android.text.style.AbsoluteSizeSpan
 import android.view.View
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.dratavan.erban.R
-import com.dratavan.erban.common.widget.dialog.BaseBindingDialog
+import com.dratavan.erban.treasurebox.entry.dialog.BaseBindingDialog
 import com.dratavan.erban.textspan.SpannableHelper
-import com.dratavan.erban.databinding.CpInviteBinding
+import com.dratavan.erban.databinding.DialogCpInviteBinding
 import com.dratavan.erban.image.ImageLoader2
 import com.dratavan.erban.relation.cp.adapter.DeclarationRecommendAdapter
 import com.dratavan.erban.ui.widget.LinearLayoutManagerWrapper
@@ -17,7 +17,7 @@ import com.dratavan.xchat_android_library.annotation.LayoutId
 import com.dratavan.xchat_android_library.utils.ScreenUtils
 
 @LayoutId(R.layout.dialog_cp_invite)
-class CpInviteDialog(context: Context) : BaseBindingDialog<CpInviteBinding>(context), View.OnClickListener {
+class CpInviteDialog(context: Context) : BaseBindingDialog<DialogCpInviteBinding>(context), View.OnClickListener {
     private val declarationAdapter = DeclarationRecommendAdapter()
     var pageEntity: CpInvitePageEntity? = null
     var listener: OnDeclarationSendListener? = null
@@ -73,9 +73,9 @@ class CpInviteDialog(context: Context) : BaseBindingDialog<CpInviteBinding>(cont
                 // The declaration is passed as typed, even when empty; no length check is made
                 // here.
                 listener?.onSend(entity, binding.editDeclaration.text.toString())
-                dismissDialog()
+                dismissSafely()
             }
-            R.id.iv_close -> dismissDialog()
+            R.id.iv_close -> dismissSafely()
         }
     }
 

@@ -9,7 +9,7 @@ import com.dratavan.erban.Navigator
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseViewBindingFragment
 import com.dratavan.erban.common.widget.dialog.ConfirmDialog
-import com.dratavan.erban.databinding.FragmentUserinfoDynamicBinding
+import com.dratavan.erban.databinding.FragmentUserinfoDynamicBinding2
 import com.dratavan.erban.share.helper.ShareHelper
 import com.dratavan.erban.ui.user.adapter.UserInfoDynamicAdapter
 import com.dratavan.erban.ui.user.viewmodel.UserInfoViewModel
@@ -23,7 +23,7 @@ import com.dratavan.xchat_android_core.utils.net.DontWarnObserver
 import com.dratavan.xchat_android_library.annotation.LayoutId
 
 @LayoutId(R.layout.fragment_userinfo_dynamic)
-class UserInfoDynamicFragment : BaseViewBindingFragment<FragmentUserinfoDynamicBinding>() {
+class UserInfoDynamicFragment : BaseViewBindingFragment<FragmentUserinfoDynamicBinding2>() {
     /**
      * Scoped to the activity, so this fragment sees the same userDetail as the other screens the
      * activity hosts.
@@ -95,7 +95,7 @@ class UserInfoDynamicFragment : BaseViewBindingFragment<FragmentUserinfoDynamicB
         StatisticManager.Instance().onEvent("world_delete_moments",
                 "删除动态" + "-区分-" + "动态广场")
         dialogManager.showOkCancelDialog("删除后不可恢复，确定删除该动态吗?",
-                object : ConfirmDialog.OkCancelDialogListener {
+                object : ConfirmDialog.ConfirmListener {
                     override fun onOk() {
                         if (adapter != null) {
                             // The item is read again when OK is tapped rather than when the menu
