@@ -156,12 +156,12 @@ class RoomPKBoardView : DragLayout{
         pkBean = it
 
         binding.tvRoomNameLeft.text = it?.cTitle.subAndReplaceDot(7)
-        ImageLoader.loadAvatarWithDefault(context, it?.cAvatar, binding.ivAvatarLeft, R.drawable.default_avatar)
+        ImageLoader.loadAvatar(context, it?.cAvatar, binding.ivAvatarLeft, R.drawable.default_avatar)
         binding.leftCrRank.setRank(it?.crRank)
         binding.leftCsRank.setRank(it?.csRank)
 
         binding.tvRoomNameRight.text = it?.aTitle.subAndReplaceDot(7)
-        ImageLoader.loadAvatarWithDefault(context, it?.aAvatar, binding.ivAvatarRight, R.drawable.default_avatar)
+        ImageLoader.loadAvatar(context, it?.aAvatar, binding.ivAvatarRight, R.drawable.default_avatar)
         binding.rightArRank.setRank(it?.arRank)
         binding.rightAsRank.setRank(it?.asRank)
 

@@ -64,7 +64,7 @@ class RoomPKRankListView @JvmOverloads constructor(
             valueViews[i].visibility = if ("0" == valueViews[i].text) View.GONE else View.VISIBLE
             // Entries without an avatar URL use the rank placeholder; otherwise default_avatar is
             // the fallback.
-            ImageLoader.loadAvatarWithDefault(context, bean?.avatar, avatarViews[i], if (bean?.avatar.isNullOrEmpty()) defaultAvatarResId else R.drawable.default_avatar)
+            ImageLoader.loadAvatar(context, bean?.avatar, avatarViews[i], if (bean?.avatar.isNullOrEmpty()) defaultAvatarResId else R.drawable.default_avatar)
             // The uid stored here is what AvatarClickListener reads.
             avatarViews[i].tag = bean?.uid
         }

@@ -101,7 +101,7 @@ class SingleRoomPKRankListView @JvmOverloads constructor(
             }
 
             // 没有头像时显示麦位背景
-            ImageLoader.loadAvatarWithDefault(context, avatar, ivAvatars[index],
+            ImageLoader.loadAvatar(context, avatar, ivAvatars[index],
                     if (avatar.isNullOrEmpty()) avatarDefaultRes else R.drawable.default_avatar)
             ivAvatars[index].tag = uid
 

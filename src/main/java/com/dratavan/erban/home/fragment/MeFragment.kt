@@ -408,11 +408,11 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         val charmUrl = userLevelVo.charmUrl
         if (!TextUtils.isEmpty(experUrl)) {
             binding.ivUserLevel.visibility = View.VISIBLE
-            ImageLoader.loadUrl(mContext, experUrl, binding.ivUserLevel)
+            ImageLoader.loadImage(mContext, experUrl, binding.ivUserLevel)
         }
         if (!TextUtils.isEmpty(charmUrl)) {
             binding.ivUserCharm.visibility = View.VISIBLE
-            ImageLoader.loadUrl(mContext, charmUrl, binding.ivUserCharm)
+            ImageLoader.loadImage(mContext, charmUrl, binding.ivUserCharm)
         }
     }
 

@@ -1376,7 +1376,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             }
             SimpleUserInfo topCharmGifter = currentGiftInfo.getFirstCharmRankUser();
             if (topCharmGifter != null) {
-                ImageLoader.loadRoundAvatar(getContext(), topCharmGifter.getAvatar(), charmAvatarView);
+                ImageLoader.loadAvatar(getContext(), topCharmGifter.getAvatar(), charmAvatarView);
                 charmAvatarView.setOnClickListener(v -> {
                     // A uid of 0 opens no profile.
                     if (topCharmGifter.getUid() != 0) {
@@ -1392,7 +1392,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             }
             SimpleUserInfo topLuckGifter = currentGiftInfo.getFirstLevelRankUser();
             if (topLuckGifter != null) {
-                ImageLoader.loadRoundAvatar(getContext(), topLuckGifter.getAvatar(), levelAvatarView);
+                ImageLoader.loadAvatar(getContext(), topLuckGifter.getAvatar(), levelAvatarView);
                 levelAvatarView.setOnClickListener(v -> {
                     if (topLuckGifter.getUid() != 0) {
                         EventBus.getDefault().j(new ShowUserInfoDialogEvent(String.valueOf(topLuckGifter.getUid())));

@@ -46,12 +46,12 @@ class RelationCpCardView : FrameLayout {
      */
     private fun applyCpBackground(type: Int, cpRelation: CpRelation?) {
         when (type) {
-            1 -> ImageLoader.loadViewBackground(context, null, this, 16, R.drawable.bg_cp_card)
+            1 -> ImageLoader.loadBackground(context, null, this, 16, R.drawable.bg_cp_card)
             2, 3 -> {
                 val cpUid = cpRelation?.cpUid ?: 0L
                 // The stored background image is only applied while no cp is bound
                 if (cpUid == 0L) {
-                    ImageLoader.loadViewBackground(context, cpRelation?.cpBackImg, this, 16, R.drawable.bg_cp_card)
+                    ImageLoader.loadBackground(context, cpRelation?.cpBackImg, this, 16, R.drawable.bg_cp_card)
                 }
             }
         }
