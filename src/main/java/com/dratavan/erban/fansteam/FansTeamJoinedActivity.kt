@@ -97,7 +97,7 @@ class FansTeamJoinedActivity : BaseViewBindingActivity<ActivityFansTeamJoinedBin
                 avatarList.getOrNull(2).apply {
                     binding.ivRank2.loadUrlWithDefaults(this)
                 }
-                rvDelegate.setNewData(taskVos)
+                rvDelegate.setData(taskVos)
             }
 
         })

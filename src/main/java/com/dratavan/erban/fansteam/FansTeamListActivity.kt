@@ -61,7 +61,7 @@ class FansTeamListActivity : BaseViewBindingActivity<ActivityFansTeamListBinding
         viewModel.loadJoinFansTeamList(page, pageSize)
 
         viewModel.joinList.observe(this, { res ->
-            rvDelegate.loadData(res)
+            rvDelegate.setData(res)
         })
 
     }

@@ -39,7 +39,7 @@ class RadishResultDialog : BaseDialog<DialogRadishResultBinding>() {
             )
             .setRecyclerView(binding.recyclerView)
             .build()
-        rvDelegate.setNewData(openBoxResult.prizeItemList)
+        rvDelegate.setData(openBoxResult.prizeItemList)
         // Special results only swap the background; the prize list is shown the same way.
         if (openBoxResult.isSpecialStatus) {
             binding.root.setBackgroundResource(R.drawable.pull_radish_result_bg_special)

@@ -113,10 +113,10 @@ class VipMainActivity : BaseViewBindingActivity<ActivityVipMainBinding>(), VipTa
         }
 
         rvDelegate = RVDelegate.Builder<VipAuthInfo>()
-                .layoutManager(GridLayoutManager(this, 3))
-                .recyclerView(binding.recyclerView)
-                .emptyView(EmptyViewFactory.create(context, "没有搜索结果"))
-                .adapter(authAdapter)
+                .setLayoutManager(GridLayoutManager(this, 3))
+                .setRecyclerView(binding.recyclerView)
+                .setEmptyView(EmptyViewFactory.create(context, "没有搜索结果"))
+                .setAdapter(authAdapter)
                 .build()
         // The grid does no nested scrolling of its own.
         binding.recyclerView.isNestedScrollingEnabled = false

@@ -46,7 +46,7 @@ class RoomPKSearchActivity : BaseViewBindingActivity<RoomPKSearchBinding>() {
                     // it.
                     recyclerDelegate.setData(it, isRefresh)
                 }, Consumer {
-                    recyclerDelegate.loadFailed(isRefresh)
+                    recyclerDelegate.showError(isRefresh)
                 })
     }
 

@@ -42,9 +42,9 @@ class CreateRoomGameDialog : BaseDialog<DialogCreateRoomGameBinding>() {
         // without the change animation.
         binding.rvGame.itemAnimator = null
         rvDelegate = RVDelegate.Builder<GameInfo>()
-                .adapter(gameAdapter)
-                .recyclerView(binding.rvGame)
-                .layoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
+                .setAdapter(gameAdapter)
+                .setRecyclerView(binding.rvGame)
+                .setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
                 .build()
         gameAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
@@ -97,9 +97,9 @@ class CreateRoomGameDialog : BaseDialog<DialogCreateRoomGameBinding>() {
         GameModel.getGameList()
                 .compose(bindToLifecycle())
                 .subscribe(Consumer {
-                    rvDelegate.loadData(it)
+                    rvDelegate.setData(it)
                 }, Consumer {
-                    rvDelegate.loadErr(true)
+                    rvDelegate.showError(true)
                 })
     }
 

@@ -151,9 +151,9 @@ class ExitRoomPopup(avRoomActivity: AVRoomActivity) : PopupWindow() {
             dismiss()
         }
         rvDelegate = RVDelegate.Builder<HomeRoomInfo>()
-                .layoutManager(LinearLayoutManager(roomActivity))
-                .recyclerView(recyclerView)
-                .adapter(exitAdapter).build()
+                .setLayoutManager(LinearLayoutManager(roomActivity))
+                .setRecyclerView(recyclerView)
+                .setAdapter(exitAdapter).build()
         exitAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 val roomInfo = exitAdapter.getItem(position)
@@ -176,7 +176,7 @@ class ExitRoomPopup(avRoomActivity: AVRoomActivity) : PopupWindow() {
                                 if (t != null && t.isNotEmpty()) View.GONE else View.VISIBLE
                         recyclerView.visibility =
                                 if (t != null && t.isNotEmpty()) View.VISIBLE else View.GONE
-                        rvDelegate.loadData(t)
+                        rvDelegate.setData(t)
                     }
                 }, object : Consumer<Throwable> {
                     override fun accept(t: Throwable?) {

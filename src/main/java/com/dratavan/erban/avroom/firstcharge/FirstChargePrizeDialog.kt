@@ -24,12 +24,12 @@ class FirstChargePrizeDialog(
     override fun init() {
         // Rewards are shown through a FlexboxLayoutManager list, not a linear one.
         rvDelegate = RVDelegate.Builder<FirstChargeReward>()
-                .adapter(RewardAdapter())
-                .layoutManager(FlexboxLayoutManager(context).apply {
+                .setAdapter(RewardAdapter())
+                .setLayoutManager(FlexboxLayoutManager(context).apply {
                     this.R(4)
                     this.U(5)
                 })
-                .into(binding.rvReward)
+                .setRecyclerView(binding.rvReward)
                 .build()
         binding.btnClose.setOnClickListener {
             dismissSafely()

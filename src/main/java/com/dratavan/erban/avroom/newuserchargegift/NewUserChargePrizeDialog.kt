@@ -22,9 +22,9 @@ class NewUserChargePrizeDialog(context: Context, private val chargeMoney: String
     private lateinit var rvDelegate: RVDelegate<FirstChargeReward>
     override fun init() {
         rvDelegate = RVDelegate.Builder<FirstChargeReward>()
-                .adapter(RewardAdapter())
-                .layoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
-                .recyclerView(binding.rvPrize)
+                .setAdapter(RewardAdapter())
+                .setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
+                .setRecyclerView(binding.rvPrize)
                 .build()
 
         binding.btnClose.setOnClickListener { dismissSafely() }

@@ -69,11 +69,11 @@ class SingleRoomPKSearchActivity : BaseViewBindingActivity<ActivitySingleRoomPkS
             .compose(bindToLifecycle())
             .subscribe({ roomList ->
 
-                rvDelegate.loadData(roomList, isRefresh)
+                rvDelegate.setData(roomList, isRefresh)
 
             }, {
 
-                rvDelegate.loadError(isRefresh)
+                rvDelegate.showError(isRefresh)
 
             })
 

@@ -55,11 +55,11 @@ class DecorationCommonFragment : BaseViewBindingFragment<DecorationCommonBinding
         } else DecorationCommonAdapter()
 
         rvDelegate = RVDelegate.Builder<DecorationInfo>()
-            .adapter(decorationAdapter)
-            .recyclerView(binding.recyclerView)
-            .refreshLayout(binding.refreshLayout)
-            .emptyView(EmptyViewFactory.create(mContext, "暂无装扮"))
-            .layoutManager(if (dressType == 3) LinearLayoutManager(mContext) else GridLayoutManager(mContext, 2))
+            .setAdapter(decorationAdapter)
+            .setRecyclerView(binding.recyclerView)
+            .setRefreshLayout(binding.refreshLayout)
+            .setEmptyView(EmptyViewFactory.create(mContext, "暂无装扮"))
+            .setLayoutManager(if (dressType == 3) LinearLayoutManager(mContext) else GridLayoutManager(mContext, 2))
             .build()
 
         binding.refreshLayout.setOnRefreshListener {

@@ -56,7 +56,7 @@ class RoomHistoryListActivity : BaseViewBindingActivity<RoomHistoryBinding>() {
         UserModel.get().deleteInRoomRecord()
                 .compose(bindToLifecycle())
                 .flatMap { UserModel.get().updateCurrentUserInfo() }
-                .subscribe({ rvDelegate.clearData(null) }, { ToastUtils.showToast("清空失败,请检查您的网络再试!") })
+                .subscribe({ rvDelegate.setData(emptyList()) }, { ToastUtils.show("清空失败,请检查您的网络再试!") })
     }
 
     @SuppressLint("CheckResult")

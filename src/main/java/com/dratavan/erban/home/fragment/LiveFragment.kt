@@ -77,9 +77,9 @@ class LiveFragment : BaseViewBindingFragment<FragmentLiveBinding>(),
     override fun init() {
         mAdapter = HomeLiveTopAdapter()
         rvDelegate = RVDelegate.Builder<HomeLiveTopInfo.SingleRoom>()
-            .adapter(mAdapter)
-            .layoutManager(LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false))
-            .recyclerView(binding.recyclerView)
+            .setAdapter(mAdapter)
+            .setLayoutManager(LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false))
+            .setRecyclerView(binding.recyclerView)
             .build()
 
         initRefreshHeader()

@@ -44,12 +44,12 @@ class RoomCommonFragment : BaseViewBindingFragment<FragmentRoomCommonBinding>() 
     override fun init() {
         mAdapter = RoomCommonAdapter()
         rvDelegate = RVDelegate.Builder<HomeRoomInfo?>()
-            .adapter(mAdapter)
-            .layoutManager(LinearLayoutManager(mContext))
-            .pageSize(pageSize)
-            .emptyView(EmptyViewFactory.create(mContext, "暂无房间"))
-            .refreshLayout(binding.refreshLayout)
-            .recyclerView(binding.recyclerView)
+            .setAdapter(mAdapter)
+            .setLayoutManager(LinearLayoutManager(mContext))
+            .setPageSize(pageSize)
+            .setEmptyView(EmptyViewFactory.create(mContext, "暂无房间"))
+            .setRefreshLayout(binding.refreshLayout)
+            .setRecyclerView(binding.recyclerView)
             .build()
 
         mAdapter.setOnItemClickListener { _, _, position ->

@@ -40,12 +40,12 @@ class RoomGameFragment : BaseViewBindingFragment<FragmentRoomGameBinding>() {
     override fun init() {
         roomHotAdapter = RoomGameAdapter()
         rvDelegate = RVDelegate.Builder<HomeRoomInfo?>()
-            .adapter(roomHotAdapter)
-            .recyclerView(binding.recyclerView)
-            .emptyView(EmptyViewFactory.create(context, "暂无房间"))
-            .layoutManager(LinearLayoutManager(mContext))
-            .refreshLayout(binding.refreshLayout)
-            .pageSize(pageSize)
+            .setAdapter(roomHotAdapter)
+            .setRecyclerView(binding.recyclerView)
+            .setEmptyView(EmptyViewFactory.create(context, "暂无房间"))
+            .setLayoutManager(LinearLayoutManager(mContext))
+            .setRefreshLayout(binding.refreshLayout)
+            .setPageSize(pageSize)
             .build()
 
         roomHotAdapter.setOnLoadMoreListener({ loadData(false) }, binding.recyclerView)

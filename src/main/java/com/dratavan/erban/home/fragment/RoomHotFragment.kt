@@ -34,13 +34,13 @@ class RoomHotFragment : BaseViewBindingFragment<FragmentRoomHotBinding>() {
     override fun init() {
         roomHotAdapter = RoomHotAdapter()
         rvDelegate = RVDelegate.Builder<HomeRoomInfo>()
-                .adapter(roomHotAdapter)
-                .recyclerView(binding.recyclerView)
-                .emptyView(EmptyViewFactory.create(context, "暂无房间"))
-                .layoutManager(LinearLayoutManager(mContext))
-                .pageSize(pageSize)
+                .setAdapter(roomHotAdapter)
+                .setRecyclerView(binding.recyclerView)
+                .setEmptyView(EmptyViewFactory.create(context, "暂无房间"))
+                .setLayoutManager(LinearLayoutManager(mContext))
+                .setPageSize(pageSize)
                 .build()
-        viewModel.collectRooms.observe(this, Observer { rvDelegate.setListResult(it) })
+        viewModel.collectRooms.observe(this, Observer { rvDelegate.setData(it) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -93,7 +93,7 @@ class SuperAdminRoomSetActivity : BaseViewBindingActivity<ActivityRoomSetBinding
                 .subscribe(Consumer {
                     rvDelegate.setData(it)
                 }, Consumer {
-                    rvDelegate.loadError(true)
+                    rvDelegate.showError(true)
                 })
 
         binding.tvConfirm.setOnClickListener {
