@@ -7,27 +7,21 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
-import com.dratavan.xchat_android_core.initial.InitialModel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /** The start: the launcher shows the bottom tabs that InitialModel gives it. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,21 +30,8 @@ public class MainActivityTest {
     @ClassRule
     public static final ServerRule SERVER = new ServerRule();
 
-    @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        Field model = InitialModel.class.getDeclaredField("model");
-        model.setAccessible(true);
-        model.set(null, null);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-        ServerRule.call("POST", "stub/reset", null);
-    }
+    @Rule
+    public final FreshStartRule freshStart = new FreshStartRule();
 
     @Test
     public void startShowsTheServersBottomBar() throws Exception {

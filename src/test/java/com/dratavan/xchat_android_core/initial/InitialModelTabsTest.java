@@ -2,26 +2,21 @@ package com.dratavan.xchat_android_core.initial;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.xchat_android_core.home.bean.MainTabInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * The bottom tabs: the server's bottom bar replaces the tabs only when it has five entries;
@@ -33,23 +28,8 @@ public class InitialModelTabsTest {
     @ClassRule
     public static final ServerRule SERVER = new ServerRule();
 
-    @Before
-    public void setUp() throws Exception {
-        // Calls run synchronously, so a finished load can be checked right after it.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        // A fresh model, as on a first start (the disk cache is new for every test).
-        Field model = InitialModel.class.getDeclaredField("model");
-        model.setAccessible(true);
-        model.set(null, null);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-        ServerRule.call("POST", "stub/reset", null);
-    }
+    @Rule
+    public final FreshStartRule freshStart = new FreshStartRule();
 
     @Test
     public void serverBarOfFiveTabsIsTaken() throws Exception {
