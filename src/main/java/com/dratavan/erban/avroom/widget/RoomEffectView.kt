@@ -785,7 +785,7 @@ class RoomEffectView : FrameLayout {
 
         val rankNoticeView = LayoutInflater.from(mContext).inflate(R.layout.layout_single_room_rank_notify, null)
         rankNoticeView.findViewById<TextView>(R.id.tv_nick).text = msgBean.nick.subAndReplaceDot(6)
-        rankNoticeView.findViewById<TextView>(com.mango.yinyou.R.id.tv_desc).text = msgBean.desc
+        rankNoticeView.findViewById<TextView>(R.id.tv_desc).text = msgBean.desc
         loadAvatar(rankNoticeView.findViewById<ImageView>(R.id.iv_avatar),msgBean
                 .getAvatar())
         rankNoticeView.setOnClickListener(View.OnClickListener { AVRoomActivity.start(context, msgBean.uid) })

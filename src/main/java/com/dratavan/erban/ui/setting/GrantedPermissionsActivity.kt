@@ -112,7 +112,7 @@ class GrantedPermissionsActivity : BaseActivity() {
             // A null item binds nothing.
             if (item != null) {
                 helper.getView<TextView>(R.id.tv_name)?.text = item.alias
-                helper.getView<TextView>(com.mango.yinyou.R.id.tv_desc)?.text = item.description
+                helper.getView<TextView>(R.id.tv_desc)?.text = item.description
                 helper.getView<ImageView>(R.id.icon)?.setImageResource(item.icon)
             }
         }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.mango.yinyou.R;
+import com.dratavan.erban.R;
 import com.dratavan.erban.base.BaseFragment;
 import com.dratavan.tutu.room_chat.activity.NimRoomP2PMessageActivity;
 import com.dratavan.tutu.room_chat.adapter.RoomMsgAttentionListAdapter;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.mango.yinyou.R;
+import com.dratavan.erban.R;
 import com.orhanobut.logger.Logger;
 import com.dratavan.erban.base.BaseFragment;
 import com.dratavan.erban.status.NoDataFragment;

@@ -2,7 +2,7 @@ package com.dratavan.tutu.room_chat.fragment
 
 import android.view.Gravity
 import android.view.ViewGroup
-import com.mango.yinyou.R
+import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseDialog
 import com.dratavan.erban.databinding.DialogGenderFilterBinding
 

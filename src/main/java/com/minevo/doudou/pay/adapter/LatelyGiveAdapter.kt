@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.coorchice.library.SuperTextView
-import com.mango.yinyou.R
+import com.dratavan.erban.R
 import com.dratavan.erban.image.ImageLoader
 import com.dratavan.xchat_android_core.user.bean.UserInfo
 import com.dratavan.xchat_android_core.utils.CurrentTimeUtils

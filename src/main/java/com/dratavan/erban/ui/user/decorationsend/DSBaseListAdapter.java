@@ -93,7 +93,7 @@ public abstract class DSBaseListAdapter<T, K extends BaseViewHolder> extends Bas
             ivGender.setImageResource(R.drawable.ic_gender_male);
         }
 
-        ((TextView) helper.getView(com.mango.yinyou.R.id.tv_desc)).setText(getUserDesc(data));
+        ((TextView) helper.getView(R.id.tv_desc)).setText(getUserDesc(data));
     }
 
     public abstract void onItemClicked(T data);
