@@ -29,12 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Boots the app under Robolectric with the server stand-in running, prints the view tree and, on
- * x86_64, writes a screenshot. Not matched by surefire's default includes, so `mvn test` skips it;
+ * Boots the app under Robolectric with the server stand-in running, prints the view tree and, with
+ * -Drobolectric.graphicsMode=NATIVE (x86_64 only; main sets it there), writes a screenshot. Not matched by surefire's default includes, so `mvn test` skips it;
  * run it with
  *   mvn test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.activity=...]
  *       [-Dlaunch.extras=key=value,...] [-Dlaunch.seed=area=file.json] [-Dlaunch.png=...]
@@ -43,9 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
  * start=bar.json for another bottom bar) before the start.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
+    /** NATIVE graphics (needed for the screenshot) run on x86_64 only with the pinned native runtime. */
+    private static final String GRAPHICS = "robolectric.graphicsMode";
     @ClassRule
     public static final ServerRule SERVER = new ServerRule() {
         @Override
@@ -63,6 +63,10 @@ public class LaunchApp {
     public static void main(String[] args) {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        }
+        String arch = System.getProperty("os.arch");
+        if (System.getProperty(GRAPHICS) == null && ("amd64".equals(arch) || "x86_64".equals(arch))) {
+            System.setProperty(GRAPHICS, "NATIVE");
         }
         Result r = JUnitCore.runClasses(LaunchApp.class);
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
@@ -83,9 +87,8 @@ public class LaunchApp {
                 System.out.println("dialog " + dialog.getClass().getName() + ":");
                 dump(dialog.getWindow().getDecorView(), 1);
             }
-            String arch = System.getProperty("os.arch");
-            if (!"amd64".equals(arch) && !"x86_64".equals(arch)) {
-                System.out.println("launched " + name + "; no screenshot on " + arch);
+            if (!"NATIVE".equals(System.getProperty(GRAPHICS))) {
+                System.out.println("launched " + name + "; no screenshot (NATIVE graphics: x86_64 only)");
                 return;
             }
             String png = System.getProperty("launch.png", "target/launch.png");
