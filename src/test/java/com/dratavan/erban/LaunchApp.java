@@ -27,7 +27,6 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -77,30 +76,40 @@ public class LaunchApp {
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
         String name = System.getProperty("launch.activity", MainActivity.class.getName());
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-        try (ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, extras()).setup()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            View root = c.get().getWindow().getDecorView();
-            dump(root, 0);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                System.out.println("dialog " + dialog.getClass().getName() + ":");
-                dump(dialog.getWindow().getDecorView(), 1);
-            }
-            if (!"NATIVE".equals(System.getProperty(GRAPHICS))) {
-                System.out.println("launched " + name + "; no screenshot (NATIVE graphics: x86_64 only)");
-                return;
-            }
-            String png = System.getProperty("launch.png", "target/launch.png");
-            Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bmp));
-            new File(png).getAbsoluteFile().getParentFile().mkdirs();
-            try (OutputStream out = new FileOutputStream(png)) {
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("launched " + name + " (app " + c.get().getApplication().getClass().getName()
-                    + "), screenshot " + new File(png).getAbsolutePath());
+        Activity top = show((Class<? extends Activity>) Class.forName(name), extras());
+        // What the activity opens at once (e.g. the splash with the privacy consent) comes on top.
+        Intent next;
+        for (int i = 0; i < 3 && (next = shadowOf(top).getNextStartedActivity()) != null; i++) {
+            System.out.println("started on top: " + next.getComponent().getClassName());
+            top = show((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
         }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog " + dialog.getClass().getName() + ":");
+            dump(dialog.getWindow().getDecorView(), 1);
+        }
+        if (!"NATIVE".equals(System.getProperty(GRAPHICS))) {
+            System.out.println("launched " + name + "; no screenshot (NATIVE graphics: x86_64 only)");
+            return;
+        }
+        View root = top.getWindow().getDecorView();
+        String png = System.getProperty("launch.png", "target/launch.png");
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        new File(png).getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("launched " + name + " (app " + top.getApplication().getClass().getName()
+                + "), screenshot of " + top.getClass().getName() + ": " + new File(png).getAbsolutePath());
+    }
+
+    /** Starts the activity with the intent and prints its view tree. */
+    private static Activity show(Class<? extends Activity> cls, Intent intent) {
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        dump(activity.getWindow().getDecorView(), 0);
+        return activity;
     }
 
     private static Intent extras() {
