@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -32,10 +33,26 @@ public final class StubServer {
 
     /** Every area of the server, one line each. */
     private static List<Routes> areas() {
-        return Arrays.asList(
-                new StartRoutes(),
-                new UserRoutes()
-        );
+        List<Routes> areas = new ArrayList<>(Arrays.asList(new StartRoutes(), new UserRoutes()));
+        // area room
+
+        // area home
+
+        // area me
+
+        // area msg
+
+        // area pk
+
+        // area money
+
+        // area cp
+
+        // area vip
+
+        // area skill
+
+        return areas;
     }
 
     private static final Gson GSON = new Gson();
