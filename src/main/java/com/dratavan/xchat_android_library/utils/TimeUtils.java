@@ -1,0 +1,23 @@
+package com.dratavan.xchat_android_library.utils;
+
+import java.util.Calendar;
+
+/** Time checks against the device clock. */
+public class TimeUtils {
+
+    /** Whether now lies within [beginTime, endTime] (milliseconds). */
+    public static boolean isInTimeRange(long beginTime, long endTime) {
+        long now = System.currentTimeMillis();
+        return now >= beginTime && now <= endTime;
+    }
+
+    /** Whether the time (milliseconds) lies on an earlier day than today; 0 is always overdue. */
+    public static boolean isOverdue(long time) {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        return time < today.getTimeInMillis();
+    }
+}
