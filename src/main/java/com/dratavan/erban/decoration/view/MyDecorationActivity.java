@@ -134,7 +134,7 @@ public class MyDecorationActivity extends BaseBindingActivity<ActivityMyDecorati
                         mBinding.banner.setHintView(new ColorPointHintView(context,
                                 Color.WHITE, context.getResources().getColor(R.color.color_66FFFFFF)) {
                             @Override
-                            public Drawable a() {
+                            public Drawable makeFocusDrawable() {
                                 //  选中状态
                                 GradientDrawable gradientDrawable = new GradientDrawable();
                                 gradientDrawable.setColor(Color.WHITE);
@@ -144,7 +144,7 @@ public class MyDecorationActivity extends BaseBindingActivity<ActivityMyDecorati
                             }
 
                             @Override
-                            public Drawable b() {
+                            public Drawable makeNormalDrawable() {
                                 //  默认
                                 GradientDrawable gradientDrawable = new GradientDrawable();
                                 gradientDrawable.setColor(context.getResources().getColor(R.color.color_66FFFFFF));

@@ -40,7 +40,7 @@ public class BannerHelper {
                     ) {
                     // The focused dot is 9dp wide and the other dots are 4dp square, so the
                     // current page reads as a wider white bar.
-                    override fun getFocusDrawable(): Drawable {
+                    override fun makeFocusDrawable(): Drawable {
                         val gradientDrawable = GradientDrawable()
                         val color = 0xFFFFFFFF.toInt()
                         gradientDrawable.setColor(color)
@@ -57,7 +57,7 @@ public class BannerHelper {
                         return gradientDrawable
                     }
 
-                    override fun getNormalDrawable(): Drawable {
+                    override fun makeNormalDrawable(): Drawable {
                         val gradientDrawable = GradientDrawable()
                         val color = rollView.context.resources.getColor(R.color.color_66FFFFFF)
                         gradientDrawable.setColor(color)
