@@ -3,14 +3,28 @@ package com.dratavan.erban.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.dratavan.erban.R;
 
 /** Binding of layout activity_user_info. */
 public class ActivityUserInfoBinding extends BaseDataBinding {
+    public final ImageView ivAvatar;
+    public final TextView tvNick;
+    public final TextView tvUserId;
+    public final TextView tvActiveSkill;
+    public final FrameLayout flContent;
+
     public ActivityUserInfoBinding(DataBindingComponent component, View root) {
         super(component, root);
+        ivAvatar = root.findViewById(R.id.iv_avatar);
+        tvNick = root.findViewById(R.id.tv_nick);
+        tvUserId = root.findViewById(R.id.tv_user_id);
+        tvActiveSkill = root.findViewById(R.id.tv_active_skill);
+        flContent = root.findViewById(R.id.fl_content);
         setRootTag(root);
     }
 

@@ -18,6 +18,10 @@ public class NobleDataManager {
         return INSTANCE;
     }
 
+    public List<NobleRight> getOnlineRights() {
+        return onlineRights;
+    }
+
     public void setOnlineRights(List<NobleRight> rights) {
         onlineRights = rights;
     }

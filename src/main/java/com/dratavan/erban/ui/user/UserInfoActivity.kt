@@ -1,0 +1,47 @@
+package com.dratavan.erban.ui.user
+
+import android.content.Context
+import android.content.Intent
+import com.dratavan.erban.R
+import com.dratavan.erban.base.BaseBindingActivity
+import com.dratavan.erban.databinding.ActivityUserInfoBinding
+import com.dratavan.erban.image.loadAvatar
+import com.dratavan.xchat_android_core.user.UserInfoUiMgr
+import com.dratavan.xchat_android_core.user.UserModel
+import com.dratavan.xchat_android_core.user.bean.UserInfoSkillEntity
+import com.dratavan.xchat_android_library.annotation.LayoutId
+
+/**
+ * A user's profile page: the header (avatar, nick, ID, the active skill card) over the profile
+ * parts, which read the uid from UserInfoUiMgr.
+ */
+@LayoutId(R.layout.activity_user_info)
+class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>() {
+
+    override fun init() {
+        val uid = intent.getLongExtra(EXTRA_USER_ID, 0)
+        UserInfoUiMgr.get().uid = uid
+        UserModel.get().getUserInfoFromServer(uid)
+            .compose(bindToLifecycle())
+            .subscribe({
+                mBinding.tvNick.text = it.nick
+                mBinding.tvUserId.text = getString(R.string.text_user_id, it.erbanNo.toString())
+                loadAvatar(mBinding.ivAvatar, it.avatar)
+            }, { toast(it.message) })
+    }
+
+    /** Shows the user's active skill card in the header. */
+    fun setActiveSkillCard(card: UserInfoSkillEntity) {
+        mBinding.tvActiveSkill.text = card.name
+    }
+
+    companion object {
+        private const val EXTRA_USER_ID = "userId"
+
+        @JvmStatic
+        fun start(context: Context?, uid: Long) {
+            context ?: return
+            context.startActivity(Intent(context, UserInfoActivity::class.java).putExtra(EXTRA_USER_ID, uid))
+        }
+    }
+}
