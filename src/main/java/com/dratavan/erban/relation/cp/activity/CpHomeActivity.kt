@@ -122,7 +122,7 @@ class CpHomeActivity : BaseBindingActivity<ActivityCpHomeBinding2>() {
 
     private fun openUserProfile(uid: Long?) {
         uid?.let {
-            UserInfoActivity.starter.start(this@CpHomeActivity, it)
+            UserInfoActivity.start(this@CpHomeActivity, it)
         }
     }
 
