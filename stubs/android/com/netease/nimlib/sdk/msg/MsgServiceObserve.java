@@ -4,6 +4,7 @@ package com.netease.nimlib.sdk.msg;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.Collections;
 import java.util.List;
@@ -12,6 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /** Where this process registers for the one-to-one and team messages sent to its account. */
 public class MsgServiceObserve {
     private final List<Observer<List<IMMessage>>> observers = new CopyOnWriteArrayList<>();
+    private final List<Observer<List<RecentContact>>> recentObservers = new CopyOnWriteArrayList<>();
 
     public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
         if (register) {
@@ -25,6 +27,21 @@ public class MsgServiceObserve {
         List<IMMessage> messages = Collections.singletonList(message);
         for (Observer<List<IMMessage>> observer : observers) {
             NIMClient.runOnMain(() -> observer.onEvent(messages));
+        }
+    }
+
+    /** Receives the account's conversations whenever one of them changes (new message, unread cleared). */
+    public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
+        if (register) {
+            recentObservers.add(observer);
+        } else {
+            recentObservers.remove(observer);
+        }
+    }
+
+    void deliverRecentContacts(List<RecentContact> contacts) {
+        for (Observer<List<RecentContact>> observer : recentObservers) {
+            NIMClient.runOnMain(() -> observer.onEvent(contacts));
         }
     }
 }

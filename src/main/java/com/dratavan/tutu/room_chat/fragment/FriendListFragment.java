@@ -64,10 +64,9 @@ public class FriendListFragment extends BaseFragment {
     }
 
     private void onRelationShipEvent(RelationShipEvent event) {
-        // Only events whose event field is 2 cause a reload, and that reload resolves just the
-        // accounts carried by the event, not the full friend list.
+        // Only events whose event field is 2 cause a reload of the full friend list.
         if (event.event == 2) {
-            loadUserInfos(event.accounts);
+            loadUserInfos(IMFriendModel.get().getMyFriendsAccounts());
         }
     }
 
