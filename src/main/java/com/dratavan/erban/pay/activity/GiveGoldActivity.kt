@@ -4,8 +4,10 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.minevo.doudou.pay.activity.GiveGoldSearchActivity
 import com.minevo.doudou.pay.adapter.LatelyGiveAdapter
@@ -18,13 +20,13 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo
 
 import io.reactivex.functions.Consumer
 
-import kotlinx.android.synthetic.main.activity_give_gold.*
-
 /**
  * 钻石转增
  */
 class GiveGoldActivity : BaseActivity() {
     private lateinit var adapter: LatelyGiveAdapter
+    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView) }
+    private val llSearch by lazy { findViewById<View>(R.id.llSearch) }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only results with request code 0xff12 are handled.

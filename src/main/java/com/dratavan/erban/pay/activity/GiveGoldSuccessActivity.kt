@@ -3,16 +3,18 @@ package com.dratavan.erban.pay.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.TextView
 
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseActivity
-
-import kotlinx.android.synthetic.main.activity_give_gold_success.*
 
 /**
  * 转赠成功
  */
 class GiveGoldSuccessActivity : BaseActivity() {
+    private val tvNickname by lazy { findViewById<TextView>(R.id.tvNickname) }
+    private val tvGold by lazy { findViewById<TextView>(R.id.tvGold) }
+    private val tvSure by lazy { findViewById<TextView>(R.id.tvSure) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_give_gold_success)

@@ -6,6 +6,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import com.jungly.gridpasswordview.GridPasswordView
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseActivity
@@ -15,12 +18,18 @@ import com.dratavan.erban.pay.password.GiveGoldPasswordDialog
 import com.dratavan.xchat_android_core.DemoCache
 import com.dratavan.xchat_android_core.pay.PayModel
 import com.dratavan.xchat_android_core.user.bean.UserInfo
-import kotlinx.android.synthetic.main.activity_give_gold_to_user.*
 
 class GiveGoldToUserActivity : BaseActivity(), GridPasswordView.OnPasswordChangedListener,
     TextWatcher{
     private var user: UserInfo? = null
     private var passwordDialog: GiveGoldPasswordDialog? = null
+    private val tvId by lazy { findViewById<TextView>(R.id.tvId) }
+    private val tvNickname by lazy { findViewById<TextView>(R.id.tvNickname) }
+    private val ivAvatar by lazy { findViewById<ImageView>(R.id.ivAvatar) }
+    private val editGold by lazy { findViewById<EditText>(R.id.editGold) }
+    private val tv_desc by lazy { findViewById<TextView>(R.id.tv_desc) }
+    private val tvSure by lazy { findViewById<TextView>(R.id.tvSure) }
+    private val tvCoin by lazy { findViewById<TextView>(R.id.tvCoin) }
     companion object {
         fun start(context: Context, user: UserInfo) {
             val intent = Intent(context, GiveGoldToUserActivity::class.java)
@@ -99,7 +108,7 @@ class GiveGoldToUserActivity : BaseActivity(), GridPasswordView.OnPasswordChange
 
     override fun onInputFinish(psw: String) {
         // Reads the password from the dialog's view; submits only at exactly 6 characters.
-        val password = passwordDialog?.passwordView?.password.orEmpty()
+        val password = passwordDialog?.passwordView?.passWord.orEmpty()
         if (password.length == 6) {
             val user = this.user ?: return
             dialogManager.showLoading(context)

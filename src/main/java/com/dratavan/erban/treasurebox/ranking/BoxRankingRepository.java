@@ -2,7 +2,7 @@
  * Fetches treasure-box ranking pages for the logged-in user through a Retrofit-created API
  * interface, exposed through a lazily built singleton. getBoxRankings reads the current uid and
  * ticket from AuthModel when it is called and sends them with the paging arguments. It then passes
- * the returned v through RxHelper.handleBeanData() and then RxHelper.handleSchedulers().
+ * the returned Single through RxHelper.handleBeanData() and then RxHelper.handleSchedulers().
  */
 package com.dratavan.erban.treasurebox.ranking;
 
@@ -12,10 +12,10 @@ import com.dratavan.xchat_android_core.room.treasure_box.bean.BoxRankingInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rx.RxNet;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
-import retrofit2.x.f_2;
-import retrofit2.x.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public class BoxRankingRepository {
 
@@ -45,24 +45,24 @@ public class BoxRankingRepository {
      * @param count    数量
      * @return 排行榜数据
      */
-    public v<BoxRankingInfo> getBoxRankings(int dataType, int page, int count) {
+    public Single<BoxRankingInfo> getBoxRankings(int dataType, int page, int count) {
         // Uid and ticket are read on every call, so an account switch between calls shows up in
         // the next request.
         String userId = String.valueOf(AuthModel.get().getCurrentUid());
         return api.fetchRankings(userId, "0,2",
                                  AuthModel.get().getTicket(),
                                  dataType, page, count)
-                .e(RxHelper.handleBeanData())
-                .e(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers());
     }
 
     private interface BoxRankingApi {
-        @f_2("/box/rankings")
-        v<ServiceResult<BoxRankingInfo>> fetchRankings(@t("uid") String userId,
-                                                       @t("types") String type,
-                                                       @t("ticket") String ticket,
-                                                       @t("datetype") int dataType,
-                                                       @t("page") int page,
-                                                       @t("pageSize") int count);
+        @GET("/box/rankings")
+        Single<ServiceResult<BoxRankingInfo>> fetchRankings(@Query("uid") String userId,
+                                                       @Query("types") String type,
+                                                       @Query("ticket") String ticket,
+                                                       @Query("datetype") int dataType,
+                                                       @Query("page") int page,
+                                                       @Query("pageSize") int count);
     }
 }

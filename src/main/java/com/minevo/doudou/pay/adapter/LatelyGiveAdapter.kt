@@ -28,11 +28,11 @@ class LatelyGiveAdapter : BaseQuickAdapter<UserInfo, BaseViewHolder>(R.layout.it
         // colour.
         if (gender == 1) {
             view.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_man_white, 0, 0, 0)
-            view.w(Color.parseColor("#FF72D1E7"))
+            view.setSolid(Color.parseColor("#FF72D1E7"))
         }
         if (gender == 2) {
             view.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_women_white, 0, 0, 0)
-            view.w(Color.parseColor("#FFEF82B6"))
+            view.setSolid(Color.parseColor("#FFEF82B6"))
         }
         // Age in whole years, from the birth timestamp in milliseconds
         val longerAge = CurrentTimeUtils.getCurrentTime() - birth
