@@ -25,6 +25,9 @@ public class DemoCache {
     private static final String KEY_SPLASH_INFO = "splash_info";
     private static final String KEY_SPLASH_PICTURE = "splash_picture";
 
+    private static final String KEY_NEW_USER_GIFT = "new_user_gift";
+    private static final String KEY_SPEEDY_MESSAGE_GONE_TIME = "speedy_message_gone_time";
+
     private static final Gson GSON = new Gson();
 
     private static SharedPreferences prefs() {
@@ -82,5 +85,23 @@ public class DemoCache {
 
     public static String readSplashPicture() {
         return prefs().getString(KEY_SPLASH_PICTURE, null);
+    }
+
+    /** Whether the new-user room gift is still to be offered (true until it was). */
+    public static void saveNewUserGift(boolean show) {
+        prefs().edit().putBoolean(KEY_NEW_USER_GIFT, show).apply();
+    }
+
+    public static boolean readNewUserGift() {
+        return prefs().getBoolean(KEY_NEW_USER_GIFT, true);
+    }
+
+    /** When the user closed the room's quick phrases (milliseconds, 0 never). */
+    public static void saveSpeedyMessageGoneTime(long time) {
+        prefs().edit().putLong(KEY_SPEEDY_MESSAGE_GONE_TIME, time).apply();
+    }
+
+    public static long readSpeedyMessageGoneTime() {
+        return prefs().getLong(KEY_SPEEDY_MESSAGE_GONE_TIME, 0L);
     }
 }

@@ -135,6 +135,11 @@ public class AvRoomDataManager {
         return containsAccount(superAdminList, currentAccount());
     }
 
+    /** The current room's super admins (as members). */
+    public List<ChatRoomMember> getSuperAdminList() {
+        return superAdminList;
+    }
+
     public void setAllRoomSuperAdminList(List<ChatRoomMember> superAdmins) {
         superAdminList.clear();
         if (superAdmins != null) {

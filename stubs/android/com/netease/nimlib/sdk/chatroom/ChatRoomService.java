@@ -145,6 +145,21 @@ public class ChatRoomService {
         return InvocationFuture.success(null);
     }
 
+    /** The room's messages sent after startTime, oldest first, at most limit (the latest ones). */
+    public synchronized InvocationFuture<List<ChatRoomMessage>> pullMessageHistory(String roomId, long startTime, int limit) {
+        Room room = rooms.get(roomId);
+        if (room == null) {
+            return InvocationFuture.failed(ResponseCode.RES_ENONEXIST);
+        }
+        List<ChatRoomMessage> found = new ArrayList<>();
+        for (ChatRoomMessage message : room.messages) {
+            if (message.getTime() > startTime) {
+                found.add(message);
+            }
+        }
+        return InvocationFuture.success(new ArrayList<>(found.subList(Math.max(0, found.size() - limit), found.size())));
+    }
+
     public synchronized InvocationFuture<ChatRoomInfo> fetchRoomInfo(String roomId) {
         Room room = rooms.get(roomId);
         return room == null ? InvocationFuture.failed(ResponseCode.RES_ENONEXIST) : InvocationFuture.success(room.info());

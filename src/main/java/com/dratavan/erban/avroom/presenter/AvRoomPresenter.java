@@ -116,7 +116,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
         // The type maps to a flag: type 8 sends 1 and every other type sends 0. When the room-in
         // call emits, an AudioPartyOpenEvent is posted on the EventBus.
         avRoomModel.userRoomIn(String.valueOf(uid), roomInfo.getUid(), type == 8 ? 1 : 0, password)
-                .y(roomInfo1 -> EventBus.c().j(new AudioPartyOpenEvent()));
+                .subscribe(roomInfo1 -> EventBus.getDefault().post(new AudioPartyOpenEvent()), Throwable::printStackTrace);
         // Uses the clearScreenTime that enterRoom stored from the room info.
         avRoomModel.loadMessageHistory(AvRoomDataManager.get().clearScreenTime);
         IMNetEaseManager.get().joinAvRoom();
@@ -183,13 +183,13 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
                 // 1 and 20. A non-empty queue posts QueuingMicNotEmptyEvent. This runs alongside
                 // the success callback below and is not awaited.
                 if (AvRoomDataManager.get().isRoomInQueuingMicMode(data)) {  // 是等待排麦房间
-                    MicQueueModel.get().loadMicQueueList(data.getUid(), 1, 20).x((queuingMicListInfo, throwable1) -> {
+                    MicQueueModel.get().loadMicQueueList(data.getUid(), 1, 20).subscribe((queuingMicListInfo, throwable1) -> {
                         if (throwable1 == null) {
                             // 如果排麦列表不为空发通知显示排麦列表
                             RespQueuingMicListInfo queuingMicListInfos = queuingMicListInfo;
                             List<QueuingMicMemeberInfo> queuingMicMemeberInfoList = queuingMicListInfos.getQueue();
                             if (queuingMicMemeberInfoList != null && queuingMicMemeberInfoList.size() > 0) {
-                                EventBus.c().j(new QueuingMicNotEmptyEvent());
+                                EventBus.getDefault().post(new QueuingMicNotEmptyEvent());
                             }
                         }
                     });
@@ -210,7 +210,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
      * second and then every 10 seconds. Its own completion and errors are ignored.
      */
     private void startOnlineNumberPolling() {
-        Observable.W(1, 10, TimeUnit.SECONDS, Schedulers.b(ExecutorProvider.getInstance().getExecutor())).subscribe(new Observer<Long>() {
+        Observable.interval(1, 10, TimeUnit.SECONDS, Schedulers.from(ExecutorProvider.getInstance().getExecutor())).subscribe(new Observer<Long>() {
             @Override
             public void onComplete() {
             }
@@ -232,9 +232,9 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
                 // Each tick starts a new request whose result is handled on the main thread and
                 // dropped once the presenter is destroyed.
                 avRoomModel.startGetOnlineMemberNumberJob(roomInfo.getRoomId())
-                        .d0(AndroidSchedulers.a())
-                        .j(bindUntilEvent(PresenterEvent.DESTROY))
-                        .p0(new Consumer<ChatRoomInfo>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                        .subscribe(new Consumer<ChatRoomInfo>() {
                             @Override
                             public void accept(ChatRoomInfo chatRoomInfo) throws Exception {
                                 if (chatRoomInfo == null) {
@@ -347,18 +347,18 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
      */
     private Observable<SparseArray<RoomQueueInfo>> fetchQueueMembers(List<String> accounts) {
         if (CollectionUtils.isEmpty(accounts)) {
-            return Observable.a0(AvRoomDataManager.get().mMicQueueMemberMap);
+            return Observable.just(AvRoomDataManager.get().mMicQueueMemberMap);
         }
 
         return IMNetEaseManager.get().fetchRoomMembersByIds(accounts)
-                .t(AndroidSchedulers.a())
-                .q(roomMembers -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(roomMembers -> {
                     for (ChatRoomMember roomMember : roomMembers) {
                         AvRoomDataManager.get().updateQueueChatRoomMemberExtension(roomMember);
                     }
-                    return Single.r(AvRoomDataManager.get().mMicQueueMemberMap);
+                    return Single.just(AvRoomDataManager.get().mMicQueueMemberMap);
                 })
-                .J();
+                .toObservable();
     }
 
     /**
@@ -403,12 +403,12 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
         AvRoomDataManager.get().mEnterChatRoomResultData = enterChatRoomResultData;
 
         if (enterChatRoomResultData == null) {
-            return Observable.D(new Throwable("-1101"));
+            return Observable.error(new Throwable("-1101"));
         }
 
         ChatRoomInfo roomInfo = enterChatRoomResultData.getRoomInfo();
         if (roomInfo == null) {
-            return Observable.D(new Throwable("-1101"));
+            return Observable.error(new Throwable("-1101"));
         }
         // Assumes enterRoom already set mCurrentRoomInfo; this method is only reached from that
         // pipeline.
@@ -449,7 +449,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
             }
         }
 
-        return Observable.D(new Throwable("-1101"));
+        return Observable.error(new Throwable("-1101"));
     }
 
     @Override
@@ -480,8 +480,8 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
     private void loadRoomPkData() {
         if (AvRoomDataManager.get().isOpenAnotherPKMode()) {
             RoomPKModel.INSTANCE.getRoomPKData(AvRoomDataManager.get().getRoomUid())
-                    .e(bindToLifecycle())
-                    .y((roomPkBean) -> {
+                    .compose(bindToLifecycle())
+                    .subscribe((roomPkBean) -> {
                         AvRoomDataManager.get().roomPkLiveData.setValue(roomPkBean);
                     });
         }
@@ -514,10 +514,11 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
             return;
         }
         avRoomModel.requestRoomResult(str, 0)
-                .e(bindUntilEvent(PresenterEvent.DESTROY))
-                .k(throwable -> showRequestError(throwable))
-                .m(roomResult -> onRoomResult(str, roomResult))
-                .w();
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                .doOnError(throwable -> showRequestError(throwable))
+                .doOnSuccess(roomResult -> onRoomResult(str, roomResult))
+                .subscribe((roomResult, throwable) -> {
+                });
     }
 
     /**
@@ -529,20 +530,20 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
         if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
             return;
         }
-        Single.G(5L, TimeUnit.SECONDS)
-                .q(aLong -> ChannelPageModel.get().checkHelloMessage())
-                .e(bindToLifecycle())
-                .y(helloMessageInfo -> onHelloMessage(helloMessageInfo));
+        Single.timer(5L, TimeUnit.SECONDS)
+                .flatMap(aLong -> ChannelPageModel.get().checkHelloMessage())
+                .compose(bindToLifecycle())
+                .subscribe(helloMessageInfo -> onHelloMessage(helloMessageInfo), Throwable::printStackTrace);
     }
 
     @SuppressLint("CheckResult")
     public void scheduleNewUserGift() {
         // Only for non-owners whose new-user-gift flag is still set, after a 3 second delay.
         if (!AvRoomDataManager.get().isRoomOwner() && DemoCache.readNewUserGift()) {
-            Single.G(3, TimeUnit.SECONDS)
-                    .q(aLong -> AvRoomModel.get().getNewUserGift())
-                    .e(bindToLifecycle())
-                    .y(giftInfos -> onNewUserGift(giftInfos));
+            Single.timer(3, TimeUnit.SECONDS)
+                    .flatMap(aLong -> AvRoomModel.get().getNewUserGift())
+                    .compose(bindToLifecycle())
+                    .subscribe(giftInfos -> onNewUserGift(giftInfos), Throwable::printStackTrace);
         }
     }
 
@@ -591,15 +592,15 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
         // on the way, including "-1101", ends in handleEnterRoomError.
         avRoomModel.enterRoom(roomInfo.getRoomId(), 3, type, password, mode)
                 // 获取房间麦序列表
-                .I(this::onEnterChatRoomResult)
+                .flatMap(this::onEnterChatRoomResult)
                 // 整理麦序列表
-                .b0(aVoid -> parseMicQueueMembers(aVoid))
+                .map(aVoid -> parseMicQueueMembers(aVoid))
                 // 获取麦序列表成员
-                .I(userInfos -> fetchQueueMembers(userInfos))
-                .j(bindUntilEvent(PresenterEvent.DESTROY))
-                .d0(AndroidSchedulers.a())
-                .p0(roomQueueInfoSparseArray -> {
-                    joinRoomAudio(roomInfo, type, mode, roomQueueInfoSparseArray);
+                .flatMap(userInfos -> fetchQueueMembers(userInfos))
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(roomQueueInfoSparseArray -> {
+                    joinRoomAudio(roomInfo, type, password, roomQueueInfoSparseArray);
                 }, throwable -> handleEnterRoomError(throwable));
     }
 
@@ -624,8 +625,8 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
     public void loadMonsterList() {
         // Bound to the lifecycle, so a late result is dropped after the view goes away.
         MonsterHuntingModel.get().getRoomMonsterList()
-                .e(bindToLifecycle())
-                .x((monsterInfoServiceResult, throwable) -> onMonsterListLoaded(monsterInfoServiceResult, throwable));
+                .compose(bindToLifecycle())
+                .subscribe((monsterInfoServiceResult, throwable) -> onMonsterListLoaded(monsterInfoServiceResult, throwable));
     }
 
     /**
@@ -652,18 +653,18 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
         // avatar and nick, and the members are gathered back into one list for the data manager.
         HallModel.get()
                 .getRoomSuperAdminList(roomInfo.getUid())
-                .e(bindToLifecycle())
-                .J()
-                .I(Observable::S)
-                .b0((SuperAdminInfo superAdminInfo) -> {
+                .compose(bindToLifecycle())
+                .toObservable()
+                .flatMap(Observable::fromIterable)
+                .map((SuperAdminInfo superAdminInfo) -> {
                     ChatRoomMember chatRoomMember = new ChatRoomMember();
                     chatRoomMember.setAccount(String.valueOf(superAdminInfo.getUid()));
                     chatRoomMember.setAvatar(superAdminInfo.getAvatar());
                     chatRoomMember.setNick(superAdminInfo.getNick());
                     return chatRoomMember;
                 })
-                .D0()
-                .y(roomAdminInfo -> AvRoomDataManager.get().setAllRoomSuperAdminList(roomAdminInfo));
+                .toList()
+                .subscribe(roomAdminInfo -> AvRoomDataManager.get().setAllRoomSuperAdminList(roomAdminInfo), Throwable::printStackTrace);
     }
 
     /**
@@ -672,9 +673,10 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
      */
     public void loadLimitRoomInfo() {
         UserModel.get().getCurrentUserInfo()
-                .p(UserInfo::isParentMode)
-                .c(userInfo -> AvRoomModel.get().getLimitRoomInfo())
-                .k(throwable -> handleRoomLimitError(throwable))
-                .w();
+                .filter(UserInfo::isParentMode)
+                .flatMapSingle(userInfo -> AvRoomModel.get().getLimitRoomInfo())
+                .doOnError(throwable -> handleRoomLimitError(throwable))
+                .subscribe((result, throwable) -> {
+                });
     }
 }

@@ -1,0 +1,254 @@
+// Server stand-in: the room area (room info, its IM chat room, entering and leaving, recommended and
+// next rooms, following a room, room broadcasts, the mini-game list and game codes).
+package com.mango.yinyou.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Voice rooms by owner uid. Seed: seed/room.json with "rooms" (RoomInfo objects, each with its
+ * "micQueue" {seat: RoomMicInfo JSON} of the IM chat room), "fans" {roomUid: [uid]},
+ * "broadcast" {total, minWords, maxWords, minutes, recommends} and "games" (GameInfo objects).
+ * The app opens a room's IM chat room from GET /room/chatroom (the IM stand-in lives in the app).
+ */
+final class RoomRoutes implements Routes {
+
+    static final int NO_ROOM = 1500;
+    static final int WRONG_PASSWORD = 1501;
+    static final int NO_MORE_ROOM = 1502;
+    static final int BROADCAST_LIMIT = 1503;
+
+    private final Map<Long, JsonObject> rooms = new LinkedHashMap<>();
+    private final Map<Long, Set<Long>> fans = new HashMap<>();
+    /** Who is in which room, by room uid. */
+    private final Map<Long, Set<Long>> inRoom = new HashMap<>();
+    /** Broadcasts a user sent today: uid to send times. */
+    private final Map<Long, List<Long>> broadcasts = new HashMap<>();
+    private JsonObject broadcast;
+    private JsonArray games;
+
+    @Override
+    public String seedName() {
+        return "room";
+    }
+
+    @Override
+    public void seed(JsonObject seed) {
+        rooms.clear();
+        for (JsonElement element : seed.getAsJsonArray("rooms")) {
+            JsonObject room = element.getAsJsonObject();
+            rooms.put(room.get("uid").getAsLong(), room);
+        }
+        fans.clear();
+        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("fans").entrySet()) {
+            Set<Long> set = new LinkedHashSet<>();
+            for (JsonElement uid : entry.getValue().getAsJsonArray()) {
+                set.add(uid.getAsLong());
+            }
+            fans.put(Long.parseLong(entry.getKey()), set);
+        }
+        inRoom.clear();
+        broadcasts.clear();
+        broadcast = seed.getAsJsonObject("broadcast");
+        games = seed.getAsJsonArray("games");
+    }
+
+    @Override
+    public void register(Router router) {
+        router.get("/room/get", request -> {
+            JsonObject room = rooms.get(request.longParam("uid"));
+            return room == null ? null : roomInfo(room, request.uid());
+        });
+        router.get("/room/chatroom", this::chatRoom);
+        router.post("/userroom/in", this::roomIn);
+        router.post("/userroom/out", request -> {
+            Set<Long> members = inRoom.get(request.longParam("roomUid"));
+            if (members != null) {
+                members.remove(request.uid());
+            }
+            return null;
+        });
+        router.get("/room/recommend/list", this::recommend);
+        router.get("/room/next/single", this::nextSingle);
+        router.post("/fans/fansRoom", this::followRoom);
+        router.get("/room/broadcast/config", request -> broadcastConfig(request.uid()));
+        router.post("/room/broadcast/send", this::sendBroadcast);
+        router.post("/miniGame/record/miniGameList", request -> games.deepCopy());
+        router.post("/miniGame/getCode", request -> {
+            JsonObject code = new JsonObject();
+            code.addProperty("code", UUID.randomUUID().toString());
+            code.addProperty("expireDate", System.currentTimeMillis() + 2 * 3600_000L);
+            return code;
+        });
+    }
+
+    private JsonObject room(long uid) {
+        JsonObject room = rooms.get(uid);
+        if (room == null) {
+            throw new ApiError(NO_ROOM, "房间不存在");
+        }
+        return room;
+    }
+
+    /** The room as the app's RoomInfo: without its seats, with whether the caller follows it. */
+    private JsonObject roomInfo(JsonObject room, long caller) {
+        JsonObject info = room.deepCopy();
+        info.remove("micQueue");
+        info.addProperty("roomFans", fans.getOrDefault(room.get("uid").getAsLong(), new HashSet<>()).contains(caller));
+        info.addProperty("onlineNum", inRoom.getOrDefault(room.get("uid").getAsLong(), new HashSet<>()).size());
+        return info;
+    }
+
+    /** What the IM chat room of a room is opened with: its creator and extension. */
+    private Object chatRoom(Request request) {
+        long roomId = request.longParam("roomId");
+        for (JsonObject room : rooms.values()) {
+            if (room.get("roomId").getAsLong() == roomId) {
+                JsonObject info = roomInfo(room, 0);
+                info.remove("roomFans");
+                info.remove("onlineNum");
+                info.remove("roomPwd");
+                JsonObject extension = new JsonObject();
+                extension.addProperty("roomInfo", info.toString());
+                extension.addProperty("micQueue", room.getAsJsonObject("micQueue").toString());
+                JsonObject chatRoom = new JsonObject();
+                chatRoom.addProperty("creator", room.get("uid").getAsString());
+                chatRoom.add("extension", extension);
+                return chatRoom;
+            }
+        }
+        throw new ApiError(NO_ROOM, "房间不存在");
+    }
+
+    /** Reports the caller in the room; a locked room needs its password. */
+    private Object roomIn(Request request) {
+        long roomUid = request.longParam("roomUid");
+        JsonObject room = room(roomUid);
+        String pwd = room.has("roomPwd") ? room.get("roomPwd").getAsString() : "";
+        if (!pwd.isEmpty() && roomUid != request.uid() && !pwd.equals(request.optString("roomPwd"))) {
+            throw new ApiError(WRONG_PASSWORD, "房间密码错误");
+        }
+        for (Set<Long> members : inRoom.values()) {
+            members.remove(request.uid());
+        }
+        inRoom.computeIfAbsent(roomUid, k -> new LinkedHashSet<>()).add(request.uid());
+        return roomInfo(room, request.uid());
+    }
+
+    /** Other open rooms, the fullest first, at most pageSize (default 10). */
+    private Object recommend(Request request) {
+        long roomId = request.longParam("roomId");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject room : rooms.values()) {
+            if (room.get("roomId").getAsLong() != roomId && room.get("valid").getAsBoolean()) {
+                JsonObject item = new JsonObject();
+                long uid = room.get("uid").getAsLong();
+                item.addProperty("uid", uid);
+                item.addProperty("roomUid", uid);
+                item.addProperty("title", room.get("title").getAsString());
+                item.addProperty("avatar", room.get("avatar").getAsString());
+                item.addProperty("tagPict", "");
+                item.addProperty("onlineNum", inRoom.getOrDefault(uid, new HashSet<>()).size());
+                list.add(item);
+            }
+        }
+        list.sort((a, b) -> b.get("onlineNum").getAsInt() - a.get("onlineNum").getAsInt());
+        JsonArray reply = new JsonArray();
+        for (JsonObject item : list.subList(0, Math.min(list.size(), request.optInt("pageSize", 10)))) {
+            reply.add(item);
+        }
+        return reply;
+    }
+
+    /** The single-anchor room after roomUid in the room list (the first after the last). */
+    private Object nextSingle(Request request) {
+        long current = request.optLong("roomUid", 0);
+        List<JsonObject> singles = new ArrayList<>();
+        int index = -1;
+        for (JsonObject room : rooms.values()) {
+            if (room.get("type").getAsInt() == 6 && room.get("valid").getAsBoolean()) {
+                if (room.get("uid").getAsLong() == current) {
+                    index = singles.size();
+                }
+                singles.add(room);
+            }
+        }
+        singles.removeIf(room -> room.get("uid").getAsLong() == current);
+        if (singles.isEmpty()) {
+            throw new ApiError(NO_MORE_ROOM, "没有更多房间了");
+        }
+        return roomInfo(singles.get(Math.max(index, 0) % singles.size()), request.uid());
+    }
+
+    /** type 1 follows the room, 2 unfollows it. */
+    private Object followRoom(Request request) {
+        long roomUid = request.longParam("roomUid");
+        room(roomUid);
+        Set<Long> set = fans.computeIfAbsent(roomUid, k -> new LinkedHashSet<>());
+        switch (request.string("type")) {
+            case "1":
+                set.add(request.uid());
+                break;
+            case "2":
+                set.remove(request.uid());
+                break;
+            default:
+                throw new ApiError(ApiError.BAD_INPUT, "type");
+        }
+        return null;
+    }
+
+    private List<Long> todaysBroadcasts(long uid) {
+        List<Long> times = broadcasts.computeIfAbsent(uid, k -> new ArrayList<>());
+        long dayStart = System.currentTimeMillis() - System.currentTimeMillis() % 86_400_000L;
+        times.removeIf(time -> time < dayStart);
+        return times;
+    }
+
+    /** The broadcast rules with what the user has left today and the cooldown still to wait. */
+    private JsonObject broadcastConfig(long uid) {
+        JsonObject config = broadcast.deepCopy();
+        List<Long> times = todaysBroadcasts(uid);
+        config.addProperty("availableTimes", Math.max(0, broadcast.get("total").getAsInt() - times.size()));
+        long wait = 0;
+        if (!times.isEmpty()) {
+            long cooldown = broadcast.get("minutes").getAsLong() * 60_000L;
+            wait = Math.max(0, (times.get(times.size() - 1) + cooldown - System.currentTimeMillis()) / 1000);
+        }
+        config.addProperty("seconds", wait);
+        return config;
+    }
+
+    private Object sendBroadcast(Request request) {
+        long uid = request.uid();
+        String content = request.string("content");
+        request.longParam("roomId");
+        int length = content.codePointCount(0, content.length());
+        if (length < broadcast.get("minWords").getAsInt()) {
+            throw new ApiError(BROADCAST_LIMIT, "内容不能少于" + broadcast.get("minWords").getAsInt() + "个字");
+        }
+        if (length > broadcast.get("maxWords").getAsInt()) {
+            throw new ApiError(BROADCAST_LIMIT, "内容不能多于" + broadcast.get("maxWords").getAsInt() + "个字");
+        }
+        JsonObject config = broadcastConfig(uid);
+        if (config.get("availableTimes").getAsInt() == 0) {
+            throw new ApiError(BROADCAST_LIMIT, "今日广播次数已用完");
+        }
+        if (config.get("seconds").getAsLong() > 0) {
+            throw new ApiError(BROADCAST_LIMIT, "广播冷却中，请" + config.get("seconds").getAsLong() + "秒后再试");
+        }
+        todaysBroadcasts(uid).add(System.currentTimeMillis());
+        return null;
+    }
+}
