@@ -43,6 +43,7 @@ public final class StubServer {
         // area msg
 
         // area pk
+        areas.add(new GiftRoutes());
 
         // area money
 

@@ -1,0 +1,143 @@
+// Server stand-in: the gift area (gift list, knapsack, sending gifts against the wallet, the wallet).
+package com.mango.yinyou.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Gifts, knapsacks and wallets. Seed: seed/gift.json with "gifts" (GiftInfo objects), "knapsack"
+ * {uid: {giftId: count}} and "wallets" {uid: WalletInfo}. A send of giftNum to each receiver costs
+ * goldPrice × giftNum × receivers diamonds from the sender's wallet, or giftNum × receivers of the
+ * gift from the sender's knapsack for giftSource 2; too little is refused and nothing changes.
+ */
+final class GiftRoutes implements Routes {
+
+    /** The app's code for a wallet too small for the payment. */
+    static final int BALANCE_LOW = 31005;
+    static final int NO_SUCH_GIFT = 8000;
+    static final int KNAPSACK_LOW = 8001;
+
+    private final Map<Integer, JsonObject> gifts = new LinkedHashMap<>();
+    private final Map<Long, Map<Integer, Integer>> knapsacks = new HashMap<>();
+    private final Map<Long, JsonObject> wallets = new HashMap<>();
+
+    @Override
+    public String seedName() {
+        return "gift";
+    }
+
+    @Override
+    public void seed(JsonObject seed) {
+        gifts.clear();
+        for (JsonElement element : seed.getAsJsonArray("gifts")) {
+            JsonObject gift = element.getAsJsonObject();
+            gifts.put(gift.get("giftId").getAsInt(), gift);
+        }
+        knapsacks.clear();
+        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("knapsack").entrySet()) {
+            Map<Integer, Integer> counts = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> count : entry.getValue().getAsJsonObject().entrySet()) {
+                counts.put(Integer.parseInt(count.getKey()), count.getValue().getAsInt());
+            }
+            knapsacks.put(Long.parseLong(entry.getKey()), counts);
+        }
+        wallets.clear();
+        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("wallets").entrySet()) {
+            wallets.put(Long.parseLong(entry.getKey()), entry.getValue().getAsJsonObject());
+        }
+    }
+
+    @Override
+    public void register(Router router) {
+        router.get("/gift/list", request -> {
+            JsonArray reply = new JsonArray();
+            gifts.values().forEach(gift -> reply.add(gift.deepCopy()));
+            return reply;
+        });
+        router.get("/gift/knapsack", request -> knapsack(request.uid()));
+        router.post("/gift/send", this::send);
+        router.get("/purse/query", request -> wallet(request.longParam("uid")).deepCopy());
+    }
+
+    /** The caller's knapsack: the gifts held, each with its count. */
+    private JsonArray knapsack(long uid) {
+        JsonArray reply = new JsonArray();
+        for (Map.Entry<Integer, Integer> entry : knapsacks.getOrDefault(uid, new HashMap<>()).entrySet()) {
+            JsonObject gift = gifts.get(entry.getKey());
+            if (gift != null && entry.getValue() > 0) {
+                JsonObject item = gift.deepCopy();
+                item.addProperty("count", entry.getValue());
+                reply.add(item);
+            }
+        }
+        return reply;
+    }
+
+    private JsonObject wallet(long uid) {
+        return wallets.computeIfAbsent(uid, key -> {
+            JsonObject wallet = new JsonObject();
+            wallet.addProperty("uid", key);
+            wallet.addProperty("diamondNum", 0.0);
+            wallet.addProperty("canGiveGoldNum", 0.0);
+            wallet.addProperty("defaultPay", 1);
+            return wallet;
+        });
+    }
+
+    private Object send(Request request) {
+        long uid = request.uid();
+        int giftId = request.intParam("giftId");
+        int giftNum = request.intParam("giftNum");
+        if (giftNum <= 0) {
+            throw new ApiError(ApiError.BAD_INPUT, "参数错误: giftNum");
+        }
+        List<Long> targets = new ArrayList<>();
+        JsonArray targetUids = new JsonArray();
+        for (String text : request.string("targetUids").split(",")) {
+            try {
+                targets.add(Long.parseLong(text.trim()));
+            } catch (NumberFormatException e) {
+                throw new ApiError(ApiError.BAD_INPUT, "参数错误: targetUids");
+            }
+            targetUids.add(targets.get(targets.size() - 1));
+        }
+        JsonObject gift = gifts.get(giftId);
+        if (gift == null) {
+            throw new ApiError(NO_SUCH_GIFT, "礼物不存在");
+        }
+        int total = giftNum * targets.size();
+        double cost = 0;
+        if (request.optInt("giftSource", 1) == 2) {
+            Map<Integer, Integer> counts = knapsacks.getOrDefault(uid, new HashMap<>());
+            int held = counts.getOrDefault(giftId, 0);
+            if (held < total) {
+                throw new ApiError(KNAPSACK_LOW, "礼物数量不足");
+            }
+            counts.put(giftId, held - total);
+        } else {
+            cost = gift.get("goldPrice").getAsDouble() * total;
+            JsonObject wallet = wallet(uid);
+            double diamonds = wallet.get("diamondNum").getAsDouble();
+            if (diamonds < cost) {
+                throw new ApiError(BALANCE_LOW, "余额不足");
+            }
+            wallet.addProperty("diamondNum", diamonds - cost);
+            wallet.addProperty("canGiveGoldNum", Math.min(wallet.get("canGiveGoldNum").getAsDouble(), diamonds - cost));
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("uid", uid);
+        reply.addProperty("roomUid", request.optLong("roomUid", 0));
+        reply.addProperty("giftId", giftId);
+        reply.addProperty("giftNum", giftNum);
+        reply.add("targetUids", targetUids);
+        reply.addProperty("useGiftPurseGold", cost);
+        return reply;
+    }
+}
