@@ -72,7 +72,7 @@ public class BannerHelper {
                     }
                 })
                 val adapter = BannerPagerAdapter(list, rollView.context)
-                adapter.setItemSpace(ScreenUtil.dip2px(8f))
+                adapter.setItemSpacing(ScreenUtil.dip2px(8f))
                 adapter.setClickListener(listener)
                 rollView.adapter = adapter
                 // The banner flips pages every 3000 ms, and each slide animates over 500 ms.

@@ -43,7 +43,7 @@ class RecordIResourceItem(private val itemAttribute: ItemAttribute)
                 override fun onOk() {
                     // Playback is stopped before switching views, so the old clip does not keep
                     // playing.
-                    if(AudioPlayerHelper.get().isPlaying()) {
+                    if(AudioPlayerHelper.getInstance().isPlaying()) {
                         stopPlayback()
                     }
                     // View state 0 is also what a failed or too-short recording returns to.
@@ -66,7 +66,7 @@ class RecordIResourceItem(private val itemAttribute: ItemAttribute)
             dialog.setOkText("取消")
             dialog.setListener(object : ConfirmDialog.ConfirmListener {
                 override fun onCancel() {
-                    if(AudioPlayerHelper.get().isPlaying()) {
+                    if(AudioPlayerHelper.getInstance().isPlaying()) {
                         stopPlayback()
                     }
                     itemAttribute.itemEventListener?.onSkillEdited()
@@ -95,7 +95,7 @@ class RecordIResourceItem(private val itemAttribute: ItemAttribute)
         if(state == 10 || TextUtils.isEmptyText(url)) return
         state = 10
         binding.setPlayState(state)
-        AudioPlayerHelper.get().play(url, object : AudioPlayCallback {
+        AudioPlayerHelper.getInstance().play(url, object : AudioPlayCallback {
             override fun onPrepared() {}
 
             override fun onPlaying(play: Long) {}
@@ -117,7 +117,7 @@ class RecordIResourceItem(private val itemAttribute: ItemAttribute)
     private fun stopPlayback() {
         // Nothing to stop when already idle, so AudioPlayerHelper is not called.
         if(state == 11) return
-        AudioPlayerHelper.get().stop()
+        AudioPlayerHelper.getInstance().stop()
         state = 11
         binding.setPlayState(state)
     }

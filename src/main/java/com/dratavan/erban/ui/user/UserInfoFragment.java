@@ -365,7 +365,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         // Registered here and unregistered in onDestroyView, so events arrive only while the view
         // exists. The shared audio player is also initialised here.
         EventBus.getDefault().register(this);
-        AudioPlayerHelper.get().init();
+        AudioPlayerHelper.getInstance().init();
         return mView;
     }
 
@@ -420,7 +420,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void stopVoice() {
-        AudioPlayerHelper.get().stop();
+        AudioPlayerHelper.getInstance().stop();
         if (adapter != null) {
             adapter.setPlaying(false);
             adapter.notifyDataSetChanged();
@@ -430,7 +430,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private void toggleVoice() {
         // Decides between stopping and playing from the shared player's state, not from the
         // adapter's playing flag.
-        if (AudioPlayerHelper.get().isPlaying()) {
+        if (AudioPlayerHelper.getInstance().isPlaying()) {
             voicePlaying = false;
             stopVoice();
         } else {
@@ -459,7 +459,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         if (StringUtils.isEmpty(userInfo.getUserVoice())) {
             return;
         }
-        AudioPlayerHelper.get().play(userInfo.getUserVoice(), new AudioPlayCallback() {
+        AudioPlayerHelper.getInstance().play(userInfo.getUserVoice(), new AudioPlayCallback() {
             @Override
             public void onPlayStart() {
                 addVoicePlayCount(userId);
@@ -509,7 +509,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         super.onDestroy();
         // Releases the shared player first; stopVoice then also resets the adapter's playing flag
         // and redraws.
-        AudioPlayerHelper.get().release();
+        AudioPlayerHelper.getInstance().release();
         stopVoice();
     }
 
@@ -518,7 +518,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         super.onPause();
         // Pauses and then stops the player, so audio from this page does not continue after the
         // fragment is paused.
-        AudioPlayerHelper.get().pause();
+        AudioPlayerHelper.getInstance().pause();
         stopVoice();
     }
 

@@ -15,4 +15,25 @@ public class DensityUtil {
         float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }
+
+    public static int dp2px(Context context, int dpValue) {
+        return dip2px(context, (double) dpValue);
+    }
+
+    public static int dp2px(Context context, double dpValue) {
+        return dip2px(context, dpValue);
+    }
+
+    public static int dpToPx(Context context, int dpValue) {
+        return dip2px(context, (double) dpValue);
+    }
+
+    public static int dpToPx(Context context, double dpValue) {
+        return dip2px(context, dpValue);
+    }
+
+    /** The screen width in px. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

@@ -1,0 +1,17 @@
+// Stands in for the app's own copy of MagicIndicator (an outside library copied into com.dratavan.erban.ui.widget.magicindicator,
+// not in the first commit): a small working replacement with the members the app calls.
+package com.dratavan.erban.ui.widget.magicindicator.buildins;
+
+import android.content.Context;
+
+import com.dratavan.erban.ui.widget.magicindicator.util.DensityUtil;
+
+/**
+ * dp to px, as the copy's buildins package names it.
+ */
+public final class UIUtil {
+
+    public static int dip2px(Context context, double dpValue) {
+        return DensityUtil.dip2px(context, dpValue);
+    }
+}
