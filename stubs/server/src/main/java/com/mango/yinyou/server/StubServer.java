@@ -45,6 +45,7 @@ public final class StubServer {
         // area pk
 
         // area money
+        areas.add(new BoxRoutes());
 
         // area cp
 
