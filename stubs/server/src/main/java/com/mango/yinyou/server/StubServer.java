@@ -47,6 +47,7 @@ public final class StubServer {
         areas.add(new GiftRoutes());
 
         // area money
+        areas.add(new BoxRoutes());
 
         // area cp
 
