@@ -3,14 +3,22 @@ package com.dratavan.erban.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.dratavan.erban.R;
 
 /** Binding of layout dialog_dating_select. */
 public class DialogDatingSelectBinding extends BaseDataBinding {
+    public final TextView tvMessage;
+    public final TextView tvCancel;
+    public final TextView tvConfirm;
+
     public DialogDatingSelectBinding(DataBindingComponent component, View root) {
         super(component, root);
+        tvMessage = root.findViewById(R.id.tv_message);
+        tvCancel = root.findViewById(R.id.tv_cancel);
+        tvConfirm = root.findViewById(R.id.tv_confirm);
         setRootTag(root);
     }
 

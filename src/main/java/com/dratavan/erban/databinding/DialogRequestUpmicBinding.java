@@ -3,17 +3,29 @@ package com.dratavan.erban.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.dratavan.erban.BR;
 import com.dratavan.erban.R;
+import com.dratavan.erban.image.ImageLoader;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
-/** Binding of layout dialog_request_upmic. */
+/** Binding of layout dialog_request_upmic: the user's avatar and nick, cancel and ok. */
 public class DialogRequestUpmicBinding extends BaseDataBinding {
+    public final ImageView ivAvatar;
+    public final TextView tvNick;
+    public final View btnOk;
+    public final View btnCancel;
     private Object mUserInfo;
 
     public DialogRequestUpmicBinding(DataBindingComponent component, View root) {
         super(component, root);
+        ivAvatar = root.findViewById(R.id.iv_avatar);
+        tvNick = root.findViewById(R.id.tv_nick);
+        btnOk = root.findViewById(R.id.btn_ok);
+        btnCancel = root.findViewById(R.id.btn_cancel);
         setRootTag(root);
     }
 
@@ -31,10 +43,20 @@ public class DialogRequestUpmicBinding extends BaseDataBinding {
 
     public void setUserInfo(Object userInfo) {
         mUserInfo = userInfo;
+        if (userInfo instanceof UserInfo) {
+            tvNick.setText(((UserInfo) userInfo).getNick());
+            ImageLoader.loadAvatar(getRoot().getContext(), ((UserInfo) userInfo).getAvatar(), ivAvatar);
+        }
     }
 
     public Object getUserInfo() {
         return mUserInfo;
+    }
+
+    /** The ok and cancel buttons' click. */
+    public void setClickListener(View.OnClickListener clickListener) {
+        btnOk.setOnClickListener(clickListener);
+        btnCancel.setOnClickListener(clickListener);
     }
 
     @Override

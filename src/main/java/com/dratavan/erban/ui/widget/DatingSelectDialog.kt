@@ -17,7 +17,7 @@ class DatingSelectDialog(private val index: Int, val firstUid: Long, private val
         binding.tvConfirm.setOnClickListener {
             // Posts the selection before dismissing. State loss is allowed so a click after the
             // state is saved does not throw.
-            EventBus.getDefault().j(DatingSelectUserEvent(firstUid, secondUid, roomId))
+            EventBus.getDefault().post(DatingSelectUserEvent(firstUid, secondUid, roomId))
             dismissAllowingStateLoss()
         }
     }
