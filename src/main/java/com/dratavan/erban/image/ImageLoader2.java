@@ -29,4 +29,9 @@ public class ImageLoader2 {
         if (circle) ImageLoadKt.loadAvatar(imageView, url, R.drawable.default_avatar);
         else ImageLoadKt.loadUrl(imageView, url, radiusDp, R.drawable.default_cover);
     }
+
+    /** A picture with its corners rounded (8 dp), the default cover as placeholder. */
+    public static void loadRoundedImage(ImageView imageView, String url) {
+        ImageLoadKt.loadUrl(imageView, url, 8f, R.drawable.default_cover);
+    }
 }
