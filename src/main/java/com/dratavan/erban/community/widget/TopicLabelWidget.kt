@@ -11,7 +11,7 @@ import com.dratavan.erban.ui.widget.magicindicator.util.DensityUtil
 
 class TopicLabelWidget(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
-    private val labelSpacing: Int = DensityUtil.dp2px(context, 4)
+    private val labelSpacing: Int = DensityUtil.dip2px(context, 4f)
 
     init {
         orientation = LinearLayout.HORIZONTAL
@@ -22,8 +22,8 @@ class TopicLabelWidget(context: Context, attrs: AttributeSet) : LinearLayout(con
         // children.
         if(childCount != 0) removeAllViews()
 
-        val maxW = DensityUtil.dp2px(context, 28.0)
-        val maxH = DensityUtil.dp2px(context, 14.0)
+        val maxW = DensityUtil.dip2px(context, 28.0)
+        val maxH = DensityUtil.dip2px(context, 14.0)
         var index = 0
         // Each string is handed to ImageLoader2 as the image source for one icon.
         labels.forEach {
