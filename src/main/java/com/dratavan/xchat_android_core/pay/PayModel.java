@@ -3,15 +3,25 @@ package com.dratavan.xchat_android_core.pay;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.base.BaseModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.pay.bean.ChargeDone;
+import com.dratavan.xchat_android_core.pay.bean.ChargeOrder;
+import com.dratavan.xchat_android_core.pay.bean.FirstChargeGoods;
+import com.dratavan.xchat_android_core.pay.bean.NewUserChargeInfo;
 import com.dratavan.xchat_android_core.pay.bean.WalletInfo;
 import com.dratavan.xchat_android_core.pay.event.UpdateWalletInfoEvent;
+import com.dratavan.xchat_android_core.room.bean.SearchRoomInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rx.RxNet;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.List;
+
 import io.reactivex.Single;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
@@ -53,7 +63,70 @@ public class PayModel extends BaseModel {
                 });
     }
 
+    /** The first-charge plans. */
+    public Single<List<FirstChargeGoods>> getFirstChargeList() {
+        return RxNet.create(Api.class).getFirstChargeList()
+                .compose(RxHelper.<List<FirstChargeGoods>>handleCommon());
+    }
+
+    /** The new user's limited-time charge packages. */
+    public Single<NewUserChargeInfo> getNewUserChargeInfo() {
+        return RxNet.create(Api.class).getNewUserChargeInfo()
+                .compose(RxHelper.<NewUserChargeInfo>handleCommon());
+    }
+
+    /** Gives goldNum diamonds to uid, checked against the payment password; reloads the wallet. */
+    public Single<String> giveGold(long uid, String goldNum, String password) {
+        return RxNet.create(Api.class).giveGold(uid, goldNum, password)
+                .compose(RxHelper.<ServiceResult<String>>handleSchAndExce())
+                .compose(RxHelper.handleStringData())
+                .flatMap(message -> getWalletInfo().map(wallet -> message));
+    }
+
+    /** Users whose id (erbanNo) or nick holds the key. */
+    public Single<List<SearchRoomInfo>> searchUser(String key) {
+        return RxNet.create(Api.class).searchUser(key)
+                .compose(RxHelper.<List<SearchRoomInfo>>handleCommon());
+    }
+
+    /** Opens an order for a charge product on a payment channel. */
+    public Single<ChargeOrder> applyCharge(String chargeProdId, String payChannel) {
+        return RxNet.create(Api.class).applyCharge(chargeProdId, payChannel)
+                .compose(RxHelper.<ChargeOrder>handleCommon());
+    }
+
+    /** Books a paid order; reloads the wallet. */
+    public Single<ChargeDone> chargePaid(String orderNo) {
+        return RxNet.create(Api.class).chargePaid(orderNo)
+                .compose(RxHelper.<ChargeDone>handleCommon())
+                .flatMap(done -> getWalletInfo().map(wallet -> done));
+    }
+
     private interface Api {
+
+        @GET("/charge/firstCharge/list")
+        Single<ServiceResult<List<FirstChargeGoods>>> getFirstChargeList();
+
+        @GET("/charge/newUser/info")
+        Single<ServiceResult<NewUserChargeInfo>> getNewUserChargeInfo();
+
+        @FormUrlEncoded
+        @POST("/purse/giveGold")
+        Single<ServiceResult<String>> giveGold(@Field("recipientUid") long uid,
+                                               @Field("goldNum") String goldNum,
+                                               @Field("password") String password);
+
+        @GET("/purse/giveGold/search")
+        Single<ServiceResult<List<SearchRoomInfo>>> searchUser(@Query("key") String key);
+
+        @FormUrlEncoded
+        @POST("/charge/apply")
+        Single<ServiceResult<ChargeOrder>> applyCharge(@Field("chargeProdId") String chargeProdId,
+                                                       @Field("payChannel") String payChannel);
+
+        @FormUrlEncoded
+        @POST("/charge/paid")
+        Single<ServiceResult<ChargeDone>> chargePaid(@Field("orderNo") String orderNo);
 
         @GET("/purse/query")
         Single<ServiceResult<WalletInfo>> getWalletInfo(@Query("uid") long uid);

@@ -120,12 +120,12 @@ class GiveGoldToUserActivity : BaseActivity(), GridPasswordView.OnPasswordChange
                     // Clearing lets the password be typed again after a failed transfer.
                     passwordDialog?.passwordView?.clearPassword()
                     dialogManager.dismissLoading()
-                }.subscribe {
+                }.subscribe({
                     passwordDialog?.dismissAllowingStateLoss()
                     dialogManager.dismissLoading()
                     finish()
                     GiveGoldSuccessActivity.start(context, editGold.text.toString(), user.nick)
-                }
+                }, {})
         }
     }
 
