@@ -367,7 +367,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
     private void sendBroadcast() {
         // A broadcast needs at least one user on the mic; with zero users only a toast is shown.
         if (AvRoomDataManager.get().getOnMicUserCount() > 0) {
-            SendBroadcastDialog.FACTORY.newInstance().show(context);
+            SendBroadcastDialog.create().show(context);
         } else {
             ToastUtils.show("当前房间麦上没有用户，暂不支持发布广播");
         }

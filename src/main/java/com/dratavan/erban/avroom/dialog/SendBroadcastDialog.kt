@@ -21,18 +21,18 @@ import com.dratavan.erban.base.BaseDialog
 import com.dratavan.erban.common.widget.dialog.ConfirmDialog
 import com.dratavan.erban.databinding.SendBroadcastBinding
 import com.dratavan.erban.image.RVDelegate
-import com.dratavan.erban.utils.SpanTextBuilder
+import com.dratavan.erban.ui.widget.SimpleTextWatcher
+import com.dratavan.erban.utils.SpanBuilder
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.room.bean.BroadcastInfo
 import com.dratavan.xchat_android_core.room.model.AvRoomModel
 import com.dratavan.xchat_android_core.utils.toast
 import com.dratavan.xchat_android_library.utils.FastClickUtil
-import com.dratavan.xchat_android_library.utils.TextWatcherAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.disposables.Disposable
-import io.reactivex.o
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -73,9 +73,9 @@ class SendBroadcastDialog : BaseDialog<SendBroadcastBinding>() {
             binding.editContent.setText(adapter.getItem(position))
         }
 
-        binding.editContent.addTextChangedListener(object : TextWatcherAdapter() {
-            override fun afterTextChanged(s: Editable?) {
-                val length = s?.length ?: 0
+        binding.editContent.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(s: Editable) {
+                val length = s.length
                 // For example, 5 characters typed before the config arrives shows "5/20", and with
                 // maxWords 50 loaded it shows "5/50".
                 binding.tvContentNumLimit.text = "$length/${broadcastInfo?.maxWords ?: 20}"
@@ -96,8 +96,8 @@ class SendBroadcastDialog : BaseDialog<SendBroadcastBinding>() {
         // Room type falls back to 0 when there is no current room info. A load failure puts the
         // recommendation list into its error state.
         AvRoomModel.get().getBroadcastConfig(AvRoomDataManager.get().mCurrentRoomInfo?.type ?: 0)
-                .e(bindToLifecycle())
-                .z(Consumer { setupBroadcast(it) }, Consumer { rvDelegate.showError(true) })
+                .compose(bindToLifecycle())
+                .subscribe(Consumer { setupBroadcast(it) }, Consumer { rvDelegate.showError(true) })
 
     }
 
@@ -127,11 +127,11 @@ class SendBroadcastDialog : BaseDialog<SendBroadcastBinding>() {
 
         // The Action writes the same minutes hint that setupBroadcast uses. The Consumer shows
         // seconds minus each emitted value, highlighted, followed by the "can publish again" text.
-        countdownDisposable = o.Y(0, broadcastInfo.seconds.plus(1), 0, 1, TimeUnit.SECONDS)
-                .d0(AndroidSchedulers.mainThread())
-                .j(bindToLifecycle())
-                .u(Action { binding.tvSendHint.text = "发布后，${broadcastInfo.minutes}分钟内不可再发布广播" })
-                .o0(Consumer { binding.tvSendHint.text = SpanTextBuilder().appendWithSpan((broadcastInfo.seconds - it).toString(), ForegroundColorSpan(Color.parseColor("#FFFDA615"))).append("后可以再次发布").build() })
+        countdownDisposable = Observable.intervalRange(0, broadcastInfo.seconds.plus(1), 0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .doOnComplete(Action { binding.tvSendHint.text = "发布后，${broadcastInfo.minutes}分钟内不可再发布广播" })
+                .subscribe(Consumer { binding.tvSendHint.text = SpanBuilder().appendWithSpan((broadcastInfo.seconds - it).toString(), ForegroundColorSpan(Color.parseColor("#FFFDA615"))).append("后可以再次发布").build() })
     }
 
     @SuppressLint("CheckResult")
@@ -140,7 +140,7 @@ class SendBroadcastDialog : BaseDialog<SendBroadcastBinding>() {
         val broadcastInfo = broadcastInfo
 
         if (broadcastInfo == null) {
-            toast("数据加载中,请稍后...")
+            "数据加载中,请稍后...".toast()
             return
         }
 
@@ -148,7 +148,7 @@ class SendBroadcastDialog : BaseDialog<SendBroadcastBinding>() {
 
         // For example, with minWords 5, three typed characters give a toast and nothing is sent.
         if (editable == null || editable.isEmpty() || editable.length < broadcastInfo.minWords) {
-            toast("输入内容不能少于${broadcastInfo.minWords}个字!")
+            "输入内容不能少于${broadcastInfo.minWords}个字!".toast()
             return
         }
 
@@ -158,8 +158,8 @@ class SendBroadcastDialog : BaseDialog<SendBroadcastBinding>() {
         // Shown before the request. Both the success and the error consumer dismiss it.
         dialog.showProgressDialog(context)
         AvRoomModel.get().sendRoomBroadcast(editable.toString(), AvRoomDataManager.get().getRoomId())
-                .e(bindToLifecycle())
-                .z(SendSuccessConsumer(dialog, this@SendBroadcastDialog), SendErrorConsumer(dialog))
+                .compose(bindToLifecycle())
+                .subscribe(SendSuccessConsumer(dialog, this@SendBroadcastDialog), SendErrorConsumer(dialog))
     }
 
     override fun onDestroyView() {
@@ -170,6 +170,7 @@ class SendBroadcastDialog : BaseDialog<SendBroadcastBinding>() {
         /**
          * Builds the dialog with an empty arguments bundle.
          */
+        @JvmStatic
         fun create(): SendBroadcastDialog {
             val args = Bundle()
             val dialog = SendBroadcastDialog()
@@ -184,7 +185,7 @@ class SendBroadcastDialog : BaseDialog<SendBroadcastBinding>() {
      */
     private class SendSuccessConsumer(private val dialog: ConfirmDialog, private val broadcastDialog: SendBroadcastDialog) : Consumer<String> {
         override fun accept(t: String) {
-            toast("发送成功")
+            "发送成功".toast()
             dialog.dismissDialog()
             broadcastDialog.dismissAllowingStateLoss()
         }
@@ -196,7 +197,7 @@ class SendBroadcastDialog : BaseDialog<SendBroadcastBinding>() {
      */
     private class SendErrorConsumer(private val dialog: ConfirmDialog): Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            toast(t.message)
+            t.message.toast()
             dialog.dismissDialog()
         }
     }
