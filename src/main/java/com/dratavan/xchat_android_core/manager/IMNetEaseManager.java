@@ -167,7 +167,8 @@ public class IMNetEaseManager {
         });
     }
 
-    private Single<RoomInfo> updateRoomInfo(long roomId, RoomInfo roomInfo) {
+    /** Gives the room new info: everyone in it gets it. */
+    public Single<RoomInfo> updateRoomInfo(long roomId, RoomInfo roomInfo) {
         ChatRoomUpdateInfo updateInfo = new ChatRoomUpdateInfo();
         Map<String, Object> extension = new HashMap<>();
         extension.put("roomInfo", gson.toJson(roomInfo));

@@ -9,8 +9,15 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.dratavan.erban.R;
-import com.dratavan.erban.base.BaseActivity;
+import com.dratavan.erban.avroom.presenter.AvRoomPresenter;
+import com.dratavan.erban.base.BaseMvpActivity;
+import com.dratavan.erban.room.contribution.AvRoomView;
+import com.dratavan.xchat_android_core.channel_page.bean.HelloMessageInfo;
+import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_library.base.factory.CreatePresenter;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import java.io.Serializable;
@@ -20,9 +27,10 @@ import java.io.Serializable;
  * ends in {@link #start(Context, long, int, String, Serializable)}: the room's owner uid, how the
  * user came (type, e.g. 1 from a home list, 2 following a user, 5 a red packet, 10 a hello), who
  * brought them (nick) and that one's info. Back minimises the room (the user stays in it);
- * {@link #exitRoom()} leaves it.
+ * {@link #exitRoom()} leaves it. A start for another room while one is open leaves that one first.
  */
-public class AVRoomActivity extends BaseActivity {
+@CreatePresenter(AvRoomPresenter.class)
+public class AVRoomActivity extends BaseMvpActivity<AvRoomView, AvRoomPresenter> implements AvRoomView {
     public static final String EXTRA_ROOM_UID = "roomUid";
     public static final String EXTRA_FROM_TYPE = "fromType";
     public static final String EXTRA_FROM_NICK = "fromNick";
@@ -99,15 +107,104 @@ public class AVRoomActivity extends BaseActivity {
         }
     }
 
+    private long roomUid;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_av_room);
+        loadRoom(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        loadRoom(intent);
+    }
+
+    /** Asks the server for the room of the intent's owner uid; entering follows its answer. */
+    private void loadRoom(Intent intent) {
+        roomUid = intent.getLongExtra(EXTRA_ROOM_UID, 0);
+        getMvpPresenter().loadRoomResult(String.valueOf(roomUid));
     }
 
     /** Leaves the room and closes it. */
     public void exitRoom() {
+        getMvpPresenter().exitRoom();
+    }
+
+    @Override
+    public void onRequestRoomSuccess(RoomInfo roomInfo) {
+        getMvpPresenter().enterRoom(roomInfo, getIntent().getIntExtra(EXTRA_FROM_TYPE, 0), roomInfo.getRoomPwd(), null);
+    }
+
+    @Override
+    public void onRequestRoomFail(Throwable throwable) {
+        toast(throwable.getMessage());
         finish();
+    }
+
+    @Override
+    public void onRoomNotFound(long roomUid) {
+        toast(getString(R.string.room_not_found));
+        finish();
+    }
+
+    @Override
+    public void onEnterRoomSuccess() {
+        getMvpPresenter().loadSuperAdminList();
+        getMvpPresenter().loadLimitRoomInfo();
+        getMvpPresenter().scheduleNewUserGift();
+    }
+
+    @Override
+    public void onEnterRoomFail(int code, String error) {
+        toast(error);
+        finish();
+    }
+
+    @Override
+    public void onEnterRoomRefused() {
+        toast(getString(R.string.room_enter_refused));
+        finish();
+    }
+
+    @Override
+    public void onAlreadyInRoom() {
+    }
+
+    @Override
+    public void onExitRoom(RoomInfo roomInfo) {
+        finish();
+    }
+
+    @Override
+    public void updateOnlineNum(int onlineNum) {
+    }
+
+    @Override
+    public void showMonsterInfo(MonsterInfo monsterInfo) {
+    }
+
+    @Override
+    public void showMonsterError(String error) {
+        toast(error);
+    }
+
+    /** A parent-mode user may not stay: the room is left. */
+    @Override
+    public void showRoomLimit(Throwable throwable) {
+        toast(throwable.getMessage());
+        exitRoom();
+    }
+
+    @Override
+    public void showHelloMessage(HelloMessageInfo helloMessageInfo) {
+    }
+
+    @Override
+    public void showNewUserGift(GiftInfo giftInfo) {
     }
 
     /** Shows page 1 of the room pager (the room itself) again after a swipe. */

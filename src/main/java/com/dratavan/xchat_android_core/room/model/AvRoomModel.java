@@ -175,6 +175,16 @@ public class AvRoomModel extends BaseModel {
         return api().getNewUserGift().compose(RxHelper.handleCommon());
     }
 
+    /** Opens the signed-in user's own room with the type and game, or changes it to them. */
+    public Single<RoomInfo> openRoom(int type, long mgId) {
+        return api().openRoom(type, mgId).compose(RxHelper.handleCommon());
+    }
+
+    /** A room other than the user's own that plays the game; an error when there is none. */
+    public Single<RoomInfo> pickGameRoom(Long mgId) {
+        return api().pickGameRoom(mgId).compose(RxHelper.handleCommon());
+    }
+
     /** A parent-mode user may not stay in a room: always the limit error. */
     public Single<Object> getLimitRoomInfo() {
         return Single.error(new PmRoomLimitException("家长模式下不能进入房间"));
@@ -188,6 +198,18 @@ public class AvRoomModel extends BaseModel {
     /** Sends a room broadcast; too short, too long, none left or cooling down is an error. */
     public Single<String> sendRoomBroadcast(String content, long roomId) {
         return api().sendBroadcast(content, roomId)
+                .compose(RxHelper.handleSchAndExce())
+                .compose(RxHelper.handleStringData());
+    }
+
+    /** Closes (true) or opens the room's public screen; gives the room's new info. */
+    public Single<RoomInfo> closeScreen(long roomId, boolean isCloseScreen) {
+        return api().closeScreen(roomId, isCloseScreen).compose(RxHelper.handleCommon());
+    }
+
+    /** Clears the room's public screen for everyone entering from now on (the owner's call). */
+    public Single<String> cleanScreen(long roomUid, long uid) {
+        return api().cleanScreen(roomUid, uid)
                 .compose(RxHelper.handleSchAndExce())
                 .compose(RxHelper.handleStringData());
     }
@@ -229,6 +251,21 @@ public class AvRoomModel extends BaseModel {
 
         @GET("/room/next/single")
         Single<ServiceResult<RoomInfo>> nextSingleRoom(@Query("roomUid") long roomUid);
+
+        @FormUrlEncoded
+        @POST("/room/open")
+        Single<ServiceResult<RoomInfo>> openRoom(@Field("type") int type, @Field("mgId") long mgId);
+
+        @GET("/room/game/pick")
+        Single<ServiceResult<RoomInfo>> pickGameRoom(@Query("mgId") Long mgId);
+
+        @FormUrlEncoded
+        @POST("/room/screen/close")
+        Single<ServiceResult<RoomInfo>> closeScreen(@Field("roomId") long roomId, @Field("isCloseScreen") boolean isCloseScreen);
+
+        @FormUrlEncoded
+        @POST("/room/screen/clean")
+        Single<ServiceResult<String>> cleanScreen(@Field("roomUid") long roomUid, @Field("uid") long uid);
 
         @GET("/room/newUserGift")
         Single<ServiceResult<GiftInfo>> getNewUserGift();

@@ -19,7 +19,8 @@ import java.util.UUID;
 /**
  * Voice rooms by owner uid. Seed: seed/room.json with "rooms" (RoomInfo objects, each with its
  * "micQueue" {seat: RoomMicInfo JSON} of the IM chat room), "fans" {roomUid: [uid]},
- * "broadcast" {total, minWords, maxWords, minutes, recommends} and "games" (GameInfo objects).
+ * "broadcast" {total, minWords, maxWords, minutes, recommends}, "games" (GameInfo objects),
+ * "superAdmins" {roomUid: [SuperAdminInfo]} and "newUserGift" (the GiftInfo a new user is given).
  * The app opens a room's IM chat room from GET /room/chatroom (the IM stand-in lives in the app).
  */
 final class RoomRoutes implements Routes {
@@ -28,6 +29,7 @@ final class RoomRoutes implements Routes {
     static final int WRONG_PASSWORD = 1501;
     static final int NO_MORE_ROOM = 1502;
     static final int BROADCAST_LIMIT = 1503;
+    static final int NOT_OWNER = 1504;
 
     private final Map<Long, JsonObject> rooms = new LinkedHashMap<>();
     private final Map<Long, Set<Long>> fans = new HashMap<>();
@@ -37,6 +39,8 @@ final class RoomRoutes implements Routes {
     private final Map<Long, List<Long>> broadcasts = new HashMap<>();
     private JsonObject broadcast;
     private JsonArray games;
+    private JsonObject superAdmins;
+    private JsonObject newUserGift;
 
     @Override
     public String seedName() {
@@ -62,6 +66,8 @@ final class RoomRoutes implements Routes {
         broadcasts.clear();
         broadcast = seed.getAsJsonObject("broadcast");
         games = seed.getAsJsonArray("games");
+        superAdmins = seed.getAsJsonObject("superAdmins");
+        newUserGift = seed.getAsJsonObject("newUserGift");
     }
 
     @Override
@@ -71,6 +77,11 @@ final class RoomRoutes implements Routes {
             return room == null ? null : roomInfo(room, request.uid());
         });
         router.get("/room/chatroom", this::chatRoom);
+        router.get("/room/superAdmin/list", request -> {
+            JsonArray admins = superAdmins.getAsJsonArray(String.valueOf(room(request.longParam("roomUid")).get("uid")));
+            return admins == null ? new JsonArray() : admins.deepCopy();
+        });
+        router.get("/room/newUserGift", request -> newUserGift.deepCopy());
         router.post("/userroom/in", this::roomIn);
         router.post("/userroom/out", request -> {
             Set<Long> members = inRoom.get(request.longParam("roomUid"));
@@ -79,6 +90,23 @@ final class RoomRoutes implements Routes {
             }
             return null;
         });
+        router.post("/room/open", this::openRoom);
+        router.post("/room/screen/close", request -> {
+            JsonObject room = ownRoom(request);
+            if (room.get("roomId").getAsLong() != request.longParam("roomId")) {
+                throw new ApiError(NOT_OWNER, "不是你的房间");
+            }
+            room.addProperty("closeScreen", Boolean.parseBoolean(request.string("isCloseScreen")));
+            return roomInfo(room, request.uid());
+        });
+        router.post("/room/screen/clean", request -> {
+            if (request.longParam("roomUid") != request.uid()) {
+                throw new ApiError(NOT_OWNER, "不是你的房间");
+            }
+            ownRoom(request).addProperty("clearScreenTime", System.currentTimeMillis());
+            return null;
+        });
+        router.get("/room/game/pick", this::pickGameRoom);
         router.get("/room/recommend/list", this::recommend);
         router.get("/room/next/single", this::nextSingle);
         router.post("/fans/fansRoom", this::followRoom);
@@ -99,6 +127,11 @@ final class RoomRoutes implements Routes {
             throw new ApiError(NO_ROOM, "房间不存在");
         }
         return room;
+    }
+
+    /** The caller's own room. */
+    private JsonObject ownRoom(Request request) {
+        return room(request.uid());
     }
 
     /** The room as the app's RoomInfo: without its seats, with whether the caller follows it. */
@@ -144,6 +177,69 @@ final class RoomRoutes implements Routes {
         }
         inRoom.computeIfAbsent(roomUid, k -> new LinkedHashSet<>()).add(request.uid());
         return roomInfo(room, request.uid());
+    }
+
+    /**
+     * Opens the caller's own room with the type and game (a new room has seats -1..7, a game room
+     * -1..4), or switches an open one to them.
+     */
+    private Object openRoom(Request request) {
+        long uid = request.uid();
+        int type = request.intParam("type");
+        long mgId = request.optLong("mgId", 0);
+        String mgName = "";
+        if (type == 7) {
+            for (JsonElement game : games) {
+                if (game.getAsJsonObject().get("mgId").getAsString().equals(String.valueOf(mgId))) {
+                    mgName = game.getAsJsonObject().get("name").getAsString();
+                }
+            }
+            if (mgName.isEmpty()) {
+                throw new ApiError(ApiError.BAD_INPUT, "没有这个游戏");
+            }
+        }
+        JsonObject room = rooms.get(uid);
+        if (room == null) {
+            room = new JsonObject();
+            room.addProperty("uid", uid);
+            room.addProperty("roomId", 40000 + uid);
+            room.addProperty("title", uid + "的房间");
+            room.addProperty("avatar", "");
+            room.addProperty("roomPwd", "");
+            room.addProperty("valid", true);
+            JsonObject micQueue = new JsonObject();
+            for (int position = -1; position <= (type == 7 ? 4 : 7); position++) {
+                micQueue.addProperty(String.valueOf(position),
+                        "{\"position\":" + position + ",\"micLock\":false,\"micMute\":false}");
+            }
+            room.add("micQueue", micQueue);
+            rooms.put(uid, room);
+        }
+        room.addProperty("type", type);
+        room.addProperty("mgId", mgId);
+        room.addProperty("mgName", mgName);
+        return roomInfo(room, uid);
+    }
+
+    /** A game room with the game, other than the caller's, the fullest first. */
+    private Object pickGameRoom(Request request) {
+        long mgId = request.longParam("mgId");
+        JsonObject best = null;
+        for (JsonObject room : rooms.values()) {
+            if (room.get("type").getAsInt() == 7 && room.get("mgId").getAsLong() == mgId
+                    && room.get("uid").getAsLong() != request.uid()
+                    && (best == null || online(room) > online(best))) {
+                best = room;
+            }
+        }
+        if (best == null) {
+            throw new ApiError(NO_MORE_ROOM, "没有可加入的游戏房");
+        }
+        return roomInfo(best, request.uid());
+    }
+
+    private int online(JsonObject room) {
+        return inRoom.getOrDefault(room.get("uid").getAsLong(), new HashSet<>()).size();
     }
 
     /** Other open rooms, the fullest first, at most pageSize (default 10). */

@@ -1,0 +1,24 @@
+package com.dratavan.erban;
+
+import android.content.Context;
+
+import com.dratavan.erban.ui.user.UserInfoActivity;
+import com.dratavan.erban.ui.webview.CommonWebViewActivity;
+import com.dratavan.xchat_android_core.UriProvider;
+
+/** Opens the app's shared pages. */
+public class Navigator {
+
+    /** The report page about the user (or room owner) uid; type tells where it was reported from. */
+    public static void openReport(Context context, long uid, String type) {
+        CommonWebViewActivity.start(context, UriProvider.getUserReportUrl() + "?reportUid=" + uid + "&type=" + type);
+    }
+
+    public static void openReportPage(Context context, long uid, String type) {
+        openReport(context, uid, type);
+    }
+
+    public static void toUserInfo(Context context, long uid) {
+        UserInfoActivity.start(context, uid);
+    }
+}
