@@ -44,8 +44,10 @@ public final class StubServer {
         // area msg
 
         // area pk
+        areas.add(new GiftRoutes());
 
         // area money
+        areas.add(new BoxRoutes());
 
         // area cp
 
