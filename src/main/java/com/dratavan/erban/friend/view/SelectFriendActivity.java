@@ -117,7 +117,7 @@ public class SelectFriendActivity extends BaseBindingActivity<ActivitySelectFrie
      * holds while tabs and fragments line up one to one.
      */
     @Override
-    public void selectTab(int index) {
+    public void onTabSelected(int index) {
         mBinding.viewPager.setCurrentItem(index);
     }
 
@@ -187,7 +187,7 @@ public class SelectFriendActivity extends BaseBindingActivity<ActivitySelectFrie
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         DecorationSectionView navigatorAdapter = new DecorationSectionView(this, navigationTabs, 0);
-        navigatorAdapter.setSelectListener(this);
+        navigatorAdapter.setOnSectionSelectListener(this);
         commonNavigator.setAdapter(navigatorAdapter);
         mBinding.magicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(mBinding.magicIndicator, mBinding.viewPager);

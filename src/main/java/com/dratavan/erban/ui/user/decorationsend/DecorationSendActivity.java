@@ -62,7 +62,7 @@ public class DecorationSendActivity extends BaseBindingActivity<ActivityDecorati
     }
 
     @Override
-    public void onSectionSelected(int position) {
+    public void onTabSelected(int position) {
         // Keeps the pager in step when a section in DecorationSectionView is picked directly.
         mBinding.viewPager.setCurrentItem(position);
     }
@@ -124,7 +124,7 @@ public class DecorationSendActivity extends BaseBindingActivity<ActivityDecorati
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         DecorationSectionView numIndicatorAdapter = new DecorationSectionView(this, tabInfos, 0);
-        numIndicatorAdapter.setSectionSelectListener(this);
+        numIndicatorAdapter.setOnSectionSelectListener(this);
         commonNavigator.setAdapter(numIndicatorAdapter);
         mBinding.magicIndicator.setNavigator(commonNavigator);
         // Links the indicator and the pager so that swiping pages also moves the indicator.
