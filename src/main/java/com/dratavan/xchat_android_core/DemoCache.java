@@ -24,6 +24,7 @@ public class DemoCache {
     private static final String KEY_MAIN_TAB_INFO_LIST = "main_tab_info_list";
     private static final String KEY_SPLASH_INFO = "splash_info";
     private static final String KEY_SPLASH_PICTURE = "splash_picture";
+    private static final String KEY_NEED_BOX_MSG = "need_box_msg";
 
     private static final Gson GSON = new Gson();
 
@@ -82,5 +83,14 @@ public class DemoCache {
 
     public static String readSplashPicture() {
         return prefs().getString(KEY_SPLASH_PICTURE, null);
+    }
+
+    /** Whether the user wants the treasure-box messages (false until set). */
+    public static void saveNeedBoxMsg(boolean need) {
+        prefs().edit().putBoolean(KEY_NEED_BOX_MSG, need).apply();
+    }
+
+    public static boolean readNeedBoxMsg() {
+        return prefs().getBoolean(KEY_NEED_BOX_MSG, false);
     }
 }

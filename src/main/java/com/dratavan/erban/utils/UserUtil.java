@@ -25,4 +25,10 @@ public class UserUtil {
     public static long getCurrentRoomId() {
         return AvRoomDataManager.get().getRoomId();
     }
+
+    /** The signed-in user's wealth level, 0 before the user is loaded. */
+    public static int getWealthLevel() {
+        UserInfo userInfo = getCurrentUserInfo();
+        return userInfo == null || userInfo.getUserLevelVo() == null ? 0 : userInfo.getUserLevelVo().getExperLevelSeq();
+    }
 }

@@ -12,12 +12,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dratavan.erban.R;
 import com.dratavan.erban.base.BaseActivity;
+import com.dratavan.erban.treasurebox.entry.dialog.TreasureBoxMenuDialog;
 import com.dratavan.erban.treasurebox.ranking.BoxRankingRepository;
 import com.dratavan.erban.treasurebox.ranking.BoxRankingView;
+import com.dratavan.xchat_android_core.initial.InitialModel;
+import com.dratavan.xchat_android_core.initial.bean.InitInfo;
 import com.dratavan.xchat_android_core.room.treasure_box.bean.BoxRankingInfo;
 
 /**
- * The treasure-box page: today's ranking of what users won from the boxes, a page at a time.
+ * The treasure-box page: today's ranking of what users won from the boxes, a page at a time, and
+ * the box menu (whose message switch opens at the box's level of the init config).
  */
 public class TreasureBoxActivity extends BaseActivity implements BoxRankingView {
 
@@ -52,6 +56,10 @@ public class TreasureBoxActivity extends BaseActivity implements BoxRankingView 
         };
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnLoadMoreListener(this::loadMore, recyclerView);
+        findViewById(R.id.tv_more).setOnClickListener(v -> {
+            InitInfo initInfo = InitialModel.get().getCacheInitInfo();
+            new TreasureBoxMenuDialog(this, initInfo == null ? 0 : initInfo.getOpenBoxSwitchLevelNo()).showSafely();
+        });
         load();
     }
 

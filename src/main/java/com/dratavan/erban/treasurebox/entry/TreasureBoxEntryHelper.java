@@ -29,7 +29,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.TimeUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 public class TreasureBoxEntryHelper {
 
@@ -106,11 +106,11 @@ public class TreasureBoxEntryHelper {
      * one condition holding hides the entry; for example, a user at level 4 with an open level of
      * 5 from d gets true.
      */
-    public static v<Boolean> checkBoxEntryHidden() {
+    public static Single<Boolean> checkBoxEntryHidden() {
         return InitialModel.get().getBoxInfo()
-                .q(d -> {
+                .flatMap(d -> {
                     if (SuperAdminUtil.isSuperAdmin()) {
-                        return v.r(true);
+                        return Single.just(true);
                     }
 
                     UserInfo userInfo = UserModel.get().getCacheLoginUserInfo();
@@ -123,7 +123,7 @@ public class TreasureBoxEntryHelper {
                                     || userLevel.getExperLevelSeq() < d.getOpenBoxSwitchLevelNo()
                                     || AvRoomDataManager.get().isOpenPureMode();
 
-                    return v.r(bResult);
+                    return Single.just(bResult);
                 });
     }
 
