@@ -80,7 +80,8 @@ final class GiftRoutes implements Routes {
         return reply;
     }
 
-    private JsonObject wallet(long uid) {
+    /** The user's wallet (a new one is empty); the pay and red-packet areas change it too. */
+    JsonObject wallet(long uid) {
         return wallets.computeIfAbsent(uid, key -> {
             JsonObject wallet = new JsonObject();
             wallet.addProperty("uid", key);

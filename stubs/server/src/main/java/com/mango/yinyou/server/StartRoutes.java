@@ -22,7 +22,7 @@ final class StartRoutes implements Routes {
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
-    private JsonObject init;
+    JsonObject init;
     private JsonArray bottomBar;
     private Sessions sessions;
 

@@ -48,6 +48,7 @@ public final class StubServer {
 
         // area money
         areas.add(new BoxRoutes());
+        areas.add(new PayRoutes(areas));
 
         // area cp
 

@@ -24,11 +24,11 @@ final class UserRoutes implements Routes {
 
     static final int NO_SUCH_USER = 1404;
 
-    private final Map<Long, JsonObject> users = new LinkedHashMap<>();
+    final Map<Long, JsonObject> users = new LinkedHashMap<>();
     private final Map<Long, JsonObject> details = new HashMap<>();
     private final Map<Long, List<JsonObject>> visits = new HashMap<>();
     private final Map<Long, JsonArray> inRoomRecords = new HashMap<>();
-    private final Map<Long, List<Long>> giveGold = new HashMap<>();
+    final Map<Long, List<Long>> giveGold = new HashMap<>();
 
     @Override
     public String seedName() {
