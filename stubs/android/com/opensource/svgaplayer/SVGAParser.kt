@@ -20,6 +20,11 @@ class SVGAParser(context: Context?) {
         handler.post { callback?.onComplete(SVGAVideoEntity(name)) }
     }
 
+    /** Decodes the file at [url]; [callback] gets the entity. */
+    fun decodeFromURL(url: java.net.URL, callback: ParseCompletion?) {
+        handler.post { callback?.onComplete(SVGAVideoEntity(url.toString())) }
+    }
+
     companion object {
         private val shared = SVGAParser(null)
 

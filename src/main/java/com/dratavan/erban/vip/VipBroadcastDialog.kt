@@ -33,7 +33,7 @@ class VipBroadcastDialog : BaseDialog<DialogVipBroadcastBinding>() {
         }
         binding.ivSend.setOnClickListener {
             if (binding.editContent.text.isNullOrBlank()) {
-                toast("请输入喇叭内容")
+                "请输入喇叭内容".toast()
                 return@setOnClickListener
             }
             viewModel.sendVipBroadcast(binding.editContent.text.toString())
@@ -73,7 +73,7 @@ class VipBroadcastDialog : BaseDialog<DialogVipBroadcastBinding>() {
                             broadcastInfoResult.message
                         )
                     } else {
-                        toast(broadcastInfoResult.message)
+                        broadcastInfoResult.message.toast()
                     }
                     dismissAllowingStateLoss()
                     return
@@ -118,6 +118,8 @@ class VipBroadcastDialog : BaseDialog<DialogVipBroadcastBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The countdown touches the binding, so it ends with the view.
+        disposable?.dispose()
     }
 
     companion object {

@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.im.custom.bean.VipMessageAttachment
 import com.dratavan.xchat_android_core.room.anotherroompk.ShowUserInfoDialogEvent
 import com.dratavan.xchat_android_core.utils.subAndReplaceDot
 import com.dratavan.xchat_android_core.vip.VipBroadcastMsgEvent
-import com.dratavan.xchat_android_library.event.EventPoster
+import com.dratavan.xchat_android_library.rxbus.RxBus
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -38,7 +38,7 @@ class VipBroadcastView @JvmOverloads constructor(
         binding.llRoot.setOnClickListener {
             // The tag is the uid as a string, set by bindMessage.
             val userId = binding.llRoot.tag as String
-            EventPoster.getDefault().post(ShowUserInfoDialogEvent(userId))
+            RxBus.get().post(ShowUserInfoDialogEvent(userId))
         }
         EventBus.getDefault().register(this)
     }
@@ -56,10 +56,12 @@ class VipBroadcastView @JvmOverloads constructor(
             visibility = View.VISIBLE
             ObjectAnimator.ofFloat(this, "alpha", 0f, 1f).setDuration(500).start()
         }
-        // Shows one queued message every 5 seconds
-        if (timerDisposable == null || messages.size == 1) {
+        // Shows one queued message every 5 seconds; one timer at a time, ending (and fading the bar
+        // out) at the first tick that finds the queue empty.
+        if (timerDisposable?.isDisposed != false) {
             timerDisposable = Observable.interval(0, 5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+                .takeWhile { messages.size > 0 }
                 .doOnComplete {
                     ObjectAnimator.ofFloat(this, "alpha", 1f, 0f).setDuration(200).run {
                         addListener(object : Animator.AnimatorListener {
@@ -74,7 +76,6 @@ class VipBroadcastView @JvmOverloads constructor(
                         start()
                     }
                 }
-                .filter { messages.size > 0 }
                 .subscribe { bindMessage(messages.removeAt(0)) }
         }
     }

@@ -109,7 +109,7 @@ class VipMainActivity : BaseViewBindingActivity<ActivityVipMainBinding>(), VipTa
             }
         })
         binding.ivTip.setOnClickListener {
-            VipTipDialog.factory.create().show(this)
+            VipTipDialog.newInstance().show(this)
         }
 
         rvDelegate = RVDelegate.Builder<VipAuthInfo>()
@@ -122,7 +122,7 @@ class VipMainActivity : BaseViewBindingActivity<ActivityVipMainBinding>(), VipTa
         binding.recyclerView.isNestedScrollingEnabled = false
         authAdapter.setOnItemClickListener { adapter, view, position ->
             authAdapter.getItem(position)?.also {
-                AuthInfoDialog.factory.create(it.descPic, it.authName, it.authIntro).show(this)
+                AuthInfoDialog.newInstance(it.descPic, it.authName, it.authIntro).show(this)
             }
         }
         viewModel.loadVipPageInfo()
@@ -266,7 +266,7 @@ class VipMainActivity : BaseViewBindingActivity<ActivityVipMainBinding>(), VipTa
         override fun onComplete(videoItem: SVGAVideoEntity) {
             val drawable = SVGADrawable(videoItem)
             view.setImageDrawable(drawable)
-            view.t()
+            view.startAnimation()
         }
 
         /**

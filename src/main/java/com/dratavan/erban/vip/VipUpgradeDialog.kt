@@ -39,7 +39,7 @@ class VipUpgradeDialog : BaseDialog<VipUpgradeDialogBinding>() {
     override fun init() {
         binding.ivClose.setOnClickListener { dismissAllowingStateLoss() }
         // Closes once the view model reports the original disguise was saved.
-        viewModel.disguiseSavedAlias.observe(this, Observer { if (it == true) dismissAllowingStateLoss() })
+        viewModel.mutableDisguiseSavedAlias.observe(this, Observer { if (it == true) dismissAllowingStateLoss() })
         (activity as? BaseActivity)?.let { baseActivity ->
             val dialogManager = baseActivity.dialogManager
             viewModel.loadingLiveData.observe(this, Observer {

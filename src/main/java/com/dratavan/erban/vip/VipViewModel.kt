@@ -40,7 +40,7 @@ class VipViewModel : BaseViewModel() {
      */
     fun changeInvisibleInRoom(open: Boolean) {
         safeLaunch(true, {
-            toast(it.message)
+            it.message.toast()
             // A failed request restores the state from before the change, the opposite of the
             // requested value.
             mutableInvisibleInRoom.value = !open
@@ -52,8 +52,8 @@ class VipViewModel : BaseViewModel() {
             val userVipInfoVo = userInfo?.userVipInfoVO
             // This keeps the cached login user's hide flag in step with the server, so later
             // readers of the cache see the new value.
-            userVipInfoVo?.isEnterHide = open
-            toast("设置成功")
+            userVipInfoVo?.enterHide = open
+            "设置成功".toast()
         }
     }
 
@@ -98,7 +98,7 @@ class VipViewModel : BaseViewModel() {
                             remainSeconds = this@run.remainSeconds
                             currLevel = this@run.currLevel
                             currScore = this@run.currScore
-                            this.maxLevel = this@run.isMaxLevel
+                            this.isMaxLevel = this@run.isMaxLevel
                         }
                     selectVip(if (index >= 0) index else 0)
                 }
@@ -114,7 +114,7 @@ class VipViewModel : BaseViewModel() {
 
     fun saveOriginDisguise() {
         safeLaunch(true, {
-            toast(it.message)
+            it.message.toast()
             mutableDisguiseSaved.value = false
         }) {
             VipModel.saveOriginDisguise()
@@ -125,7 +125,7 @@ class VipViewModel : BaseViewModel() {
 
     fun sendVipBroadcast(content: String) {
         safeLaunch(true, {
-            toast(it.message)
+            it.message.toast()
             mutableBroadcastSent.value = false
         }) {
             VipModel.sendVipBroadcast(content)

@@ -6,11 +6,11 @@ import com.dratavan.xchat_android_core.utils.net.handleBeanData
 import com.dratavan.xchat_android_core.utils.net.io2main
 import com.dratavan.xchat_android_library.net.rx.RxNet
 
-import io.reactivex.v
+import io.reactivex.Single
 
-import retrofit2.x.f_2
-import retrofit2.x.o
-import retrofit2.x.t
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 object RoomInviteFansModel {
     private val api: Api = RxNet.create(Api::class.java)
@@ -18,14 +18,14 @@ object RoomInviteFansModel {
     /**
      * Reads the current invite-fans state for the given room.
      */
-    fun getRoomInviteFans(roomUid: Long): v<RoomInviteFansInfo> {
+    fun getRoomInviteFans(roomUid: Long): Single<RoomInviteFansInfo> {
         return api.getRoomInviteFans(roomUid).io2main().handleBeanData()
     }
 
     /**
      * Returns the same type as the read, reflecting the state after setting.
      */
-    fun setRoomInviteFans(roomUid: Long): v<RoomInviteFansInfo> {
+    fun setRoomInviteFans(roomUid: Long): Single<RoomInviteFansInfo> {
         return api.setRoomInviteFans(roomUid).io2main().handleBeanData()
     }
 
@@ -33,10 +33,10 @@ object RoomInviteFansModel {
      * Both endpoints share one path and the roomUid query; only the method annotation differs.
      */
     private interface Api {
-        @f_2("/room/inviteFans")
-        fun getRoomInviteFans(@t("roomUid") roomUid: Long): v<ServiceResult<RoomInviteFansInfo>>
+        @GET("/room/inviteFans")
+        fun getRoomInviteFans(@Query("roomUid") roomUid: Long): Single<ServiceResult<RoomInviteFansInfo>>
 
-        @o("/room/inviteFans")
-        fun setRoomInviteFans(@t("roomUid") roomUid: Long): v<ServiceResult<RoomInviteFansInfo>>
+        @POST("/room/inviteFans")
+        fun setRoomInviteFans(@Query("roomUid") roomUid: Long): Single<ServiceResult<RoomInviteFansInfo>>
     }
 }

@@ -49,6 +49,7 @@ public final class StubServer {
         // area cp
 
         // area vip
+        areas.add(new VipRoutes());
 
         // area skill
 
