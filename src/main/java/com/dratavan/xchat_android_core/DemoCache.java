@@ -24,6 +24,7 @@ public class DemoCache {
     private static final String KEY_MAIN_TAB_INFO_LIST = "main_tab_info_list";
     private static final String KEY_SPLASH_INFO = "splash_info";
     private static final String KEY_SPLASH_PICTURE = "splash_picture";
+    private static final String KEY_NEED_BOX_MSG = "need_box_msg";
 
     private static final String KEY_NEW_USER_GIFT = "new_user_gift";
     private static final String KEY_SPEEDY_MESSAGE_GONE_TIME = "speedy_message_gone_time";
@@ -85,6 +86,15 @@ public class DemoCache {
 
     public static String readSplashPicture() {
         return prefs().getString(KEY_SPLASH_PICTURE, null);
+    }
+
+    /** Whether the user wants the treasure-box messages (false until set). */
+    public static void saveNeedBoxMsg(boolean need) {
+        prefs().edit().putBoolean(KEY_NEED_BOX_MSG, need).apply();
+    }
+
+    public static boolean readNeedBoxMsg() {
+        return prefs().getBoolean(KEY_NEED_BOX_MSG, false);
     }
 
     /** Whether the new-user room gift is still to be offered (true until it was). */

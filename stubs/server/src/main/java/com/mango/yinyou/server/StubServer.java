@@ -48,10 +48,12 @@ public final class StubServer {
 
         // area money
         areas.add(new BoxRoutes());
+        areas.add(new PayRoutes(areas));
 
         // area cp
 
         // area vip
+        areas.add(new VipRoutes());
 
         // area skill
 
