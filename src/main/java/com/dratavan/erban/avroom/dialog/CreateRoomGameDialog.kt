@@ -86,7 +86,7 @@ class CreateRoomGameDialog : BaseDialog<DialogCreateRoomGameBinding>() {
                 GameRoomHelper.createGameRoom(requireActivity() as BaseActivity, 7, gameAdapter.data[selectedIndex].mgId.toLong())
             }
             else{
-                toast("请选择一个游戏!")
+                "请选择一个游戏!".toast()
             }
         }
 

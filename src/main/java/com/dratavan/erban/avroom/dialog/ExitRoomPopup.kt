@@ -181,7 +181,7 @@ class ExitRoomPopup(avRoomActivity: AVRoomActivity) : PopupWindow() {
                 }, object : Consumer<Throwable> {
                     override fun accept(t: Throwable?) {
                         emptyView.visibility = View.VISIBLE
-                        recyclerView.visibility = View.VISIBLE
+                        recyclerView.visibility = View.GONE
                     }
                 })
 
