@@ -18,4 +18,14 @@ open class SVGAImageView @JvmOverloads constructor(
     fun startAnimation() {
         isAnimating = true
     }
+
+    fun stopAnimation() {
+        isAnimating = false
+    }
+
+    /** Stops and drops the drawable. */
+    fun clear() {
+        stopAnimation()
+        setImageDrawable(null)
+    }
 }

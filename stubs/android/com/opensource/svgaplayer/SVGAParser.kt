@@ -15,8 +15,14 @@ class SVGAParser(context: Context?) {
         fun onError()
     }
 
+    /** Told when a decoded file is played (the stand-in plays nothing). */
+    interface PlayCallback {
+        fun onPlay(file: List<java.io.File>)
+    }
+
     /** Decodes the asset [name]; [callback] gets the entity. */
-    fun decodeFromAssets(name: String, callback: ParseCompletion?) {
+    @JvmOverloads
+    fun decodeFromAssets(name: String, callback: ParseCompletion?, playCallback: PlayCallback? = null) {
         handler.post { callback?.onComplete(SVGAVideoEntity(name)) }
     }
 

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.auth.event.LoginEvent;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
+import com.dratavan.xchat_android_core.im.custom.bean.MicInviteAttachment;
+import com.dratavan.xchat_android_core.user.bean.BaseInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
 import com.google.gson.Gson;
@@ -16,6 +18,7 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
@@ -141,6 +144,15 @@ public class IMNetEaseManager {
         NIMClient.getService(MsgService.class).updateIMMessage(message);
     }
 
+    /**
+     * Invites the user up to the seat at position of the current room: the room gets the invite,
+     * and the invited user's app takes the seat.
+     */
+    public Single<ChatRoomMessage> inviteMicroPhoneBySdk(BaseInfo target, int position) {
+        return sendChatRoomMessage(ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId(),
+                new MicInviteAttachment(target.getUid(), target.getNick(), position)), false);
+    }
+
     /** Shows the message on the public screen, unless the screen is closed. */
     public void addMessages(ChatRoomMessage message) {
         if (AvRoomDataManager.get().isCloseScreen()) {
@@ -184,6 +196,12 @@ public class IMNetEaseManager {
             }
             if (message.getMsgType() == MsgTypeEnum.notification) {
                 onRoomNotification(message);
+            } else if (message.getAttachment() instanceof MicInviteAttachment) {
+                MicInviteAttachment invite = (MicInviteAttachment) message.getAttachment();
+                if (invite.getUid() == AuthModel.get().getCurrentUid()) {
+                    chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.INVITE_UP_MIC)
+                            .setAccount(message.getFromAccount()).setMicPosition(invite.getPosition()));
+                }
             } else {
                 addMessages(message);
             }

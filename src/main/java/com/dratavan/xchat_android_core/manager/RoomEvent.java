@@ -15,6 +15,8 @@ public class RoomEvent {
     public static final int KICK_OUT_ROOM = 2;
     /** A message was added to the public screen (chatRoomMessage). */
     public static final int RECEIVE_MSG = 3;
+    /** The room's owner invites the user up to a seat (account: the inviter, micPosition). */
+    public static final int INVITE_UP_MIC = 5;
     /** A member left the room (account). */
     public static final int ROOM_MEMBER_EXIT = 8;
     /** A seat got or lost its member (micPosition, account, roomQueueInfo). */

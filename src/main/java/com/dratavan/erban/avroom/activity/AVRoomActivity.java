@@ -5,10 +5,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
 import com.dratavan.erban.R;
+import com.dratavan.erban.avroom.fragment.RoomSwitchFragment;
+import com.dratavan.erban.avroom.fragment.SingleRoomSwitchFragment;
 import com.dratavan.erban.avroom.presenter.AvRoomPresenter;
 import com.dratavan.erban.base.BaseMvpActivity;
 import com.dratavan.erban.room.contribution.AvRoomView;
@@ -26,7 +32,9 @@ import java.io.Serializable;
  * The voice room: enters the room of the owner uid it is started with and shows it. Every way in
  * ends in {@link #start(Context, long, int, String, Serializable)}: the room's owner uid, how the
  * user came (type, e.g. 1 from a home list, 2 following a user, 5 a red packet, 10 a hello), who
- * brought them (nick) and that one's info. Back minimises the room (the user stays in it);
+ * brought them (nick) and that one's info. Its pager swipes from the room (page 1) up to the room
+ * left last (page 0) or down to the next single-anchor room (page 2). Back minimises the room (the
+ * user stays in it);
  * {@link #exitRoom()} leaves it. A start for another room while one is open leaves that one first.
  */
 @CreatePresenter(AvRoomPresenter.class)
@@ -108,11 +116,51 @@ public class AVRoomActivity extends BaseMvpActivity<AvRoomView, AvRoomPresenter>
     }
 
     private long roomUid;
+    private ViewPager2 pager;
+    /** Page 0: back to the room left by the last swipe down. */
+    private RoomSwitchFragment previousRoomPage;
+    /** Page 2: on to the next single-anchor room. */
+    private SingleRoomSwitchFragment nextRoomPage;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_av_room);
+        pager = findViewById(R.id.vp_room);
+        pager.setAdapter(new FragmentStateAdapter(this) {
+            @NonNull
+            @Override
+            public Fragment createFragment(int position) {
+                if (position == 0) {
+                    previousRoomPage = new RoomSwitchFragment();
+                    return previousRoomPage;
+                }
+                if (position == 2) {
+                    nextRoomPage = new SingleRoomSwitchFragment();
+                    return nextRoomPage;
+                }
+                return new Fragment(R.layout.fragment_room_page);
+            }
+
+            @Override
+            public int getItemCount() {
+                return 3;
+            }
+        });
+        pager.setOffscreenPageLimit(1);
+        pager.setCurrentItem(1, false);
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position == 0 && previousRoomPage != null) {
+                    previousRoomPage.openNextRoom();
+                    previousRoomPage.switchToPendingRoom();
+                } else if (position == 2 && nextRoomPage != null) {
+                    nextRoomPage.requestNextRoom();
+                    nextRoomPage.switchToPendingRoom();
+                }
+            }
+        });
         loadRoom(getIntent());
     }
 
@@ -125,6 +173,7 @@ public class AVRoomActivity extends BaseMvpActivity<AvRoomView, AvRoomPresenter>
 
     /** Asks the server for the room of the intent's owner uid; entering follows its answer. */
     private void loadRoom(Intent intent) {
+        selectPage(1);
         roomUid = intent.getLongExtra(EXTRA_ROOM_UID, 0);
         getMvpPresenter().loadRoomResult(String.valueOf(roomUid));
     }
@@ -207,7 +256,8 @@ public class AVRoomActivity extends BaseMvpActivity<AvRoomView, AvRoomPresenter>
     public void showNewUserGift(GiftInfo giftInfo) {
     }
 
-    /** Shows page 1 of the room pager (the room itself) again after a swipe. */
+    /** Shows a page of the room pager: 1 is the room itself, after a swipe. */
     public void selectPage(int page) {
+        pager.setCurrentItem(page, false);
     }
 }

@@ -11,7 +11,7 @@ import com.dratavan.xchat_android_core.utils.CurrentTimeUtils
 import com.dratavan.xchat_android_core.utils.StringUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.v
+import io.reactivex.Single
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -54,10 +54,10 @@ class RoomSwitchFragment : BaseViewBindingFragment<FragmentSingleRoomBinding2>()
         switchPending = false
         requesting = false
         countdownTimer?.dispose()
-        countdownTimer = v.G(10L, TimeUnit.SECONDS)
-            .t(AndroidSchedulers.mainThread())
-            .z({
-                binding.roomBgView.stopAnimation()
+        countdownTimer = Single.timer(10L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                binding.svgaImageViewBg.stopAnimation()
             }, { it.printStackTrace() })
 
     }
@@ -71,7 +71,7 @@ class RoomSwitchFragment : BaseViewBindingFragment<FragmentSingleRoomBinding2>()
     @SuppressLint("CheckResult")
     fun openNextRoom() {
         if (cacheRoomInfoList.isEmpty()) {
-            (activity as AVRoomActivity).scrollToPage(1)
+            (activity as AVRoomActivity).selectPage(1)
             return
         }
         // The first call shows the cached room's background. Later calls only restart the
@@ -80,13 +80,13 @@ class RoomSwitchFragment : BaseViewBindingFragment<FragmentSingleRoomBinding2>()
             AVRoomActivity.showRoomBackground(
                 mContext,
                 cacheRoomInfoList[0],
-                binding.roomBgView,
+                binding.svgaImageViewBg,
                 emptyStrings
             )
             roomOpened = true
         } else {
-            if (!binding.roomBgView.isAnimating()) {
-                binding.roomBgView.startAnimation()
+            if (!binding.svgaImageViewBg.isAnimating) {
+                binding.svgaImageViewBg.startAnimation()
             }
         }
         if (requesting || CurrentTimeUtils.getCurrentTime() - lastRequestTime < intervalMillis) {
@@ -97,7 +97,7 @@ class RoomSwitchFragment : BaseViewBindingFragment<FragmentSingleRoomBinding2>()
         lastRequestTime = CurrentTimeUtils.getCurrentTime()
         requesting = true
         AvRoomModel.get().requestRoomInfo(cacheRoomInfoList[0].uid.toString())
-            .z({ info ->
+            .subscribe({ info ->
                 if (switchPending) {
                     switchToRoom(info)
                 } else {
@@ -106,7 +106,7 @@ class RoomSwitchFragment : BaseViewBindingFragment<FragmentSingleRoomBinding2>()
                         AVRoomActivity.showRoomBackground(
                             mContext,
                             info,
-                            binding.roomBgView,
+                            binding.svgaImageViewBg,
                             emptyStrings
                         )
                     }
@@ -115,7 +115,7 @@ class RoomSwitchFragment : BaseViewBindingFragment<FragmentSingleRoomBinding2>()
                 // On failure, reset all state and return to the current room's page.
                 toast("已经到顶啦~自动为您返回当前房间")
                 resetAndStartCountdown()
-                (activity as AVRoomActivity).scrollToPage(1)
+                (activity as AVRoomActivity).selectPage(1)
             }
     }
 
@@ -140,7 +140,7 @@ class RoomSwitchFragment : BaseViewBindingFragment<FragmentSingleRoomBinding2>()
         EventBus.getDefault().unregister(this)
         roomOpened = false
         countdownTimer?.dispose()
-        binding.roomBgView.release()
+        binding.svgaImageViewBg.clear()
         super.onDestroyView()
     }
 

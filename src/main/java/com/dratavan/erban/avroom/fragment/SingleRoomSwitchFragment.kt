@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.opensource.svgaplayer.d_2
+import com.opensource.svgaplayer.SVGADrawable
 import com.dratavan.erban.avroom.activity.AVRoomActivity
 import com.dratavan.erban.base.BaseViewBindingFragment
 import com.dratavan.erban.databinding.FragmentSingleRoomBinding2
@@ -19,7 +19,7 @@ import com.dratavan.xchat_android_core.utils.StringUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import io.reactivex.v
+import io.reactivex.Single
 
 import java.util.concurrent.TimeUnit
 
@@ -54,13 +54,13 @@ class SingleRoomSwitchFragment : BaseViewBindingFragment<FragmentSingleRoomBindi
     override fun init() {}
 
     private fun playSvga(v: SVGAImageView, asset: String) {
-        val parser = SVGAParser.d.b()
-        parser.n(asset, SvgaPlayCallback(v), null)
+        val parser = SVGAParser.shareParser()
+        parser.decodeFromAssets(asset, SvgaPlayCallback(v), null)
     }
 
     private fun switchRoom(info: RoomInfo) {
         // The event is built from the current room before switchToRoom is called.
-        EventBus.getDefault().j(SwitchRoomEvent(AvRoomDataManager.get().mCurrentRoomInfo))
+        EventBus.getDefault().post(SwitchRoomEvent(AvRoomDataManager.get().mCurrentRoomInfo!!))
         AVRoomActivity.switchToRoom(mContext, info)
         resetAndStartCountdown()
     }
@@ -79,10 +79,10 @@ class SingleRoomSwitchFragment : BaseViewBindingFragment<FragmentSingleRoomBindi
         countdownDisposable?.dispose()
 
         // 10秒后停止背景动画
-        countdownDisposable = v.G(10, TimeUnit.SECONDS)
-            .t(AndroidSchedulers.mainThread())
-            .z({
-                binding.svgaImageViewBg.x()
+        countdownDisposable = Single.timer(10, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                binding.svgaImageViewBg.stopAnimation()
             }, SingleRoomErrorConsumer)
     }
 
@@ -95,8 +95,8 @@ class SingleRoomSwitchFragment : BaseViewBindingFragment<FragmentSingleRoomBindi
         if (!bgLoaded) {
             playSvga(binding.svgaImageViewBg, "svga/single_back.svga")
             bgLoaded = true
-        } else if (!binding.svgaImageViewBg.k()) {
-            binding.svgaImageViewBg.t()
+        } else if (!binding.svgaImageViewBg.isAnimating) {
+            binding.svgaImageViewBg.startAnimation()
         }
 
         // A room that was fetched but not switched to leaves requesting true. Later calls stop
@@ -116,14 +116,14 @@ class SingleRoomSwitchFragment : BaseViewBindingFragment<FragmentSingleRoomBindi
         requesting = true
 
         AvRoomModel.get().nextSingleRoomInfo
-            .z(Consumer { info ->
+            .subscribe(Consumer { info ->
                 if (switchPending) {
                     switchRoom(info)
                 } else {
                     pendingRoomInfo = info
                     //请求到房间后，加载背景图
                     if (!StringUtils.isBlank(info.backPic)) {
-                        AVRoomActivity.loadRoomBackground(
+                        AVRoomActivity.showRoomBackground(
                             mContext,
                             info, binding.svgaImageViewBg, extraTags
                         )
@@ -140,15 +140,15 @@ class SingleRoomSwitchFragment : BaseViewBindingFragment<FragmentSingleRoomBindi
         // Reset so a recreated view parses the background asset again.
         bgLoaded = false
         countdownDisposable?.dispose()
-        binding.svgaImageViewBg.h()
+        binding.svgaImageViewBg.clear()
         super.onDestroyView()
     }
 
-    class SvgaPlayCallback(val view: SVGAImageView) : SVGAParser.c_2 {
-        override fun a(videoItem: SVGAVideoEntity) {
-            val drawable = d_2(videoItem)
+    class SvgaPlayCallback(val view: SVGAImageView) : SVGAParser.ParseCompletion {
+        override fun onComplete(videoItem: SVGAVideoEntity) {
+            val drawable = SVGADrawable(videoItem)
             view.setImageDrawable(drawable)
-            view.t()
+            view.startAnimation()
         }
 
         override fun onError() {

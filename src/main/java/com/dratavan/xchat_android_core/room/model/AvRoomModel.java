@@ -4,6 +4,7 @@ import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.base.BaseModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
+import com.dratavan.xchat_android_core.home.bean.HomeRoomInfo;
 import com.dratavan.xchat_android_core.manager.AudioEngineManager;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
@@ -202,6 +203,11 @@ public class AvRoomModel extends BaseModel {
                 .compose(RxHelper.handleStringData());
     }
 
+    /** Other rooms to go to from this one (chat room id), the fullest first. */
+    public Single<List<HomeRoomInfo>> getRecommendRoomList(String roomId) {
+        return api().getRecommendRoomList(roomId).compose(RxHelper.handleCommon());
+    }
+
     /** Closes (true) or opens the room's public screen; gives the room's new info. */
     public Single<RoomInfo> closeScreen(long roomId, boolean isCloseScreen) {
         return api().closeScreen(roomId, isCloseScreen).compose(RxHelper.handleCommon());
@@ -258,6 +264,9 @@ public class AvRoomModel extends BaseModel {
 
         @GET("/room/game/pick")
         Single<ServiceResult<RoomInfo>> pickGameRoom(@Query("mgId") Long mgId);
+
+        @GET("/room/recommend/list")
+        Single<ServiceResult<List<HomeRoomInfo>>> getRecommendRoomList(@Query("roomId") String roomId);
 
         @FormUrlEncoded
         @POST("/room/screen/close")

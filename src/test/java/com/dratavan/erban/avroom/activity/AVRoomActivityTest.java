@@ -7,14 +7,27 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dratavan.erban.R;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.xchat_android_core.manager.AudioEngineManager;
+import com.dratavan.xchat_android_core.im.custom.bean.MicInviteAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
+import com.dratavan.xchat_android_core.manager.RoomEvent;
+import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomInfo;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -23,9 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.subscribers.TestSubscriber;
 
 
 /** R1: entering a room from AVRoomActivity.start, staying in it and leaving it. */
@@ -101,6 +117,67 @@ public class AVRoomActivityTest {
 
         assertEquals("10002", AvRoomDataManager.get().mMicQueueMemberMap.get(1).mChatRoomMember.getAccount());
         assertTrue(AvRoomDataManager.get().isOnMic("10002"));
+    }
+
+    @Test
+    public void anotherMembersMessageShowsOnThePublicScreen() {
+        AVRoomActivity activity = open(10003).get();
+        NIMClient.getService(ChatRoomService.class).sendMessage(
+                new ChatRoomMessage("50003", MsgTypeEnum.text, "10002", "晚上好", null), false);
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView screen = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.message_view)).getChildAt(0);
+        screen.measure(0, 0);
+        screen.layout(0, 0, 320, 480);
+        TextView row = (TextView) screen.getLayoutManager().findViewByPosition(screen.getAdapter().getItemCount() - 1);
+        assertEquals("10002: 晚上好", row.getText().toString());
+    }
+
+    @Test
+    public void theOwnersInviteToASeatReachesTheInvitedUserOnly() {
+        open(10003);
+        TestSubscriber<RoomEvent> events = IMNetEaseManager.get().getChatRoomEventObservable().test();
+        ChatRoomService service = NIMClient.getService(ChatRoomService.class);
+        service.sendMessage(new ChatRoomMessage("50003", MsgTypeEnum.custom, "10003", null,
+                new MicInviteAttachment(10002, "阿杰", 3)), false);
+        service.sendMessage(new ChatRoomMessage("50003", MsgTypeEnum.custom, "10003", null,
+                new MicInviteAttachment(10001, "小鱼", 4)), false);
+        ShadowLooper.idleMainLooper();
+
+        events.assertValueCount(1);
+        assertEquals(RoomEvent.INVITE_UP_MIC, events.values().get(0).getEvent());
+        assertEquals(4, events.values().get(0).getMicPosition());
+        assertEquals("10003", events.values().get(0).getAccount());
+        events.dispose();
+    }
+
+    @Test
+    public void swipingDownOpensTheNextSingleRoom() throws Exception {
+        JsonObject seed = ServerRule.seed("room");
+        JsonObject second = seed.getAsJsonArray("rooms").get(1).getAsJsonObject().deepCopy();
+        second.addProperty("uid", 10001);
+        second.addProperty("roomId", 50001);
+        seed.getAsJsonArray("rooms").add(second);
+        ServerRule.reseed("room", seed);
+        AVRoomActivity activity = open(10004).get();
+
+        activity.selectPage(2);
+        ShadowLooper.idleMainLooper();
+
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(10001, next.getLongExtra(AVRoomActivity.EXTRA_ROOM_UID, 0));
+    }
+
+    @Test
+    public void swipingDownPastTheLastSingleRoomReturnsToTheRoom() {
+        AVRoomActivity activity = open(10004).get();
+
+        activity.selectPage(2);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("已经到底啦~自动为您返回当前房间", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((ViewPager2) activity.findViewById(R.id.vp_room)).getCurrentItem());
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
