@@ -55,7 +55,7 @@ public class AttentionListActivity extends BaseActivity {
     private List<AttentionInfo> attentionList = new ArrayList<>();
     /**
      * One-based page number. onSuccess passes the field as it reads when the response arrives, not
-     * the value it had when the request was sent.
+     * the value it had when the request was sent. A failed later page steps it back.
      */
     private int page = 1;
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -157,15 +157,14 @@ public class AttentionListActivity extends BaseActivity {
 
         if (!CollectionUtils.isEmpty(attentionInfoList)) {
             // For page 1 the data is replaced. For example, 12 results is fewer than 20, so
-            // load-more is turned off. With exactly 20 it stays on, and an empty next page then
+            // load-more is turned off (and on again for a full one). With exactly 20 it stays on, and an empty next page then
             // ends loading through loadMoreEnd(true).
             if (page == 1) {
                 hideStatus();
                 swipeRefreshLayout.setRefreshing(false);
                 attentionList.clear();
                 adapter.setNewData(attentionInfoList);
-                if (attentionInfoList.size() < 20)
-                    adapter.setEnableLoadMore(false);
+                adapter.setEnableLoadMore(attentionInfoList.size() >= 20);
             } else {
                 adapter.loadMoreComplete();
                 adapter.addData(attentionInfoList);
@@ -192,6 +191,8 @@ public class AttentionListActivity extends BaseActivity {
             swipeRefreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            // The failed page is asked for again by the next load-more.
+            page = mPage - 1;
             adapter.loadMoreFail();
             toast(error);
         }
