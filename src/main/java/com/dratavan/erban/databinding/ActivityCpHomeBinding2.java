@@ -3,14 +3,17 @@ package com.dratavan.erban.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.dratavan.erban.relation.cp.widget.RelationCpCardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.dratavan.erban.R;
 
 /** Binding of layout activity_cp_home. */
 public class ActivityCpHomeBinding2 extends BaseDataBinding {
+    public final RelationCpCardView cpView;
     public ActivityCpHomeBinding2(DataBindingComponent component, View root) {
         super(component, root);
+        cpView = root.findViewById(R.id.cp_view);
         setRootTag(root);
     }
 

@@ -3,14 +3,20 @@ package com.dratavan.erban.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.dratavan.erban.R;
 
 /** Binding of layout activity_cp_invite_record. */
 public class ActivityCpInviteRecordBinding2 extends BaseDataBinding {
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout swipeRefresh;
     public ActivityCpInviteRecordBinding2(DataBindingComponent component, View root) {
         super(component, root);
+        recyclerView = root.findViewById(R.id.recycler_view);
+        swipeRefresh = root.findViewById(R.id.swipe_refresh);
         setRootTag(root);
     }
 

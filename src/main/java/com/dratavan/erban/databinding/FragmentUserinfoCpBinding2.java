@@ -3,14 +3,23 @@ package com.dratavan.erban.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import com.dratavan.erban.relation.cp.widget.RelationCpCardView;
+import com.opensource.svgaplayer.SVGAImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.dratavan.erban.R;
 
 /** Binding of layout fragment_userinfo_cp. */
 public class FragmentUserinfoCpBinding2 extends BaseDataBinding {
+    public final FrameLayout container;
+    public final RelationCpCardView cpCardView;
+    public final SVGAImageView svgaImageViewBg;
     public FragmentUserinfoCpBinding2(DataBindingComponent component, View root) {
         super(component, root);
+        container = root.findViewById(R.id.container);
+        cpCardView = root.findViewById(R.id.cp_card_view);
+        svgaImageViewBg = root.findViewById(R.id.svga_image_view_bg);
         setRootTag(root);
     }
 

@@ -46,6 +46,7 @@ public class RoomMsgActivityTest {
         FriendService friends = NIMClient.getService(FriendService.class);
         friends.addFriend("10002");
         RoomMsgActivity activity = Robolectric.buildActivity(RoomMsgActivity.class).setup().get();
+        activity.findViewById(R.id.tv_tab_friend).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(List.of("阿杰"), nicks(list));

@@ -22,13 +22,16 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.model.Team;
 
 import java.util.List;
 
 /**
  * One-to-one chat with an account, opened from the room's message lists: the conversation's
  * messages (custom attachments shown by the view holder registered for them with NimUIKit), a text
- * input to send, and the conversation marked read while it is open.
+ * input to send, and the conversation marked read while it is open. The other chat screens (outside
+ * the room, groups) are this screen on another session type.
  */
 public class NimRoomP2PMessageActivity extends BaseActivity {
 
@@ -41,17 +44,26 @@ public class NimRoomP2PMessageActivity extends BaseActivity {
 
     private final Observer<List<IMMessage>> incomingObserver = messages -> {
         for (IMMessage message : messages) {
-            if (message.getSessionType() == SessionTypeEnum.P2P && account.equals(message.getFromAccount())) {
+            if (message.getSessionType() == sessionType() && account.equals(message.getFromAccount())) {
                 addMessage(message);
             }
         }
-        NIMClient.getService(MsgService.class).clearUnreadCount(account, SessionTypeEnum.P2P);
+        NIMClient.getService(MsgService.class).clearUnreadCount(account, sessionType());
     };
 
     public static void start(Context context, String account) {
-        Intent intent = new Intent(context, NimRoomP2PMessageActivity.class);
+        start(context, NimRoomP2PMessageActivity.class, account);
+    }
+
+    /** Opens the chat screen with the account (or group id). */
+    protected static void start(Context context, Class<? extends NimRoomP2PMessageActivity> screen, String account) {
+        Intent intent = new Intent(context, screen);
         intent.putExtra(EXTRA_ACCOUNT, account);
         context.startActivity(intent);
+    }
+
+    protected SessionTypeEnum sessionType() {
+        return SessionTypeEnum.P2P;
     }
 
     @Override
@@ -64,18 +76,25 @@ public class NimRoomP2PMessageActivity extends BaseActivity {
         messageList = findViewById(R.id.ll_messages);
         input = findViewById(R.id.et_input);
         findViewById(R.id.btn_send).setOnClickListener(v -> sendText());
-        mCompositeDisposable.add(UserModel.get().getUserInfo(Long.parseLong(account))
-                .subscribe((userInfo, e) -> {
-                    if (userInfo != null) {
-                        title.setText(userInfo.getNick());
-                    }
-                }));
+        if (sessionType() == SessionTypeEnum.P2P) {
+            mCompositeDisposable.add(UserModel.get().getUserInfo(Long.parseLong(account))
+                    .subscribe((userInfo, e) -> {
+                        if (userInfo != null) {
+                            title.setText(userInfo.getNick());
+                        }
+                    }));
+        } else {
+            Team team = NIMClient.getService(TeamService.class).queryTeamBlock(account);
+            if (team != null) {
+                title.setText(team.getName());
+            }
+        }
 
         MsgService msgService = NIMClient.getService(MsgService.class);
-        for (IMMessage message : msgService.queryMessageListBlock(account, SessionTypeEnum.P2P)) {
+        for (IMMessage message : msgService.queryMessageListBlock(account, sessionType())) {
             addMessage(message);
         }
-        msgService.clearUnreadCount(account, SessionTypeEnum.P2P);
+        msgService.clearUnreadCount(account, sessionType());
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingObserver, true);
     }
 
@@ -90,7 +109,7 @@ public class NimRoomP2PMessageActivity extends BaseActivity {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        IMMessage message = MessageBuilder.createTextMessage(account, SessionTypeEnum.P2P, text);
+        IMMessage message = MessageBuilder.createTextMessage(account, sessionType(), text);
         NIMClient.getService(MsgService.class).sendMessage(message, false);
         input.setText("");
         addMessage(message);

@@ -9,15 +9,17 @@ import androidx.fragment.app.Fragment;
 
 import com.dratavan.erban.R;
 import com.dratavan.erban.base.BaseActivity;
+import com.dratavan.tutu.room_chat.fragment.AttentionListFragment;
 import com.dratavan.tutu.room_chat.fragment.FriendListFragment;
 import com.dratavan.tutu.room_chat.fragment.GenderFilterDialog;
 
 /**
- * The messages of a room user (opened from the room's bottom bar): the friends list, and the
+ * The messages of a room user (opened from the room's bottom bar): the follow and friends lists, and the
  * gender / greeting filter, whose choice is kept here and marks the filter button.
  */
 public class RoomMsgActivity extends BaseActivity {
 
+    private View attentionTab;
     private View friendTab;
     private View filterView;
     /** 0 none, 1 male, 2 female. */
@@ -33,8 +35,10 @@ public class RoomMsgActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_room_msg);
+        attentionTab = findViewById(R.id.tv_tab_attention);
         friendTab = findViewById(R.id.tv_tab_friend);
         filterView = findViewById(R.id.tv_filter);
+        attentionTab.setOnClickListener(v -> selectTab(attentionTab, AttentionListFragment.newInstance()));
         friendTab.setOnClickListener(v -> selectTab(friendTab, FriendListFragment.newInstance()));
         filterView.setOnClickListener(v -> GenderFilterDialog.newInstance()
                 .setFilterListener((gender, hello) -> {
@@ -45,11 +49,12 @@ public class RoomMsgActivity extends BaseActivity {
                 })
                 .show(this));
         if (savedInstanceState == null) {
-            selectTab(friendTab, FriendListFragment.newInstance());
+            selectTab(attentionTab, AttentionListFragment.newInstance());
         }
     }
 
     private void selectTab(View tab, Fragment page) {
+        attentionTab.setSelected(tab == attentionTab);
         friendTab.setSelected(tab == friendTab);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_container, page)

@@ -173,15 +173,15 @@ public class AttentionListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginUserInfoUpdateEvent(LoginUserInfoUpdateEvent event) {
-        // Reloads whatever page pageIndex currently holds rather than resetting it to 1.
-        loadAttentionList();
+        // Reloads from page 1, so the list is replaced rather than the current page appended again.
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPraise(PraiseEvent event) {
         // Failed praise events trigger no reload.
         if (event.isFailed()) return;
-        loadAttentionList();
+        refresh();
     }
 
     @Override

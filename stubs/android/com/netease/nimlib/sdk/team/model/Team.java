@@ -9,4 +9,7 @@ public interface Team {
 
     /** Whether the signed-in user is a member. */
     boolean isMyTeam();
+
+    /** Extension set by the app server (JSON). */
+    String getExtServer();
 }

@@ -67,7 +67,7 @@ class CpHomeActivity : BaseBindingActivity<ActivityCpHomeBinding2>() {
         })
 
         viewModel.cpRelationLiveData.observe(this, Observer {
-            mBinding.cpView.bindCpRelation(currentUid, 1, it)
+            mBinding.cpView.updateCp(currentUid, 1, it)
             // A cpUid of 0 means there is no CP, so the task action appears only once a relation
             // exists.
             if (it.cpUid != 0L) {
@@ -102,7 +102,7 @@ class CpHomeActivity : BaseBindingActivity<ActivityCpHomeBinding2>() {
             R.id.other_avatar -> {
                 // No relation yet counts as no CP: pick one from the fans list
                 if ((viewModel.cpRelationLiveData.value?.cpUid ?: 0L) == 0L) {
-                    FansListActivity.starter.start(this, "relation_cp")
+                    FansListActivity.start(this, "relation_cp")
                 } else {
                     openUserProfile(viewModel.cpRelationLiveData.value?.cpUid)
                 }

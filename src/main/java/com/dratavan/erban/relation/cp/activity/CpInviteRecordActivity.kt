@@ -55,13 +55,13 @@ class CpInviteRecordActivity : BaseBindingActivity<ActivityCpInviteRecordBinding
 
     private fun setupRecyclerView() {
         adapter = InviteRecordAdapter(this)
-        adapter.setClickListener(object : InviteRecordAdapter.OnRecordClickListener {
+        adapter.clickListener = object : InviteRecordAdapter.OnRecordClickListener {
             override fun onRecordClick(item: UserCpListEntity) {
                 // This only requests the detail. The reply dialog opens when inviteDetailLiveData
                 // emits.
                 viewModel.getCpInviteDetail(item.cpId)
             }
-        })
+        }
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         adapter.setEmptyView(EmptyViewFactory.create(this, "暂无数据"))
         adapter.bindToRecyclerView(mBinding.recyclerView)
@@ -126,8 +126,8 @@ class CpInviteRecordActivity : BaseBindingActivity<ActivityCpInviteRecordBinding
 
     private fun showReplyDialog(entity: CpInviteDetailEntity) {
         CpInviteReplyDialog(context).apply {
-            setDetailEntity(entity)
-            setListener(object : CpInviteReplyDialog.OnReplyListener {
+            detailEntity = entity
+            listener = object : CpInviteReplyDialog.OnReplyListener {
                 override fun onRefuse() {
                     showReplyConfirm(entity, false)
                 }
@@ -142,7 +142,7 @@ class CpInviteRecordActivity : BaseBindingActivity<ActivityCpInviteRecordBinding
                     loadInvites(listType)
                 }
 
-            })
+            }
             show()
         }
     }

@@ -20,7 +20,7 @@ import com.dratavan.erban.relation.cp.widget.CpTaskDescriptionView
 import com.dratavan.erban.ui.widget.SimplePageChangeListener
 import com.dratavan.erban.ui.widget.magicindicator.ViewPagerHelper
 import com.dratavan.erban.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator
-import com.dratavan.erban.util.view.visibleOrGone
+import com.dratavan.erban.util.view.VisibilityUtils
 import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.relation.cp.CpTaskEntity
 import com.dratavan.xchat_android_library.annotation.LayoutId
@@ -123,10 +123,9 @@ class CpTaskActivity : BaseBindingActivity<ActivityCpTaskBinding>(), CpTitleAdap
         mBinding.tvLevel.text = String.format(
                 resources.getString(R.string.cp_level, cpEntity.cpLevel.toString())
         )
-        // A zero cpNextLevelSecretVal makes this float division give Infinity (or NaN when both
-        // are zero), which toInt() then turns into Int.MAX_VALUE or 0. Example: 30 / 120 gives
-        // 0.25, so process is 25.
-        val scale = cpEntity.cpSecretVal.toFloat() / cpEntity.cpNextLevelSecretVal
+        // At the top level cpNextLevelSecretVal is 0 and the bar shows full. Example: 30 / 120
+        // gives 0.25, so process is 25.
+        val scale = if (cpEntity.cpNextLevelSecretVal == 0) 1f else cpEntity.cpSecretVal.toFloat() / cpEntity.cpNextLevelSecretVal
         val process = (100 * scale).toInt()
         mBinding.progressBar.progress = process
         mBinding.tvProgress.text = "${cpEntity.cpSecretVal}/${cpEntity.cpNextLevelSecretVal}"
@@ -149,7 +148,7 @@ class CpTaskActivity : BaseBindingActivity<ActivityCpTaskBinding>(), CpTitleAdap
         mBinding.tvProgress.translationX = secretValPosition.toFloat()
 
         // The drop-down icon is shown only when isDamp is true; otherwise it takes no space.
-        mBinding.ivDropDown.visibility = visibleOrGone(cpEntity.isDamp)
+        mBinding.ivDropDown.visibility = VisibilityUtils.toVisibility(cpEntity.isDamp)
     }
 
     private fun initIndicatorAndPager() {

@@ -1,26 +1,17 @@
 package com.dratavan.erban.relation.cp.adapter
 
-import android.annotation.SuppressLint
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 import com.dratavan.erban.base.BaseFragment
 
 /**
- * BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT keeps every page but the visible one at STARTED, never
- * RESUMED.
+ * The CP task pages, one fragment each.
  */
-@SuppressLint("WrongConstant")
-class CpFragmentAdapter(fm: FragmentManager, private val fragments: List<BaseFragment>) :
-        FragmentStatePagerAdapter(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+class CpFragmentAdapter(fragmentManager: FragmentManager, private val fragments: List<BaseFragment>) :
+    FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    /**
-     * Returns the prebuilt instance; position must lie within fragments.
-     */
-    override fun getItem(position: Int): BaseFragment {
-        return fragments[position]
-    }
+    override fun getCount(): Int = fragments.size
 
-    override fun getCount(): Int {
-        return fragments.size
-    }
+    override fun getItem(position: Int): Fragment = fragments[position]
 }

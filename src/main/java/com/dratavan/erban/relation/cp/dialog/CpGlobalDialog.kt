@@ -98,7 +98,7 @@ class CpGlobalDialog(context: Context) : BaseBindingDialog<DialogCpGlobalBinding
             R.id.tv_visit -> {
                 // The invite is handed over through CpDataManager before the record screen starts;
                 // the banner stays open.
-                CpDataManager.get().inviteInfo = inviteInfo
+                CpDataManager.getInstance().inviteInfo = inviteInfo
                 CpInviteRecordActivity.start(context, true)
             }
         }

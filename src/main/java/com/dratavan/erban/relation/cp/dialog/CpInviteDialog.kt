@@ -46,8 +46,8 @@ class CpInviteDialog(context: Context) : BaseBindingDialog<DialogCpInviteBinding
 
     override fun init() {
         // The dialog takes 95% of the screen width and 85% of its height.
-        width = (ScreenUtils.getWidth(context) * 0.95).toInt()
-        height = (ScreenUtils.getHeight(context) * 0.85).toInt()
+        width = (ScreenUtils.getScreenWidth(context) * 0.95).toInt()
+        height = (ScreenUtils.getScreenHeight(context) * 0.85).toInt()
         pageEntity?.let {
             binding.cpInviteView.setInviteDialogPageData(it)
             ImageLoader2.loadImage(binding.ivProps, it.propsImg)

@@ -42,7 +42,7 @@ class CpTaskFragment : BaseBindingFragment<FragmentCpTaskBinding2>() {
         adapter = CpTaskAdapter()
         adapter.bindToRecyclerView(mBinding.recyclerView)
         // Each emitted CpTaskEntity replaces the whole list rather than appending to it.
-        viewModel.getCpTaskLiveData().observe(
+        viewModel.cpTaskLiveData.observe(
             this,
             Observer<CpTaskEntity> {
                 // 1: daily tasks, 2: total tasks

@@ -54,7 +54,7 @@ class UserInfoCpFragment : BaseViewBindingFragment<FragmentUserinfoCpBinding2>()
         val currentUid = AuthModel.get().currentUid
         // card mode: 2 on the current user's own profile, 3 on someone else's
         val role = if (uid == currentUid) 2 else 3
-        viewModel.getCpRelationLiveData().observe(this, Observer<CpRelation> { t ->
+        viewModel.cpRelationLiveData.observe(this, Observer<CpRelation> { t ->
             binding.cpCardView.updateCp(AuthModel.get().currentUid, role, t)
 
             val cpCardView: FrameLayout = binding.cpCardView
@@ -84,7 +84,7 @@ class UserInfoCpFragment : BaseViewBindingFragment<FragmentUserinfoCpBinding2>()
             }
         })
 
-        viewModel.getLoadingLiveData().observe(this, Observer<Boolean> {
+        viewModel.loadingLiveData.observe(this, Observer<Boolean> {
             // Tied to the view model's loading flag; each false dismisses the progress dialog.
             if (it) {
                 dialogManager.showProgressDialog(requireContext())
@@ -99,7 +99,7 @@ class UserInfoCpFragment : BaseViewBindingFragment<FragmentUserinfoCpBinding2>()
     }
 
     private fun loadSvga(view: SVGAImageView, url: String) {
-        if (view.k()) {
+        if (view.isAnimating) {
             view.clearAnimation()
         }
         // URL() throws MalformedURLException when cpBackImg is not a valid URL.
@@ -117,7 +117,7 @@ class UserInfoCpFragment : BaseViewBindingFragment<FragmentUserinfoCpBinding2>()
         override fun onComplete(videoItem: SVGAVideoEntity) {
             val drawable = SVGADrawable(videoItem)
             view.setImageDrawable(drawable)
-            view.t()
+            view.startAnimation()
         }
     }
 
@@ -135,7 +135,7 @@ class UserInfoCpFragment : BaseViewBindingFragment<FragmentUserinfoCpBinding2>()
             R.id.other_avatar -> {
                 // Clicks before any relation has arrived are ignored, and the fans list opens only
                 // when no CP is bound.
-                val cpRelation = viewModel.getCpRelationLiveData().value ?: return
+                val cpRelation = viewModel.cpRelationLiveData.value ?: return
                 if (cpRelation.cpUid == 0L) {
                     FansListActivity.start(requireContext(), "relation_cp")
                 }

@@ -24,7 +24,7 @@ interface CpApi {
     suspend fun getCpRelation(@Query("uid") uid: Long): ServiceResult<CpRelation?>
 
     @GET("/user/couple/userCpList")
-    suspend fun getUserCpList(@Query("type") type: Int): ServiceResult<List<UserCpListEntity?>?>
+    suspend fun getUserCpList(@Query("type") type: Int): ServiceResult<List<UserCpListEntity>?>
 
     @GET("/user/couple/cpInvitePage")
     suspend fun getCpInvitePage(@Query("acceptUid") acceptUid: Long): ServiceResult<CpInvitePageEntity?>
@@ -41,7 +41,7 @@ interface CpApi {
     suspend fun getCpMpApplyList(
         @Query("pageNumber") pageNumber: Int,
         @Query("pageSize") pageSize: Int
-    ): ServiceResult<List<CpMpApplyListEntity?>?>
+    ): ServiceResult<List<CpMpApplyListEntity>?>
 
     @POST("/user/couple/revertUnboundCp")
     suspend fun revertUnboundCp(): ServiceResult<Any?>

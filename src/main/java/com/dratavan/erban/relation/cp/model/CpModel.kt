@@ -27,7 +27,7 @@ object CpModel : BaseModel() {
     /**
      * 获取 CP 关系列表
      */
-    suspend fun userCpList(id : Int) : List<UserCpListEntity> {
+    suspend fun getUserCpList(id : Int) : List<UserCpListEntity>? {
         // All methods below use this error mapping. Only IOException is rewrapped; any other
         // exception, including coroutine cancellation, is rethrown unchanged so it still
         // propagates.
@@ -56,7 +56,7 @@ object CpModel : BaseModel() {
     /**
      * 查询等级经验值
      */
-    suspend fun userCpLevelMp() : UserCpLevelMpRootEntity {
+    suspend fun getUserCpLevelMp() : UserCpLevelMpRootEntity? {
         val serviceResult = try {
             api.getUserCpLevelMp()
         } catch (e: Exception) {
@@ -77,7 +77,7 @@ object CpModel : BaseModel() {
      * Returns Any: only success or failure matters to callers, and the payload is passed through
      * untyped.
      */
-    suspend fun revertUnboundCp() : Any {
+    suspend fun revertUnbindCp() : Any? {
         val serviceResult = try {
             api.revertUnboundCp()
         } catch (e: Exception) {
@@ -94,7 +94,7 @@ object CpModel : BaseModel() {
         }
     }
 
-    suspend fun unboundCp() : Any {
+    suspend fun unBindCp() : Any? {
         val serviceResult = try {
             api.unboundCp()
         } catch (e: Exception) {
@@ -114,7 +114,7 @@ object CpModel : BaseModel() {
     /**
      * 获取指定用户的CP记录
      */
-    suspend fun userCpRelation(uid: Long): CpRelation {
+    suspend fun getCpRelation(uid: Long): CpRelation? {
         val serviceResult = try {
             api.getCpRelation(uid)
         } catch (e: Exception) {
@@ -131,7 +131,7 @@ object CpModel : BaseModel() {
         }
     }
 
-    suspend fun getCpInvitePageData(uid : Long) : CpInvitePageEntity {
+    suspend fun getCpInvitePage(uid : Long) : CpInvitePageEntity? {
         val serviceResult = try {
             api.getCpInvitePage(uid)
         } catch (e: Exception) {
@@ -151,7 +151,7 @@ object CpModel : BaseModel() {
     /**
      * 发起求 Cp
      */
-    suspend fun makeCpInvite(uid : Long, qpid : String, fee : Int) : Any {
+    suspend fun makeCpInvite(uid : Long, qpid : String, fee : Int) : Any? {
         val serviceResult = try {
             // The uid, qpid and fee arguments are forwarded in order, with no local checks on
             // range or emptiness.
@@ -173,7 +173,7 @@ object CpModel : BaseModel() {
     /**
      * 回复 Cp 邀请
      */
-    suspend fun replyCpInvite(inviteId : Int , reply : Int) : Any {
+    suspend fun replyInvite(inviteId : Int , reply : Int) : Any? {
         val serviceResult = try {
             api.replyCpInvite(inviteId,reply)
         } catch (e: Exception) {
@@ -193,7 +193,7 @@ object CpModel : BaseModel() {
     /**
      * Cp 任务进度
      */
-    suspend fun cpTaskProcess(uid : Long) : CpTaskEntity {
+    suspend fun getCpTaskProcess(uid : Long) : CpTaskEntity? {
         val serviceResult = try {
             api.getCpTaskProcess(uid)
         } catch (e: Exception) {
@@ -213,7 +213,7 @@ object CpModel : BaseModel() {
     /**
      * 喜结连理 申请记录接口
      */
-    suspend fun cpMpApplyList(uid : Int , page : Int) : List<CpMpApplyListEntity> {
+    suspend fun getCpMpApplyList(uid : Int , page : Int) : List<CpMpApplyListEntity>? {
         val serviceResult = try {
             // Paging is left to the server; page is passed through without a bounds check.
             api.getCpMpApplyList(uid,page)
@@ -234,7 +234,7 @@ object CpModel : BaseModel() {
     /**
      * 喜结连理 申请接口
      */
-    suspend fun cpMpApply(userId : Int , reason : String) : Any {
+    suspend fun cpMpApply(userId : Int , reason : String) : Any? {
         val serviceResult = try {
             api.applyCpMp(userId,reason)
         } catch (e: Exception) {
@@ -251,7 +251,7 @@ object CpModel : BaseModel() {
         }
     }
 
-    suspend fun cpInviteDetail(uid : Int) : CpInviteDetailEntity {
+    suspend fun getCpInviteDetail(uid : Int) : CpInviteDetailEntity? {
         val serviceResult = try {
             api.getCpRecordDetail(uid)
         } catch (e: Exception) {

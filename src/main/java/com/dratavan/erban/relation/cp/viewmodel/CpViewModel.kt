@@ -51,7 +51,7 @@ class CpViewModel : BaseViewModel() {
     fun cpTaskProcess(uid: Long) {
         safeLaunch(true) {
             // Unlike the fetches below, the result is assigned without a null check.
-            CpModel.instance.getCpTaskProcess(uid).apply {
+            CpModel.getCpTaskProcess(uid).apply {
                 cpTaskData.value = this
             }
         }
@@ -60,7 +60,7 @@ class CpViewModel : BaseViewModel() {
     /* 获取邀请详情 */
     fun getCpInviteDetail(cpId: Int) {
         safeLaunch(true) {
-            CpModel.instance.getCpInviteDetail(cpId).apply {
+            CpModel.getCpInviteDetail(cpId).apply {
                 inviteDetailData.value = this
             }
         }
@@ -71,7 +71,7 @@ class CpViewModel : BaseViewModel() {
         safeLaunch(true) {
             // A null result leaves the previous value in place, so observers get no update and
             // keep the old page data. The other nullable fetches below work the same way.
-            CpModel.instance.getCpInvitePage(acceptUid)?.let {
+            CpModel.getCpInvitePage(acceptUid)?.let {
                 invitePageData.value = it
             }
         }
@@ -80,7 +80,7 @@ class CpViewModel : BaseViewModel() {
     /* 获取我的CP详情 */
     fun getCpRelation(uid: Long) {
         safeLaunch(true) {
-            CpModel.instance.getCpRelation(uid)?.let {
+            CpModel.getCpRelation(uid)?.let {
                 cpRelationData.value = it
             }
         }
@@ -89,7 +89,7 @@ class CpViewModel : BaseViewModel() {
     /* 获取用户CP列表 */
     fun getUserCpListData(type: Int) {
         safeLaunch(true) {
-            CpModel.instance.getUserCpList(type)?.let {
+            CpModel.getUserCpList(type)?.let {
                 userCpListData.value = it
             }
         }
@@ -98,7 +98,7 @@ class CpViewModel : BaseViewModel() {
     /* 获取CP属性列表 */
     fun getCpMpApplyListData(pageNumber: Int, pageSize: Int) {
         safeLaunch(true) {
-            CpModel.instance.getCpMpApplyList(pageNumber, pageSize)?.let {
+            CpModel.getCpMpApplyList(pageNumber, pageSize)?.let {
                 mpApplyListData.value = it
             }
         }
@@ -107,7 +107,7 @@ class CpViewModel : BaseViewModel() {
     /* 获取自己的CP属性数据 */
     fun getUserCpLevelMpData() {
         safeLaunch(true) {
-            CpModel.instance.getUserCpLevelMp()?.let {
+            CpModel.getUserCpLevelMp()?.let {
                 levelMpData.value = it
             }
         }
@@ -130,7 +130,7 @@ class CpViewModel : BaseViewModel() {
         }) {
             // The toast and the event come after this call, so they only happen when the invite
             // request returns without throwing.
-            CpModel.instance.makeCpInvite(acceptUid, declaration, propsId)
+            CpModel.makeCpInvite(acceptUid, declaration, propsId)
             "邀请已发送".toast()
             EventBus.getDefault().post(CpBindUnbindEvent())
         }
@@ -143,7 +143,7 @@ class CpViewModel : BaseViewModel() {
         safeLaunch(true) {
             // The event is posted only after the reply succeeds, so subscribers hear only of bind
             // state changes that went through.
-            CpModel.instance.replyInvite(id, state)
+            CpModel.replyInvite(id, state)
             EventBus.getDefault().post(CpBindUnbindEvent())
         }
     }
@@ -151,7 +151,7 @@ class CpViewModel : BaseViewModel() {
     // 撤销解绑CP
     fun revertUnbindCp() {
         safeLaunch(true) {
-            CpModel.instance.revertUnbindCp()
+            CpModel.revertUnbindCp()
             EventBus.getDefault().post(CpBindUnbindEvent())
         }
     }
@@ -159,7 +159,7 @@ class CpViewModel : BaseViewModel() {
     // CP 解绑
     fun unBindCp() {
         safeLaunch(true) {
-            CpModel.instance.unBindCp()
+            CpModel.unBindCp()
             EventBus.getDefault().post(CpBindUnbindEvent())
         }
     }

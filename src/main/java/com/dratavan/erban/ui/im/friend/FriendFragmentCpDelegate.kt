@@ -24,7 +24,7 @@ class FriendFragmentCpDelegate(private val fragment: BaseFragment) {
      */
     private val inviteDialogLazy = lazy {
         CpInviteDialog(fragment.requireContext()).apply {
-            this.setListener(inviteListener)
+            this.listener = inviteListener
         }
     }
 
@@ -73,7 +73,7 @@ class FriendFragmentCpDelegate(private val fragment: BaseFragment) {
      */
     private fun showInviteDialog(entity: CpInvitePageEntity) {
         inviteDialog.apply {
-            this.setPageEntity(entity)
+            this.pageEntity = entity
             if (this.isShowing) {
                 this.dismiss()
             }

@@ -50,6 +50,7 @@ public final class StubServer {
         areas.add(new BoxRoutes());
 
         // area cp
+        areas.add(new CpRoutes((UserRoutes) areas.get(1)));
 
         // area vip
 

@@ -93,7 +93,7 @@ final class UserRoutes implements Routes {
         });
     }
 
-    private JsonObject user(long uid) {
+    JsonObject user(long uid) {
         JsonObject user = users.get(uid);
         if (user == null) {
             throw new ApiError(NO_SUCH_USER, "用户不存在");

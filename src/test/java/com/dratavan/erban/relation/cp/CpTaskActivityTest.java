@@ -1,0 +1,88 @@
+package com.dratavan.erban.relation.cp;
+
+import static com.dratavan.erban.relation.cp.CpTesting.call;
+import static com.dratavan.erban.relation.cp.CpTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.erban.R;
+import com.dratavan.erban.relation.cp.activity.CpTaskActivity;
+import com.dratavan.erban.testing.ServerRule;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The pair's tasks: level, intimacy towards the next level, the daily tasks. */
+@RunWith(RobolectricTestRunner.class)
+public class CpTaskActivityTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @After
+    public void reset() throws Exception {
+        call("POST", "stub/reset", null);
+    }
+
+    /** I invite the second user; the second user agrees. */
+    private static void bindWithOther() throws Exception {
+        String mine = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
+        call("POST", "user/couple/makeCpInvite", mine, "acceptUid", "10002", "declaration", "余生请多指教", "propsId", "1");
+        String other = CpTesting.otherTicket();
+        int cpId = call("GET", "user/couple/userCpList", other, "type", "1")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("cpId").getAsInt();
+        call("POST", "user/couple/replyCpInvite?state=2", other, "id", String.valueOf(cpId));
+    }
+
+    @Test
+    public void tasksShowLevelProgressAndDailyTasks() throws Exception {
+        bindWithOther();
+
+        CpTaskActivity activity = Robolectric.buildActivity(CpTaskActivity.class).setup().get();
+        TextView progress = activity.findViewById(R.id.tv_progress);
+        waitFor(() -> progress.getText().length() > 0);
+
+        assertEquals("0/100", progress.getText().toString());
+        assertEquals("CP等级 Lv.1", ((TextView) activity.findViewById(R.id.tv_level)).getText().toString());
+        RecyclerView daily = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> daily.getAdapter() != null && daily.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void topLevelShowsAFullBar() throws Exception {
+        JsonObject seed = ServerRule.seed("cp");
+        JsonObject record = new JsonObject();
+        record.addProperty("cpId", 1);
+        record.addProperty("inviteUid", 10002);
+        record.addProperty("acceptUid", 10001);
+        record.addProperty("declaration", "余生请多指教");
+        record.addProperty("state", 2);
+        record.addProperty("createTime", System.currentTimeMillis());
+        record.addProperty("updateTime", System.currentTimeMillis());
+        record.addProperty("acceptTime", System.currentTimeMillis());
+        JsonArray levels = new JsonArray();
+        levels.add(0);
+        seed.add("levels", levels);
+        JsonArray records = new JsonArray();
+        records.add(record);
+        seed.add("records", records);
+        ServerRule.reseed("cp", seed);
+
+        CpTaskActivity activity = Robolectric.buildActivity(CpTaskActivity.class).setup().get();
+        TextView progress = activity.findViewById(R.id.tv_progress);
+        waitFor(() -> progress.getText().length() > 0);
+
+        assertEquals("0/0", progress.getText().toString());
+        assertEquals(100, ((ProgressBar) activity.findViewById(R.id.progress_bar)).getProgress());
+    }
+}
