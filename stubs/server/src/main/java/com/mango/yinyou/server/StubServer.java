@@ -48,11 +48,13 @@ public final class StubServer {
 
         // area money
         areas.add(new BoxRoutes());
+        areas.add(new PayRoutes(areas));
 
         // area cp
         areas.add(new CpRoutes((UserRoutes) areas.get(1)));
 
         // area vip
+        areas.add(new VipRoutes());
 
         // area skill
 
