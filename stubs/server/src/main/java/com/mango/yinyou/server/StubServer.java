@@ -51,6 +51,7 @@ public final class StubServer {
         areas.add(new PayRoutes(areas));
 
         // area cp
+        areas.add(new CpRoutes((UserRoutes) areas.get(1)));
 
         // area vip
         areas.add(new VipRoutes());
