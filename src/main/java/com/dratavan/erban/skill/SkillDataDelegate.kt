@@ -2,7 +2,7 @@ package com.dratavan.erban.skill
 
 import android.annotation.SuppressLint
 import com.dratavan.erban.base.BaseActivity
-import com.dratavan.erban.skill.api.SkillModel
+import com.dratavan.erban.skill.api.SkillModel2
 import com.dratavan.erban.skill.api.SkillPropertyCache
 import com.dratavan.erban.skill.dialog.SkillSelectionDialog
 import com.dratavan.erban.skill.widget.ItemEventListener
@@ -31,16 +31,16 @@ class SkillDataDelegate(
     @SuppressLint("CheckResult")
     private fun loadProperty(item: SkillItem) {
         // Properties are cached per cardId, so only the first click on a card hits the network.
-        val dicInfo = SkillPropertyCache.getInstance().get(item.attr.cardId)
+        val dicInfo = SkillPropertyCache.getInstance().getSkillProperty(item.attr.cardId)
         if (dicInfo == null) {
-            SkillModel.instance
-                .getCardProperty(item.attr.cardId)
+            SkillModel2.getInstance()
+                .getCardInfo(item.attr.cardId)
                 .compose(activity.bindToLifecycle())
                 .doOnSubscribe { activity.dialogManager.showProgressDialog(activity) }
                 .subscribe({
                     // Only successful results are cached, so a failed load is retried on the next
                     // click.
-                    SkillPropertyCache.getInstance().put(item.attr.cardId, it)
+                    SkillPropertyCache.getInstance().saveSkillProperty(item.attr.cardId, it)
                     applyProps(item, it)
                     activity.dialogManager.dismissDialog()
                 }, {
@@ -79,7 +79,7 @@ class SkillDataDelegate(
                     } else {
                         (recordIResourceItem.attr.selectedProperties[0] as PropRefEntity).propVal = it
                     }
-                    SkillModel.instance.saveSkillCard(
+                    SkillModel2.getInstance().saveSkillCard(
                         SkillCardConverter.toPostEntity(skillView.attributes.id, skillView.attributes.cardId, skillView.items)
                     )
                 }
@@ -110,10 +110,10 @@ class SkillDataDelegate(
         val selectedPropsEntity = entity?.props?.firstOrNull { it.id == item.attr.parentId }
         // Cached entities are reused across clicks, so old selection marks are cleared before
         // applying this item's choices.
-        selectedPropsEntity?.propDictVos?.forEach { it.selected = false }
+        selectedPropsEntity?.propDictVos?.forEach { it.isSelected = false }
         selectedPropsEntity?.propDictVos?.filter { dict ->
             item.attr.selectedProperties.firstOrNull { it.propId == dict.id } != null
-        }?.forEach { it.selected = true }
+        }?.forEach { it.isSelected = true }
         showSelectionDialog(item, selectedPropsEntity)
     }
 
@@ -142,7 +142,7 @@ class SkillDataDelegate(
     @SuppressLint("CheckResult")
     fun deleteSkill(finishActivity: Boolean) {
         activity.dialogManager.showProgressDialog(activity)
-        SkillModel.instance.deleteSkillCard(skillView.attributes.id)
+        SkillModel2.getInstance().deleteSkillCard(skillView.attributes.id)
             .compose(activity.bindToLifecycle())
             .subscribe({
                 activity.toast("删除成功")
@@ -168,7 +168,7 @@ class SkillDataDelegate(
             return
         }
         val entity = buildPostEntity()
-        SkillModel.instance
+        SkillModel2.getInstance()
             .saveSkillCard(entity)
             .compose(activity.bindToLifecycle())
             .doOnSubscribe {

@@ -12,14 +12,14 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rx.RxNet;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.x.f_2;
-import retrofit2.x.o;
-import retrofit2.x.t;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Voice features over the network. Each method forwards to exactly one Api endpoint and passes the
@@ -54,52 +54,52 @@ public class AudioModel extends BaseModel implements IAudioModel {
     }
 
     @Override
-    public v<String> addPlayCount(long uid, Long voiceId, long voiceUid) {
+    public Single<String> addPlayCount(long uid, Long voiceId, long voiceUid) {
         return api.addPlayCount(uid, voiceId, voiceUid)
-                .e(RxHelper.handleIgnoreData());
+                .compose(RxHelper.handleIgnoreData());
     }
 
     @Override
-    public v<List<UserVoiceInfo>> getMyVoiceInfoList(long uid) {
+    public Single<List<UserVoiceInfo>> getMyVoiceInfoList(long uid) {
         return api.getMyVoiceInfoList(uid)
-                .e(RxHelper.handleCommon(ArrayList::new));
+                .compose(RxHelper.handleCommon(ArrayList::new));
     }
 
     @Override
-    public v<List<VoiceCardInfo>> getVoiceCardInfoList(long uid, Integer typeId, int size) {
+    public Single<List<VoiceCardInfo>> getVoiceCardInfoList(long uid, Integer typeId, int size) {
         return api.getVoiceCardInfoList(uid, typeId, size)
-                .e(RxHelper.handleCommon(ArrayList::new));
+                .compose(RxHelper.handleCommon(ArrayList::new));
     }
 
     @Override
-    public v<List<VoiceMatchInfo>> getVoiceMatchList(int gender, int pageSize) {
+    public Single<List<VoiceMatchInfo>> getVoiceMatchList(int gender, int pageSize) {
 
         return api.apiVoiceMatchList(AuthModel.get().getCurrentUid(), gender, pageSize)
-                .e(RxHelper.handleCommon(ArrayList::new));
+                .compose(RxHelper.handleCommon(ArrayList::new));
     }
 
     @Override
-    public v<String> likeOrUnlikeVoice(long uid, long voiceId, int type) {
+    public Single<String> likeOrUnlikeVoice(long uid, long voiceId, int type) {
         return api.likeOrUnlikeVoice(uid, voiceId, type)
-                .e(RxHelper.handleIgnoreData());
+                .compose(RxHelper.handleIgnoreData());
     }
 
     @Override
-    public v<HistoryVoiceInfo> queryHistoryVoice(long uid) {
+    public Single<HistoryVoiceInfo> queryHistoryVoice(long uid) {
         return api.queryHistoryVoice(uid)
-                .e(RxHelper.handleCommon(HistoryVoiceInfo::new));
+                .compose(RxHelper.handleCommon(HistoryVoiceInfo::new));
     }
 
     @Override
-    public v<SaveVoiceSuccessResultInfo> saveVoice(long uid, String voiceUrl, int voiceLength, Long voiceId, Long piaId, int type) {
+    public Single<SaveVoiceSuccessResultInfo> saveVoice(long uid, String voiceUrl, int voiceLength, Long voiceId, Long piaId, int type) {
         return api.saveVoice(uid, voiceUrl, voiceLength, voiceId, piaId, type)
-                .e(RxHelper.handleCommon(SaveVoiceSuccessResultInfo::new));
+                .compose(RxHelper.handleCommon(SaveVoiceSuccessResultInfo::new));
     }
 
     @Override
-    public v<String> syncHistoryVoice(long uid, long voiceId) {
+    public Single<String> syncHistoryVoice(long uid, long voiceId) {
         return api.syncHistoryVoice(uid, voiceId)
-                .e(RxHelper.handleIgnoreData());
+                .compose(RxHelper.handleIgnoreData());
     }
 
     /**
@@ -108,34 +108,34 @@ public class AudioModel extends BaseModel implements IAudioModel {
      * request.
      */
     private interface Api {
-        @o("/voice/save")
-        v<ServiceResult<SaveVoiceSuccessResultInfo>> saveVoice(@t("uid") long uid, @t("voiceUrl") String voiceUrl, @t("voiceLength") long voiceLength, @t("voiceId") Long voiceId, @t("piaId") Long piaId, @t("type") int type);
+        @POST("/voice/save")
+        Single<ServiceResult<SaveVoiceSuccessResultInfo>> saveVoice(@Query("uid") long uid, @Query("voiceUrl") String voiceUrl, @Query("voiceLength") long voiceLength, @Query("voiceId") Long voiceId, @Query("piaId") Long piaId, @Query("type") int type);
 
-        @o("/voice/my")
-        v<ServiceResult<List<UserVoiceInfo>>> getMyVoiceInfoList(@t("uid") long uid);
+        @POST("/voice/my")
+        Single<ServiceResult<List<UserVoiceInfo>>> getMyVoiceInfoList(@Query("uid") long uid);
 
         /**
          * getVoiceCardInfoList
          *
          * @param uid 我要查看的对象
          */
-        @f_2("/voice/pia/get")
-        v<ServiceResult<List<VoiceCardInfo>>> getVoiceCardInfoList(@t("uid") long uid, @t("type") Integer typeId, @t("pageSize") int size);
+        @GET("/voice/pia/get")
+        Single<ServiceResult<List<VoiceCardInfo>>> getVoiceCardInfoList(@Query("uid") long uid, @Query("type") Integer typeId, @Query("pageSize") int size);
 
-        @o("/voice/list")
-        v<ServiceResult<List<VoiceMatchInfo>>> apiVoiceMatchList(@t("uid") long uid, @t("gender") int gender, @t("pageSize") int pageSize);
+        @POST("/voice/list")
+        Single<ServiceResult<List<VoiceMatchInfo>>> apiVoiceMatchList(@Query("uid") long uid, @Query("gender") int gender, @Query("pageSize") int pageSize);
 
-        @o("/voice/history/sync")
-        v<ServiceResult<JsonElement>> syncHistoryVoice(@t("uid") long uid, @t("voiceId") long voiceId);
+        @POST("/voice/history/sync")
+        Single<ServiceResult<JsonElement>> syncHistoryVoice(@Query("uid") long uid, @Query("voiceId") long voiceId);
 
-        @o("/voice/like")
-        v<ServiceResult<JsonElement>> likeOrUnlikeVoice(@t("uid") long uid, @t("voiceId") long voiceId, @t("type") int type);
+        @POST("/voice/like")
+        Single<ServiceResult<JsonElement>> likeOrUnlikeVoice(@Query("uid") long uid, @Query("voiceId") long voiceId, @Query("type") int type);
 
-        @o("/voice/add/play/count")
-        v<ServiceResult<JsonElement>> addPlayCount(@t("uid") long uid, @t("voiceId") Long voiceId, @t("voiceUid") long voiceUid);
+        @POST("/voice/add/play/count")
+        Single<ServiceResult<JsonElement>> addPlayCount(@Query("uid") long uid, @Query("voiceId") Long voiceId, @Query("voiceUid") long voiceUid);
 
-        @o("/voice/history/query")
-        v<ServiceResult<HistoryVoiceInfo>> queryHistoryVoice(@t("uid") long uid);
+        @POST("/voice/history/query")
+        Single<ServiceResult<HistoryVoiceInfo>> queryHistoryVoice(@Query("uid") long uid);
     }
 
 

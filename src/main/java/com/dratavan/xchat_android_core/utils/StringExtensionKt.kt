@@ -76,3 +76,9 @@ fun String?.toIntOrDef(defValue: Int = 0): Int {
 fun String?.toast() {
     ToastUtils.show(this)
 }
+
+// the same, called as a plain function: toast(text)
+@JvmName("toastOf")
+fun toast(text: String?) {
+    ToastUtils.show(text)
+}

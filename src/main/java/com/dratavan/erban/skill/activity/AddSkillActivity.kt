@@ -9,7 +9,7 @@ import com.netease.nim.uikit.StatusBarUtil
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseBindingActivity
 import com.dratavan.erban.databinding.ActivitySkillEditBinding
-import com.dratavan.erban.skill.api.SkillModel
+import com.dratavan.erban.skill.api.SkillModel2
 import com.dratavan.erban.skill.api.SkillPropertyCache
 import com.dratavan.xchat_android_core.skill.entity.SkillPropertyEntity
 import com.dratavan.xchat_android_library.annotation.LayoutId
@@ -44,7 +44,7 @@ class AddSkillActivity : BaseBindingActivity<ActivitySkillEditBinding>() {
      */
     private fun requestPermissionAndEdit(entity: SkillPropertyEntity) {
         checkPermission(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .o0(Consumer {
+            .subscribe(Consumer {
                 if (it) {
                     startEditing(entity)
                 } else {
@@ -55,8 +55,8 @@ class AddSkillActivity : BaseBindingActivity<ActivitySkillEditBinding>() {
     }
 
     /**
-     * Audio skills hide the save button. They also record the type so that back skips the save
-     * dialog.
+     * Audio skills start editing once the permissions are granted and hide the save button. They
+     * also record the type so that back skips the save dialog.
      */
     private fun setupAudioLayout(entity: SkillPropertyEntity) {
         requestPermissionAndEdit(entity)
@@ -73,23 +73,23 @@ class AddSkillActivity : BaseBindingActivity<ActivitySkillEditBinding>() {
             // type 3 is an audio skill
             if (propertyEntity.type == 3) {
                 setupAudioLayout(propertyEntity)
+            } else {
+                startEditing(propertyEntity)
             }
-            startEditing(propertyEntity)
         } else {
-            SkillModel.instance.getCardInfo(item)
+            SkillModel2.getInstance().getCardInfo(item)
                 .compose(bindToLifecycle())
                 .subscribe(Consumer<SkillPropertyEntity> { propertyEntity0 ->
                     if (propertyEntity0.type != 3) {
                         // Non-audio skills show back and title, and audio skills show neither. The
                         // flags are set before caching, so later opens reuse them.
-                        propertyEntity0.isNeedBack = true
-                        propertyEntity0.isNeedTitle = true
+                        propertyEntity0.needBack = true
+                        propertyEntity0.needTitle = true
                         startEditing(propertyEntity0)
                     } else {
+                        propertyEntity0.needBack = false
+                        propertyEntity0.needTitle = false
                         setupAudioLayout(propertyEntity0)
-                        propertyEntity0.isNeedBack = false
-                        propertyEntity0.isNeedTitle = false
-                        requestPermissionAndEdit(propertyEntity0)
                     }
                     // Cached under item after handling, so reopening the same skill skips the
                     // network call.

@@ -8,7 +8,7 @@ import com.netease.nim.uikit.StatusBarUtil
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseBindingActivity
 import com.dratavan.erban.databinding.ActivitySkillEditBinding
-import com.dratavan.erban.skill.api.SkillModel
+import com.dratavan.erban.skill.api.SkillModel2
 import com.dratavan.erban.common.widget.dialog.ConfirmDialog
 import com.dratavan.xchat_android_core.skill.entity.SkillRecordEntity
 import com.dratavan.xchat_android_library.annotation.LayoutId
@@ -34,7 +34,7 @@ class EditSkillActivity : BaseBindingActivity<ActivitySkillEditBinding>() {
 
     private fun loadData() {
         // The progress dialog appears on subscribe and is dismissed on both success and error.
-        SkillModel.instance.getSkillRecord(recordId)
+        SkillModel2.getInstance().getSkillRecord(recordId)
             .compose(bindToLifecycle())
             .doOnSubscribe(Consumer<Disposable> { dialogManager.showProgressDialog(this) })
             .subscribe(

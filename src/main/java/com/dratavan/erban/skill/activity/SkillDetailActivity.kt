@@ -6,7 +6,7 @@ import com.netease.nim.uikit.StatusBarUtil
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseBindingActivity
 import com.dratavan.erban.databinding.ActivitySkillEditBinding
-import com.dratavan.erban.skill.api.SkillModel
+import com.dratavan.erban.skill.api.SkillModel2
 import com.dratavan.xchat_android_core.skill.entity.SkillRecordEntity
 import com.dratavan.xchat_android_library.annotation.LayoutId
 import io.reactivex.disposables.Disposable
@@ -25,7 +25,7 @@ class SkillDetailActivity : BaseBindingActivity<ActivitySkillEditBinding>() {
     private lateinit var mDelegate: SaveSkillDialog
 
     private fun loadData() {
-        SkillModel.instance.getSkillRecord(recordId).compose(bindToLifecycle()).doOnSubscribe(
+        SkillModel2.getInstance().getSkillRecord(recordId).compose(bindToLifecycle()).doOnSubscribe(
             Consumer<Disposable> { dialogManager.showProgressDialog(this) }).subscribe(
                      Consumer<SkillRecordEntity> {
                          // Marked as not the user's own and not editable, so the delegate shows it

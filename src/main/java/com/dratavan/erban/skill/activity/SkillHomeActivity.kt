@@ -15,8 +15,8 @@ import com.dratavan.erban.base.BaseBindingActivity
 import com.dratavan.erban.common.EmptyViewFactory
 import com.dratavan.erban.databinding.ActivitySkillHomeBinding
 import com.dratavan.erban.skill.adapter.MineSkillCardAdapter
-import com.dratavan.erban.skill.api.SkillModel
 import com.dratavan.erban.skill.api.SkillModel2
+import com.dratavan.erban.skill.api.SkillPropertyCache
 import com.dratavan.erban.skill.decoration.SkillItemDecoration
 import com.dratavan.erban.skill.dialog.AddSkillDialog
 import com.dratavan.erban.ui.widget.magicindicator.buildins.UIUtil
@@ -129,7 +129,7 @@ class SkillHomeActivity : BaseBindingActivity<ActivitySkillHomeBinding>() {
                 .subscribe({ types ->
                     AddSkillDialog(context, types, {
                         // Opens the add screen for the card chosen in the dialog.
-                        AddSkillActivity.start(this, it.cardId)
+                        AddSkillActivity.launch(this, it.cardId)
                     }).show()
                 }, {
                     toast(it.message)
@@ -178,7 +178,7 @@ class SkillHomeActivity : BaseBindingActivity<ActivitySkillHomeBinding>() {
             } else {
                 val skill = adapter.getItem(position)
                 if (skill != null) {
-                    EditSkillActivity.start(this, skill.id)
+                    EditSkillActivity.launch(this, skill.id)
                 }
             }
         }
@@ -206,7 +206,7 @@ class SkillHomeActivity : BaseBindingActivity<ActivitySkillHomeBinding>() {
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        SkillModel.getInstance().clear()
+        SkillPropertyCache.getInstance().clear()
         super.onDestroy()
     }
 

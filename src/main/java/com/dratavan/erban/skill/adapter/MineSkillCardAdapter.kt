@@ -22,14 +22,14 @@ class MineSkillCardAdapter : BaseQuickAdapter<SkillRecordEntity, BaseViewHolder>
         // The item layout's root view must be a SkillCardView, or this cast throws.
         val view = helper.itemView as SkillCardView
         // Every bind resets edit to false, so cards in this list always bind as not editable.
-        item.edit = false
+        item.isEdit = false
         // Records of type 3 always bind with self false and a SkillDataDelegate built from this
         // view and activity. All other records take the adapter's self flag.
         if (item.type != 3) {
-            item.self = self
+            item.isSelf = self
             view.bind(SkillCardConverter.toCardFromRecord(item))
         } else {
-            item.self = false
+            item.isSelf = false
             view.bind(
                 SkillCardConverter.toCardFromRecord(
                     item,

@@ -9,7 +9,7 @@ import com.dratavan.xchat_android_core.skill.entity.SkillTypeEntity
 import com.dratavan.xchat_android_core.user.bean.UserInfoSkillEntity
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.net.rx.RxNet
-import io.reactivex.v
+import io.reactivex.Single
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -23,43 +23,43 @@ class SkillModel2 : BaseModel() {
      */
     private val api: SkillCardApi = RxNet.create(SkillCardApi::class.java)
 
-    fun getUserSkillList(uid: Long): v<List<UserInfoSkillEntity>> {
+    fun getUserSkillList(uid: Long): Single<List<UserInfoSkillEntity>> {
         // List calls pass handleCommon a factory for an empty ArrayList; single-object calls below
         // pass none.
         return api.getUserSkillCards(uid)
-                .e(RxHelper.handleCommon { ArrayList<UserInfoSkillEntity>(0) })
+                .compose(RxHelper.handleCommon { ArrayList<UserInfoSkillEntity>(0) })
     }
 
-    fun getUserSkillRecords(uid: Long): v<List<SkillRecordEntity>> {
+    fun getUserSkillRecords(uid: Long): Single<List<SkillRecordEntity>> {
         return api.getUserSkillRecords(uid)
-                .e(RxHelper.handleCommon { ArrayList<SkillRecordEntity>(0) })
+                .compose(RxHelper.handleCommon { ArrayList<SkillRecordEntity>(0) })
     }
 
-    fun getCardInfo(id: Int): v<SkillPropertyEntity> {
+    fun getCardInfo(id: Int): Single<SkillPropertyEntity> {
         return api.getCardInfo(id.toString())
-                .e(RxHelper.handleCommon())
+                .compose(RxHelper.handleCommon())
     }
 
-    fun saveSkill(entity: SkillPostServerEntity): v<String> {
+    fun saveSkillCard(entity: SkillPostServerEntity): Single<String> {
         // The entity is turned into JSON here and sent as the raw body of saveOrUpdate.
         val s = Gson().toJson(entity)
-        val map = RequestBody.create(MediaType.d("Content-Type, application/json"), s)
+        val map = RequestBody.create(MediaType.parse("application/json"), s)
         // Save and delete go through handleIgnoreData, so the JsonElement payload is not passed
         // on.
-        return api.saveOrUpdate(map).e(RxHelper.handleIgnoreData())
+        return api.saveOrUpdate(map).compose(RxHelper.handleIgnoreData())
     }
 
-    fun getSkillRecord(id: Int): v<SkillRecordEntity> {
+    fun getSkillRecord(id: Int): Single<SkillRecordEntity> {
         return api.getSkillRecord(id.toString())
-                .e(RxHelper.handleCommon())
+                .compose(RxHelper.handleCommon())
     }
 
-    fun getSkillTypeList(): v<List<SkillTypeEntity>> {
-        return api.getSkillTypeList().e(RxHelper.handleCommon { ArrayList<SkillTypeEntity>(0) })
+    fun getSkillTypeList(): Single<List<SkillTypeEntity>> {
+        return api.getSkillTypeList().compose(RxHelper.handleCommon { ArrayList<SkillTypeEntity>(0) })
     }
 
-    fun deleteSkill(id: Int): v<String> {
-        return api.deleteSkill(id.toString()).e(RxHelper.handleIgnoreData())
+    fun deleteSkillCard(id: Int): Single<String> {
+        return api.deleteSkill(id.toString()).compose(RxHelper.handleIgnoreData())
     }
 
     companion object {

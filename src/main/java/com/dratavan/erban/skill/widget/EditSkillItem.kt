@@ -12,7 +12,7 @@ import com.dratavan.xchat_android_core.utils.TextUtils
 class EditSkillItem(private val itemAttr: ItemAttribute) : SkillItem {
     private lateinit var contentView: EditText
     private lateinit var titleView: TextView
-    override fun getAttr(): ItemAttribute {
+    override val attr: ItemAttribute get() {
         // Needs createView first. Copies the typed text into the first property, adding one keyed
         // by parentId if the list is empty.
         with(itemAttr.selectedProperties) {
@@ -52,8 +52,7 @@ class EditSkillItem(private val itemAttr: ItemAttribute) : SkillItem {
     }
 
     override fun isValid(): Boolean {
-        // isMust 0 means optional. This checks the stored value, not the live text, so getAttr
-        // must run first for edits to count.
-        return itemAttr.isMust == 0 || itemAttr.selectedProperties.isNotEmpty() && !TextUtils.isEmptyText(itemAttr.selectedProperties[0].propVal)
+        // isMust 0 means optional. attr copies the live text into the stored value first.
+        return itemAttr.isMust == 0 || attr.selectedProperties.isNotEmpty() && !TextUtils.isEmptyText(itemAttr.selectedProperties[0].propVal)
     }
 }

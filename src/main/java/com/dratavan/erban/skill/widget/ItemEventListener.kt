@@ -7,6 +7,6 @@ import java.io.File
  */
 interface ItemEventListener {
     fun onItemClick(item: SkillItem)
-    fun onRecordFinished(file: File, duration: Int)
+    fun onRecordFinished(file: File?, duration: Int)
     fun onSkillEdited()
 }

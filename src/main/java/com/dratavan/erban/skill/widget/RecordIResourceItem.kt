@@ -58,21 +58,19 @@ class RecordIResourceItem(private val itemAttribute: ItemAttribute)
     private val deleteDialog: ConfirmDialog by lazy {
         ConfirmDialog(context).also { dialog ->
             dialog.setMessage("确定要删除该声音吗？")
-            // The labels are swapped: "确定" sits on the cancel button, so deletion is handled in
-            // onCancel and onOk does nothing.
-            dialog.setCancelText("确定")
+            dialog.setCancelText("取消")
             dialog.setAutoDismiss(true)
             dialog.setMessageTextSize(ScreenUtil.dip2px(16f))
-            dialog.setOkText("取消")
+            dialog.setOkText("确定")
             dialog.setListener(object : ConfirmDialog.ConfirmListener {
-                override fun onCancel() {
+                override fun onOk() {
                     if(AudioPlayerHelper.getInstance().isPlaying()) {
                         stopPlayback()
                     }
                     itemAttribute.itemEventListener?.onSkillEdited()
                 }
 
-                override fun onOk() {}
+                override fun onCancel() {}
             })
         }
     }
@@ -122,7 +120,7 @@ class RecordIResourceItem(private val itemAttribute: ItemAttribute)
         binding.setPlayState(state)
     }
 
-    override fun getAttr(): ItemAttribute = itemAttribute
+    override val attr: ItemAttribute get() = itemAttribute
 
     override fun isValid(): Boolean = true
 
@@ -141,7 +139,7 @@ class RecordIResourceItem(private val itemAttribute: ItemAttribute)
         return binding.root
     }
 
-    override fun onRecordSaved(file: File) {
+    override fun onRecordSaved(file: File?) {
         // Recordings under 3 are dropped and the view goes back to state 0; nothing reaches the
         // listener.
         if(duration < 3) {

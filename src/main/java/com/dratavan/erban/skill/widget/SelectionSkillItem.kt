@@ -13,7 +13,7 @@ class SelectionSkillItem(private val itemAttr: ItemAttribute) : SkillItem {
     private lateinit var contentView: TextView
     private lateinit var titleView: TextView
     private lateinit var contentFrame: ConstraintLayout
-    override fun getAttr() = itemAttr
+    override val attr: ItemAttribute get() = itemAttr
 
     private fun updateViews() {
         // Only editable rows get the click handler, and read-only rows also lose their compound

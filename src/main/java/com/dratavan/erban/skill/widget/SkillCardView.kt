@@ -39,7 +39,7 @@ class SkillCardView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun createItem(itemAttribute: ItemAttribute): SkillItem {
-        return when(itemAttribute.type) {
+        return when(itemAttribute.state) {
             // Types 0 and 2 share the selection item; any unknown type becomes a spacer.
             0, 2 -> SelectionSkillItem(itemAttribute)
             1 -> EditSkillItem(itemAttribute)
@@ -61,7 +61,7 @@ class SkillCardView @JvmOverloads constructor(context: Context, attrs: Attribute
             addView(item.createView(context), params)
             // Types 3 and 4 never get a divider below them. Other types get one unless they are
             // the last item.
-            when(item.getAttr().type) {
+            when(item.attr.state) {
                 3,
                 4 -> {}
                 else ->  {
@@ -83,7 +83,7 @@ class SkillCardView @JvmOverloads constructor(context: Context, attrs: Attribute
         if(TextUtils.isEmpty(skillRes)) {
            imgIcon.visibility = View.GONE
         } else {
-            ImageLoader2.load(imgIcon, skillRes)
+            ImageLoader2.loadImage(imgIcon, skillRes)
         }
         addView(titleView)
     }
@@ -100,7 +100,7 @@ class SkillCardView @JvmOverloads constructor(context: Context, attrs: Attribute
         attr.itemAttributes.forEachIndexed { _, itemAttribute -> items.add(createItem(itemAttribute)) }
         SkillViewUtils.syncItemValues(attr)
         // 设置背景
-        if(attr.isVisible) {
+        if(attr.visible) {
             setBackgroundImg(attr.background)
         }
 
@@ -108,7 +108,7 @@ class SkillCardView @JvmOverloads constructor(context: Context, attrs: Attribute
         // does not duplicate rows.
         removeAllViews()
         // 设置标题
-        if(attr.isExpanded) {
+        if(attr.expanded) {
             // The title row goes first, so it sits above the items in this vertical layout.
             addTitleView(attr.skillRes, attr.skillName, attr.isSelf, attr.isEdit)
         }

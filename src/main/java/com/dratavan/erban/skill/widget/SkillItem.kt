@@ -8,7 +8,7 @@ import android.view.View
  * getAttr.
  */
 interface SkillItem {
-    fun getAttr(): ItemAttribute
+    val attr: ItemAttribute
     fun createView(context: Context): View
     fun refresh()
     fun isValid(): Boolean

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Space
 
 class SpacerSkillItem(private val itemAttr: ItemAttribute) : SkillItem {
-    override fun getAttr(): ItemAttribute = itemAttr
+    override val attr: ItemAttribute get() = itemAttr
 
     /**
      * A 1×1 placeholder with no input, so it is always valid and refresh has nothing to update.

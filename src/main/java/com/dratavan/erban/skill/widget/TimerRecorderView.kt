@@ -103,15 +103,12 @@ class TimerRecorderView @JvmOverloads constructor(context: Context, attrs: Attri
 
     private fun startRecording() {
         // The recorder is built once, so its max time is the recordDuration at the first start.
-        // This also writes recordDuration into the options object from NimUIKitImpl.getOptions().
         if (audioRecorder == null) {
-            audioRecorder = NimUIKitImpl.getOptions().apply {
-                audioRecordMaxTime = recordDuration
-            }.let { options ->
+            audioRecorder = NimUIKitImpl.getOptions().let { options ->
                 AudioRecorder(
                         context,
                         options.audioRecordType,
-                        options.audioRecordMaxTime, this
+                        recordDuration, this
                 )
             }
         }

@@ -54,6 +54,8 @@ public final class StubServer {
         // area vip
 
         // area skill
+        areas.add(new SkillRoutes());
+        areas.add(new VoiceRoutes());
 
         return areas;
     }
