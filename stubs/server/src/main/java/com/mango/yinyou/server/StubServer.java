@@ -57,6 +57,8 @@ public final class StubServer {
         areas.add(new VipRoutes());
 
         // area skill
+        areas.add(new SkillRoutes());
+        areas.add(new VoiceRoutes());
 
         return areas;
     }
