@@ -40,6 +40,7 @@ public final class StubServer {
         // area home
 
         // area me
+        areas.add(new MeRoutes(areas));
 
         // area msg
 

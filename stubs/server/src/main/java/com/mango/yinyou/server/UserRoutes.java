@@ -93,6 +93,21 @@ final class UserRoutes implements Routes {
         });
     }
 
+    /** The user of uid, null when there is none (for the other areas). */
+    JsonObject find(long uid) {
+        return users.get(uid);
+    }
+
+    /** The user of that erbanNo, null when there is none. */
+    JsonObject findByErbanNo(long erbanNo) {
+        for (JsonObject user : users.values()) {
+            if (user.has("erbanNo") && user.get("erbanNo").getAsLong() == erbanNo) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     private JsonObject user(long uid) {
         JsonObject user = users.get(uid);
         if (user == null) {
