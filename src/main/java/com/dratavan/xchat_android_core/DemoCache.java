@@ -1,5 +1,7 @@
 package com.dratavan.xchat_android_core;
 
+import java.util.Map;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -28,6 +30,7 @@ public class DemoCache {
 
     private static final String KEY_NEW_USER_GIFT = "new_user_gift";
     private static final String KEY_SPEEDY_MESSAGE_GONE_TIME = "speedy_message_gone_time";
+    private static final String KEY_RED_PACKAGE = "red_package";
 
     private static final Gson GSON = new Gson();
 
@@ -46,6 +49,12 @@ public class DemoCache {
 
     public static void saveInitInfo(InitInfo initInfo) {
         save(KEY_INIT_INFO, initInfo);
+    }
+
+    /** The red envelopes claimed on this device: envelope id → time claimed. */
+    public static Map<String, Long> readRedPackage() {
+        return read(KEY_RED_PACKAGE, new TypeToken<Map<String, Long>>() {
+        }.getType());
     }
 
     public static InitInfo readInitInfo() {

@@ -8,7 +8,7 @@ package com.dratavan.erban.ui.im.chat;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.idlefish.flutterboost.s;
+import com.idlefish.flutterboost.FlutterBoost;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -55,7 +55,7 @@ public class MsgViewHolderMatch extends MsgViewHolderBase {
         if (matchAttachment != null && matchAttachment.isNeedForwardToMatchDetail()) {
             Map<String, Object> params = new HashMap<>();
             params.put("matchId", matchAttachment.getMatchId());
-            s.c().e("matchDetail", params);
+            FlutterBoost.instance().open("matchDetail", params);
         } else if (matchAttachment != null && matchAttachment.getSecond() == 745) {
             // open the main page on the game tab
             Intent mIntent = new Intent();

@@ -2,7 +2,7 @@
  * Draws a server-wide red envelope notice in chat in one of three states: already claimed, still
  * claimable, or expired. The claimed state is decided by finding the envelope id in the map
  * returned by DemoCache.readRedPackage. Otherwise the message's age, measured against a 30-minute
- * window, decides between live and expired. Only the live state installs a click listener, and
+ * window, decides between live and expired. Only the live state keeps a click listener, and
  * that listener may first ask the user to leave the current room before enterRoom opens the
  * envelope's room.
  */
@@ -11,7 +11,7 @@ package com.dratavan.erban.ui.im.chat;
 import android.view.View;
 import android.widget.TextView;
 
-import com.coorchice.library.b.a_2;
+import android.util.Log;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.dratavan.erban.R;
@@ -47,7 +47,7 @@ public class MsgViewHolderRedPackage extends MsgViewHolderBase {
         RedPackageAttachment attachment = (RedPackageAttachment) message.getAttachment();
         RedPackageNotifyInfo redPackageNotifyInfo = attachment.getRedPackageNotifyInfo();
         String id = redPackageNotifyInfo.getRedEnvelopeId();
-        a_2.a("getTime = " + message.getTime());
+        Log.d("MsgViewHolderRedPackage", "getTime = " + message.getTime());
         // 判断是否领取过此红包
         if (redPackageMap != null && redPackageMap.containsKey(id)) {
             tvNickname.setText("红包已领取");
@@ -56,6 +56,7 @@ public class MsgViewHolderRedPackage extends MsgViewHolderBase {
             // The claimed and expired states dim the bubble to half opacity. The live branch sets
             // 1f again so that an item previously shown dimmed is drawn at full opacity.
             contentContainer.setAlpha(0.5f);
+            contentContainer.setOnClickListener(null);
         } else if (CurrentTimeUtils.getCurrentTime() - message.getTime() < halfHour) {// 业务逻辑上红包有效期为30分钟
             // 显示红包必要信息
             tvNickname.setText(redPackageNotifyInfo.getSendUserNick());
@@ -79,7 +80,7 @@ public class MsgViewHolderRedPackage extends MsgViewHolderBase {
             // 红包页面点击事件
             contentContainer.setOnClickListener(view -> {
                 // 已经是房主上麦的情况下
-                if (AvRoomDataManager.get().isOwnerOnMic() && AvRoomDataManager.get().getRoomId() != redPackageNotifyInfo.getRoomUid()) {
+                if (AvRoomDataManager.get().isOwnerOnMic() && AvRoomDataManager.get().getRoomUid() != redPackageNotifyInfo.getRoomUid()) {
                     // Confirmation is asked only when the user is the owner on mic and the
                     // envelope belongs to a different room. Otherwise onOk runs directly and
                     // enters the room, and cancelling the dialog does nothing.
@@ -93,6 +94,7 @@ public class MsgViewHolderRedPackage extends MsgViewHolderBase {
             tvAll.setVisibility(View.GONE);
             tvTip.setText("下次要快点来哦~");
             contentContainer.setAlpha(0.5f);
+            contentContainer.setOnClickListener(null);
         }
     }
 
