@@ -3,14 +3,32 @@ package com.dratavan.erban.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.dratavan.erban.R;
 
 /** Binding of layout dialog_select_pay_type. */
 public class DialogSelectPayTypeBinding2 extends BaseDataBinding {
+    public final View btnClose;
+    public final View btnPay;
+    public final RadioButton rbAlipay;
+    public final RadioButton rbWechat;
+    public final RadioGroup rg;
+    public final TextView tvDesc;
+    public final View tvMore;
+
     public DialogSelectPayTypeBinding2(DataBindingComponent component, View root) {
         super(component, root);
+        btnClose = root.findViewById(R.id.btn_close);
+        btnPay = root.findViewById(R.id.btn_pay);
+        rbAlipay = root.findViewById(R.id.rb_alipay);
+        rbWechat = root.findViewById(R.id.rb_wechat);
+        rg = root.findViewById(R.id.rg);
+        tvDesc = root.findViewById(R.id.tv_desc);
+        tvMore = root.findViewById(R.id.tv_more);
         setRootTag(root);
     }
 

@@ -8,7 +8,9 @@ import io.reactivex.Single
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Red packets of a room: the room's all-server notice switch and sending one. Replies arrive on
@@ -35,6 +37,22 @@ object RedPackageModel {
                 .compose(RxHelper.handleStringData())
     }
 
+    /**
+     * Opens the next share of a red packet for the user; the reply is the diamonds it gave.
+     */
+    fun openRedPackage(redEnvelopeId: String): Single<String> {
+        return api.openRedPackage(redEnvelopeId)
+                .compose(RxHelper.handleSchAndExce())
+                .compose(RxHelper.handleStringData())
+    }
+
+    /**
+     * Who opened the red packet so far, with what each got.
+     */
+    fun getRedPackageRecords(redEnvelopeId: String): Single<List<RedEnvelopeItemVO>> {
+        return api.getRedPackageRecords(redEnvelopeId).compose(RxHelper.handleCommon())
+    }
+
     private interface Api {
 
         @FormUrlEncoded
@@ -49,5 +67,12 @@ object RedPackageModel {
                            @Field("roomUid") roomUid: String,
                            @Field("type") type: Int,
                            @Field("password") password: String): Single<ServiceResult<String>>
+
+        @FormUrlEncoded
+        @POST("/room/redEnvelope/open")
+        fun openRedPackage(@Field("redEnvelopeId") redEnvelopeId: String): Single<ServiceResult<String>>
+
+        @GET("/room/redEnvelope/records")
+        fun getRedPackageRecords(@Query("redEnvelopeId") redEnvelopeId: String): Single<ServiceResult<List<RedEnvelopeItemVO>>>
     }
 }

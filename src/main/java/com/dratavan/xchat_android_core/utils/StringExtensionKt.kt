@@ -47,7 +47,7 @@ fun String?.subAndReplaceDot(maxLength: Int = 6): String {
 
 // the same, called as a plain function: subAndReplaceDot(text, maxLength)
 @JvmName("subAndReplaceDotOf")
-fun subAndReplaceDot(text: String?, maxLength: Int): String = text.subAndReplaceDot(maxLength)
+fun subAndReplaceDot(text: String?, maxLength: Int = 6): String = text.subAndReplaceDot(maxLength)
 
 
 //获取十六进制颜色值，有异常便返回默认值

@@ -22,7 +22,7 @@ import com.dratavan.erban.R
 import com.dratavan.erban.bank_card.activity.AddBankCardAgreementActivity
 import com.dratavan.erban.base.BaseViewBindingActivity
 import com.dratavan.erban.common.widget.dialog.ConfirmDialog
-import com.dratavan.erban.databinding.FirstChargeBinding
+import com.dratavan.erban.databinding.DialogFirstChargeBinding
 import com.dratavan.erban.image.RVDelegate
 import com.dratavan.erban.ui.setting.ModifyPwdActivity
 import com.dratavan.erban.ui.webview.CommonWebViewActivity
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
  * plan's rewards and starts payment for it.
  */
 @LayoutId(R.layout.dialog_first_charge)
-class FirstChargeDialog : BaseViewBindingActivity<FirstChargeBinding>() {
+class FirstChargeDialog : BaseViewBindingActivity<DialogFirstChargeBinding>() {
 
     private var goodsList: List<FirstChargeGoods>? = null
     private var selectedGoods: FirstChargeGoods? = null
@@ -170,15 +170,15 @@ class FirstChargeDialog : BaseViewBindingActivity<FirstChargeBinding>() {
         binding.tvRecharge.setOnClickListener {
             // Nothing is selected while the list is loading or if it came back empty.
             selectedGoods?.let { goods ->
-                SelectPayTypeDialog.create(goods.chargeProdId, "¥${goods.chargeMoney}")
+                SelectPayTypeDialog.newInstance(goods.chargeProdId, "¥${goods.chargeMoney}")
                     .show(this)
             } ?: "请选择充值产品!".toast()
         }
         rewardDelegate = RVDelegate.Builder<FirstChargeReward>()
             .setAdapter(RewardAdapter().also { rewardAdapter = it })
             .setLayoutManager(FlexboxLayoutManager(context).also {
-                com.dratavan.erban.R(4)
-                it.U(5)
+                it.setAlignItems(4)
+                it.setJustifyContent(5)
             })
             .setRecyclerView(binding.recyclerView)
             .build()
@@ -250,7 +250,7 @@ class FirstChargeDialog : BaseViewBindingActivity<FirstChargeBinding>() {
                         // the current user.
                         toast(it.msg)
                         PayModel.get().getWalletInfo(AuthModel.get().currentUid)
-                            .w()
+                            .subscribe()
                     }
                 }
             }

@@ -26,8 +26,8 @@ class FirstChargePrizeDialog(
         rvDelegate = RVDelegate.Builder<FirstChargeReward>()
                 .setAdapter(RewardAdapter())
                 .setLayoutManager(FlexboxLayoutManager(context).apply {
-                    this.R(4)
-                    this.U(5)
+                    this.setAlignItems(4)
+                    this.setJustifyContent(5)
                 })
                 .setRecyclerView(binding.rvReward)
                 .build()

@@ -43,7 +43,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
-import io.reactivex.o
+import io.reactivex.Observable
 
 import java.util.concurrent.TimeUnit
 
@@ -107,8 +107,8 @@ class NewUserChargeGiftDialog : BaseViewBindingActivity<DialogNewUserChargeGiftB
         // there is nothing to show.
         this.getDialogManager().showProgressDialog(this)
         PayModel.get().getNewUserChargeInfo()
-            .e(bindToLifecycle<NewUserChargeInfo>())
-            .z(object : Consumer<NewUserChargeInfo> {
+            .compose(bindToLifecycle<NewUserChargeInfo>())
+            .subscribe(object : Consumer<NewUserChargeInfo> {
                 override fun accept(newUC: NewUserChargeInfo) {
                     this@NewUserChargeGiftDialog.onGoodsListLoaded(newUC.getLimitFirstChargeTaskList())
                     this@NewUserChargeGiftDialog.onLimitEndTimeLoaded(newUC.getLimitEndTime())
@@ -174,16 +174,16 @@ class NewUserChargeGiftDialog : BaseViewBindingActivity<DialogNewUserChargeGiftB
         if (min <= 0) {
             return
         }
-        o.Y(0,
+        Observable.intervalRange(0,
                 min,
                 0,
                 1,
-                TimeUnit.MINUTES).j(this.bindUntilEvent<Long>(ActivityEvent.DESTROY))
-            .d0(AndroidSchedulers.mainThread()).u(object : Action {
+                TimeUnit.MINUTES).compose(this.bindUntilEvent<Long>(ActivityEvent.DESTROY))
+            .observeOn(AndroidSchedulers.mainThread()).doOnComplete(object : Action {
             override fun run() {
                 this@NewUserChargeGiftDialog.finish()
             }
-        }).p0(object : Consumer<Long> {
+        }).subscribe(object : Consumer<Long> {
             override fun accept(it: Long) {
                 // Time left is recomputed from the clock on every tick rather than derived from
                 // the tick count.
@@ -248,7 +248,7 @@ class NewUserChargeGiftDialog : BaseViewBindingActivity<DialogNewUserChargeGiftB
                         this.toast(paymentResult.getMsg())
                         val payModel: PayModel = PayModel.get()
                         val authModel: AuthModel = AuthModel.get()
-                        payModel.getWalletInfo(authModel.getCurrentUid()).w()
+                        payModel.getWalletInfo(authModel.getCurrentUid()).subscribe()
                     }
                 }
             }

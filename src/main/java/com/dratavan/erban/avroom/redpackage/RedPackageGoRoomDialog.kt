@@ -54,18 +54,18 @@ class RedPackageGoRoomDialog : BaseDialog<DialogRedPackageGoRoomBinding>() {
         binding.ivGoRoom.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // jump opens the envelope's room, closes this dialog and posts a
-                // RedPackagePlaceholder event, in that order. It runs directly, or as the confirm
+                // CloseRedPackageDialogEvent, in that order. It runs directly, or as the confirm
                 // callback of the prompt.
                 val jump = {
                     AVRoomActivity.start(context, notifyInfo.roomUid, 5, notifyInfo.sendUserNick, notifyInfo)
                     dismissAllowingStateLoss()
-                    EventBus.getDefault().post(RedPackagePlaceholder())
+                    EventBus.getDefault().post(CloseRedPackageDialogEvent())
                 }
 
                 // The prompt appears only when both conditions hold: isOwnerOnMic is true and the
-                // current roomId differs from the envelope's roomUid. In every other case the jump
+                // current room's owner uid differs from the envelope's roomUid. In every other case the jump
                 // happens at once.
-                if (AvRoomDataManager.get().isOwnerOnMic && AvRoomDataManager.get().roomId != notifyInfo.roomUid){
+                if (AvRoomDataManager.get().isOwnerOnMic && AvRoomDataManager.get().roomUid != notifyInfo.roomUid){
                     // Any earlier prompt held in the shared field is dismissed before it is
                     // replaced, so prompts do not pile up.
                     currentDialog?.dismiss()

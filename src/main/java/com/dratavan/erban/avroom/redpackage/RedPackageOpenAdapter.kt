@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dratavan.erban.R
 import com.dratavan.erban.image.ImageLoader
-import com.dratavan.erban.utils.UserUtils
+import com.dratavan.erban.utils.UserUtil
 import com.dratavan.xchat_android_core.redpackage.RedEnvelopeItemVO
 import com.dratavan.xchat_android_core.utils.subAndReplaceDot
 import java.text.SimpleDateFormat
@@ -31,18 +31,19 @@ class RedPackageOpenAdapter : BaseQuickAdapter<RedEnvelopeItemVO, BaseViewHolder
 
     override fun convert(helper: BaseViewHolder, item: RedEnvelopeItemVO) {
         ImageLoader.loadImage(mContext, item.userVO.avatar, helper.getView<ImageView>(R.id.iv_avatar))
-        val isMySelf = item.userVO.uid == UserUtils.getMyUid()
+        val isMySelf = item.userVO.uid == UserUtil.getCurrentUid()
         // The current user's row shows 我 in yellow. Other users show their nick cut by
         // subAndReplaceDot with a limit of 6, in white.
         helper.setText(R.id.tv_nickname, if (isMySelf) "我" else subAndReplaceDot(item.userVO.nick, 6))
                 .setTextColor(R.id.tv_nickname, Color.parseColor(if (isMySelf) "#FDCD00" else "#FFFFFF"))
                 .setText(R.id.tv_time, dateFormat.format(item.createTime))
                 .setText(R.id.tv_diamond_num, item.amount.substringBefore("."))
+                .setGone(R.id.tv_diamond_num, true)
+                .setGone(R.id.rv_gift, false)
 
         val redEnvelopeGiftItemVOs = item.redEnvelopeGiftItemVOs
 
-        // Records with a null or empty gift list return here, so only the diamond amount is set
-        // for them.
+        // Records with a null or empty gift list return here and show only the diamond amount.
         if (redEnvelopeGiftItemVOs == null || redEnvelopeGiftItemVOs.isEmpty()) return
 
         helper.setGone(R.id.tv_diamond_num, false).getView<RecyclerView>(R.id.rv_gift).let {

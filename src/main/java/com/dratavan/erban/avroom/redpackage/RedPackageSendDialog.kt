@@ -90,7 +90,7 @@ class RedPackageSendDialog : BaseDialog<DialogRedPackageSendBinding>(), GridPass
 
     @SuppressLint("CheckResult")
     override fun onInputFinish(psw: String) {
-        val password = passwordDialog?.getPasswordView()?.password ?: ""
+        val password = passwordDialog?.passwordView?.passWord ?: ""
         if (password.length != 6) {
             return
         }
@@ -103,9 +103,9 @@ class RedPackageSendDialog : BaseDialog<DialogRedPackageSendBinding>(), GridPass
                 .doOnError {
                     dialogManager.dismiss()
                     ToastUtils.show(it.message)
-                    passwordDialog?.getPasswordView()?.clear()
+                    passwordDialog?.passwordView?.clearPassword()
                 }
-                .subscribe {
+                .subscribe({
                     PayModel.get().getWalletInfo(AuthModel.get().currentUid).subscribe()
                     dialogManager.dismiss()
                     ToastUtils.show("发送成功")
@@ -113,7 +113,7 @@ class RedPackageSendDialog : BaseDialog<DialogRedPackageSendBinding>(), GridPass
                     dismissAllowingStateLoss()
                     //上报红包成功
                     StatisticManager.Instance().onEvent("room_sendhongbao_success", "发红包成功")
-                }
+                }, { })
     }
 
     @SuppressLint("SetTextI18n")
@@ -124,7 +124,7 @@ class RedPackageSendDialog : BaseDialog<DialogRedPackageSendBinding>(), GridPass
             binding.tvBalanceNum.text = it.diamondNum.toInt().toString()
         }
         if (InitialModel.get().cacheInitInfo == null) {
-            InitialModel.get().init(true)
+            InitialModel.get().init(true).subscribe({ }, { })
             ToastUtils.show("获取红包信息失败,请稍后再试!")
             dismissAllowingStateLoss()
             return

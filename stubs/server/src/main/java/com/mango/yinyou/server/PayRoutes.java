@@ -30,7 +30,7 @@ final class PayRoutes implements Routes {
     static final int NO_SUCH_ORDER = 1506;
 
     private final List<Routes> areas;
-    private final Map<Long, String> payPasswords = new HashMap<>();
+    final Map<Long, String> payPasswords = new HashMap<>();
     private final Map<String, JsonObject> firstCharge = new HashMap<>();
     private final List<String> firstChargeOrder = new ArrayList<>();
     private final Set<Long> firstChargeDone = new HashSet<>();

@@ -49,6 +49,7 @@ public final class StubServer {
         // area money
         areas.add(new BoxRoutes());
         areas.add(new PayRoutes(areas));
+        areas.add(new RedPackageRoutes(areas));
 
         // area cp
 
