@@ -50,6 +50,7 @@ public final class StubServer {
         // area money
         areas.add(new BoxRoutes());
         areas.add(new PayRoutes(areas));
+        areas.add(new RedPackageRoutes(areas));
 
         // area cp
         areas.add(new CpRoutes((UserRoutes) areas.get(1)));
