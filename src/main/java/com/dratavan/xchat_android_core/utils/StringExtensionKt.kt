@@ -47,7 +47,7 @@ fun String?.subAndReplaceDot(maxLength: Int = 6): String {
 
 // the same, called as a plain function: subAndReplaceDot(text, maxLength)
 @JvmName("subAndReplaceDotOf")
-fun subAndReplaceDot(text: String?, maxLength: Int): String = text.subAndReplaceDot(maxLength)
+fun subAndReplaceDot(text: String?, maxLength: Int = 6): String = text.subAndReplaceDot(maxLength)
 
 
 //获取十六进制颜色值，有异常便返回默认值
@@ -75,4 +75,10 @@ fun String?.toIntOrDef(defValue: Int = 0): Int {
  */
 fun String?.toast() {
     ToastUtils.show(this)
+}
+
+// the same, called as a plain function: toast(text)
+@JvmName("toastOf")
+fun toast(text: String?) {
+    ToastUtils.show(text)
 }
