@@ -49,12 +49,17 @@ public final class StubServer {
 
         // area money
         areas.add(new BoxRoutes());
+        areas.add(new PayRoutes(areas));
 
         // area cp
+        areas.add(new CpRoutes((UserRoutes) areas.get(1)));
 
         // area vip
+        areas.add(new VipRoutes());
 
         // area skill
+        areas.add(new SkillRoutes());
+        areas.add(new VoiceRoutes());
 
         return areas;
     }
