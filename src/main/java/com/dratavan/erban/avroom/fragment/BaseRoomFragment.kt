@@ -551,7 +551,7 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
                 StatisticManager.Instance().onEvent("room_chat", "语音房_公屏发言")
                 sendInputText()
             }
-            R.id.iv_first_charge_enter -> FirstChargeDialog.start(mContext)
+            R.id.iv_first_charge_enter -> FirstChargeDialog.launch(mContext)
             R.id.iv_treasure_box, R.id.iv_treasure_box_cp -> TreasureBoxHelper.openTreasureBox(mContext)
             R.id.iv_radish_entrance -> PullRadishActivity.start(mContext)
         }

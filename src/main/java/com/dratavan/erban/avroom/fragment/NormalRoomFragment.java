@@ -718,7 +718,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
     @SuppressLint("CheckResult")
     private void updateRoomTreasure() {
         // The send-box entry depends only on isPermitRoom being 1. The treasure box icons are
-        // decided by checkBoxEntryHidden only when shouldShowBoxEntry is false. When it is true,
+        // decided by checkBoxEntryHidden only when shouldShowBoxEntry is true. When it is false,
         // both icons are hidden without a request. It finishes with updateDragonBarVisibility.
         if (AvRoomDataManager.get().mCurrentRoomInfo == null)
             return;
@@ -730,7 +730,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
             binding.sendBoxEntry.setVisibility(View.GONE);
         }
 
-        if (!TreasureBoxEntryHelper.shouldShowBoxEntry()) {
+        if (TreasureBoxEntryHelper.shouldShowBoxEntry()) {
             TreasureBoxEntryHelper.checkBoxEntryHidden()
                     .subscribe(this::updateTreasureBoxState, this::onTreasureBoxError);
         } else {
@@ -961,7 +961,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
      * Order matters here. currentUid2 and the room info are set before resetRoomViews, because
      * that path reaches updateDragonBarVisibility. Stale dialogs are closed before the PK board
      * and countdown are brought up to date. The first-charge check uses bindToLifecycle and runs
-     * only when shouldShowBoxEntry is false.
+     * only when shouldShowBoxEntry is true.
      */
     @Override
     @SuppressLint("CheckResult")
@@ -983,7 +983,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
 
         getMvpPresenter().loadRoomData();
 
-        if (!TreasureBoxEntryHelper.shouldShowBoxEntry()) {
+        if (TreasureBoxEntryHelper.shouldShowBoxEntry()) {
             UserModel.get().getCurrentUserInfo()
                     .compose(this.bindToLifecycle())
                     .subscribe(this::showFirstChargeEntry);

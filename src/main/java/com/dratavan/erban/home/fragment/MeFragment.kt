@@ -425,7 +425,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.fl_new_user_charge -> {
-                NewUserChargeGiftDialog.start(mContext)
+                NewUserChargeGiftDialog.launch(mContext)
                 StatisticManager.Instance().onEvent("usercenter_nugift_pop_click", "usercenter_nugift_pop_click")
             }
 

@@ -1225,10 +1225,9 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 }
                 if (avatarAdapter != null && avatarAdapter.getSelectedMembers().size() > 0) {
                     ArrayList<MicMemberInfo> selectedMembers = (ArrayList) avatarAdapter.getSelectedMembers();
-                    // With "all" selected, sendNumber is -1, so the product is negative and this
-                    // stock check never blocks. It only limits fixed counts: 3 members × 10 needs
-                    // a count of at least 30.
-                    if (giftIndicator.getCurrrentType() == 5 && sendNumber * selectedMembers.size() > giftInfo.getCount()) {
+                    // "all" (-1) counts as the whole stock per member: 3 members × 10 needs a count
+                    // of at least 30, and "all" for two or more members is more than the stock.
+                    if (giftIndicator.getCurrrentType() == 5 && (sendNumber == -1 ? giftInfo.getCount() : sendNumber) * selectedMembers.size() > giftInfo.getCount()) {
                         ToastUtils.show("礼物数量不足");
                         sendButton.setText("赠送");
                         sendButton.setEnabled(true);
