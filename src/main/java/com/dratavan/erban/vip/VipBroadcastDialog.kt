@@ -69,9 +69,12 @@ class VipBroadcastDialog : BaseDialog<DialogVipBroadcastBinding>() {
                     // Code 8710 shows a dialog that must be acknowledged, and other failures show
                     // a toast. Either way this dialog closes.
                     if (broadcastInfoResult.code == 8710) {
-                        (requireActivity() as BaseActivity).dialogManager.showOkDialog(
-                            broadcastInfoResult.message
-                        )
+                        // Shown once the loading has ended: the one dialog manager closes its
+                        // dialog when the loading does.
+                        val host = requireActivity() as BaseActivity
+                        host.window.decorView.post {
+                            host.dialogManager.showOkDialog(broadcastInfoResult.message)
+                        }
                     } else {
                         broadcastInfoResult.message.toast()
                     }

@@ -18,7 +18,7 @@ open class DecorationCommonAdapter @JvmOverloads constructor(
         // item-child click listener, which tells them apart by view id.
         helper.setText(R.id.tv_name, "${item.name}(${item.dressDay})天")
             .setText(R.id.tv_price, "${item.dressPrice}")
-            .setGone(R.id.tv_limit, item.dressLimitStatus == 0)
+            .setGone(R.id.tv_limit, item.dressLimitStatus != 0)
             .addOnClickListener(R.id.tv_buy, R.id.tv_send)
     }
 }

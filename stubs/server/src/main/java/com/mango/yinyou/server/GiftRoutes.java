@@ -24,7 +24,13 @@ final class GiftRoutes implements Routes {
     static final int NO_SUCH_GIFT = 8000;
     static final int KNAPSACK_LOW = 8001;
 
-    private final Map<Integer, JsonObject> gifts = new LinkedHashMap<>();
+    final Map<Integer, JsonObject> gifts = new LinkedHashMap<>();
+    /** Other areas' part in a send: checked before it is paid (may refuse), run once it is. */
+    final List<SendListener> sent = new ArrayList<>();
+
+    interface SendListener {
+        Runnable onSend(long uid, int giftId, List<Long> targets);
+    }
     private final Map<Long, Map<Integer, Integer>> knapsacks = new HashMap<>();
     private final Map<Long, JsonObject> wallets = new HashMap<>();
 
@@ -113,6 +119,10 @@ final class GiftRoutes implements Routes {
         if (gift == null) {
             throw new ApiError(NO_SUCH_GIFT, "礼物不存在");
         }
+        List<Runnable> paid = new ArrayList<>();
+        for (SendListener listener : sent) {
+            paid.add(listener.onSend(uid, giftId, targets));
+        }
         int total = giftNum * targets.size();
         double cost = 0;
         if (request.optInt("giftSource", 1) == 2) {
@@ -132,6 +142,7 @@ final class GiftRoutes implements Routes {
             wallet.addProperty("diamondNum", diamonds - cost);
             wallet.addProperty("canGiveGoldNum", Math.min(wallet.get("canGiveGoldNum").getAsDouble(), diamonds - cost));
         }
+        paid.forEach(Runnable::run);
         JsonObject reply = new JsonObject();
         reply.addProperty("uid", uid);
         reply.addProperty("roomUid", request.optLong("roomUid", 0));

@@ -54,6 +54,8 @@ public final class StubServer {
 
         // area vip
         areas.add(new VipRoutes());
+        areas.add(new FansTeamRoutes(areas));
+        areas.add(new DecorationRoutes(areas));
 
         // area skill
 
