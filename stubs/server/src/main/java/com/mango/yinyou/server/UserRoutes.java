@@ -93,7 +93,22 @@ final class UserRoutes implements Routes {
         });
     }
 
-    private JsonObject user(long uid) {
+    /** The user of uid, null when there is none (for the other areas). */
+    JsonObject find(long uid) {
+        return users.get(uid);
+    }
+
+    /** The user of that erbanNo, null when there is none. */
+    JsonObject findByErbanNo(long erbanNo) {
+        for (JsonObject user : users.values()) {
+            if (user.has("erbanNo") && user.get("erbanNo").getAsLong() == erbanNo) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    JsonObject user(long uid) {
         JsonObject user = users.get(uid);
         if (user == null) {
             throw new ApiError(NO_SUCH_USER, "用户不存在");
