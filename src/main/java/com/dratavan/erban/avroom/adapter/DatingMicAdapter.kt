@@ -140,7 +140,7 @@ class DatingMicAdapter(context: Context) : BaseRoomAdapter(context) {
                 if (999 == position) {
                     tvNick.text = ""
                 } else if (position != -1) {
-                    tvNick.text = "号" + (if (isMale) "男神" else "女神") + "位"
+                    tvNick.text = "${position + 1}号" + (if (isMale) "男神" else "女神") + "位"
                 }
             }
         }
@@ -211,7 +211,7 @@ class DatingMicAdapter(context: Context) : BaseRoomAdapter(context) {
             // previous content.
             val info = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(999)
             info?.let {
-                (holder as BaseMiniViewHolder).bindData(it, 999)
+                (holder as BaseMicViewHolder).bindData(it, 999)
             }
         }
 

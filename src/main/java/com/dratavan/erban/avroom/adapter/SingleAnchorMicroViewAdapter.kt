@@ -46,13 +46,13 @@ class SingleAnchorMicroViewAdapter(context: Context) : BaseRoomAdapter(context) 
          * The head-wear view may be missing from the layout. When it is there, it is made visible
          * before the base binding runs.
          */
-        override fun bindBoss(info: RoomQueueInfo, position: Int) {
+        override fun bindData(info: RoomQueueInfo, position: Int) {
             val svgaWear = itemView.findViewById<SVGAImageView>(R.id.svga_head_wear)
             if (svgaWear != null) {
                 svgaWear.visibility = View.VISIBLE
-                svgaWear.t()
+                svgaWear.startAnimation()
             }
-            super.bindBoss(info, position)
+            super.bindData(info, position)
         }
     }
 
@@ -103,7 +103,7 @@ class SingleAnchorMicroViewAdapter(context: Context) : BaseRoomAdapter(context) 
         }
     }
 
-    override fun getLayoutMode() = "single"
+    override fun getModeKey() = "single"
 
 
     companion object {

@@ -23,8 +23,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig
  */
 class SingleRoomPkAdapter(context: Context) : BaseRoomAdapter(context) {
 
-    override val roomType: String
-        get() = "single"
+    override fun getModeKey() = "single"
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return SingleRoomPkViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_micro_single_room_pk_boss, parent, false))
@@ -46,8 +45,8 @@ class SingleRoomPkAdapter(context: Context) : BaseRoomAdapter(context) {
         private val attentionView: ImageView = itemView.findViewById(R.id.iv_attention)
         private val pkResultView: ImageView = itemView.findViewById(R.id.iv_pk_result)
 
-        override fun bindQueueInfo(roomQueueInfo: RoomQueueInfo, position: Int) {
-            super.bindQueueInfo(roomQueueInfo, position)
+        override fun bindData(roomQueueInfo: RoomQueueInfo, position: Int) {
+            super.bindData(roomQueueInfo, position)
             val chatMember = roomQueueInfo.mChatRoomMember
             val currentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo
             // An empty mic in leave mode or in a single room shows the owner's avatar
@@ -97,13 +96,13 @@ class SingleRoomPkAdapter(context: Context) : BaseRoomAdapter(context) {
                 attentionView.visibility = View.GONE
                 // The toggle reads the praise state at click time, not the value captured at bind.
                 PraiseModel.get().praise(roomUid, !PraiseModel.get().isPraised(roomUid))
-                        .m { toast("关注成功") }
+                        .doOnSuccess { toast("关注成功") }
                         .doOnError { throwable: Throwable?->
                             attentionView.visibility = View.VISIBLE
                             // The message may be null when the throwable carries none.
                             toast(throwable?.message)
                         }
-                        .w()
+                        .subscribe()
             }
         }
     }
