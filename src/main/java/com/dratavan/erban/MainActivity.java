@@ -8,7 +8,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.dratavan.erban.base.BaseActivity;
+import com.dratavan.erban.home.fragment.HomeFragment;
 import com.dratavan.erban.splash.SplashActivity;
 import com.dratavan.xchat_android_core.home.bean.MainTabInfo;
 import com.dratavan.xchat_android_core.initial.InitialModel;
@@ -24,6 +29,7 @@ public class MainActivity extends BaseActivity {
     public static final String KEY_GAME_TAB = "gameTab";
     /** Tab type of 赛事 (InitialModel's default list: 派对 1, 广场 2, 赛事 3, 消息 4, 我的 5). */
     private static final int TAB_TYPE_GAME = 3;
+    private static final int TAB_TYPE_PARTY = 1;
 
     private LinearLayout tabBar;
     private int selectedType;
@@ -79,5 +85,29 @@ public class MainActivity extends BaseActivity {
             View view = tabBar.getChildAt(i);
             view.setSelected((int) view.getTag() == type);
         }
+        if (type == TAB_TYPE_PARTY) {
+            showPage("party", HomeFragment.class);
+        }
+    }
+
+    /**
+     * Shows a tab's page in main_container: made the first time, then kept and shown again; the
+     * other pages are hidden.
+     */
+    private void showPage(String tag, Class<? extends Fragment> page) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment fragment : manager.getFragments()) {
+            if (!tag.equals(fragment.getTag())) {
+                transaction.hide(fragment);
+            }
+        }
+        Fragment shown = manager.findFragmentByTag(tag);
+        if (shown == null) {
+            transaction.add(R.id.main_container, page, null, tag);
+        } else {
+            transaction.show(shown);
+        }
+        transaction.commitNowAllowingStateLoss();
     }
 }

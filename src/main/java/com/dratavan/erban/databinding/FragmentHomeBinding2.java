@@ -6,11 +6,25 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.dratavan.erban.R;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import com.dratavan.erban.home.widget.AnchorCardView;
 
 /** Binding of layout fragment_home. */
 public class FragmentHomeBinding2 extends BaseDataBinding {
+    public final TextView tvTabRecommend;
+    public final TextView tvTabParty;
+    public final TextView tvTabLive;
+    public final ViewPager viewPager;
+    public final AnchorCardView anchorCard;
+
     public FragmentHomeBinding2(DataBindingComponent component, View root) {
         super(component, root);
+        tvTabRecommend = root.findViewById(R.id.tv_tab_recommend);
+        tvTabParty = root.findViewById(R.id.tv_tab_party);
+        tvTabLive = root.findViewById(R.id.tv_tab_live);
+        viewPager = root.findViewById(R.id.view_pager);
+        anchorCard = root.findViewById(R.id.anchor_card);
         setRootTag(root);
     }
 

@@ -6,11 +6,18 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.dratavan.erban.R;
+import androidx.viewpager.widget.ViewPager;
+import com.dratavan.erban.ui.widget.magicindicator.MagicIndicator;
 
 /** Binding of layout fragment_party. */
 public class FragmentPartyBinding2 extends BaseDataBinding {
+    public final MagicIndicator magicIndicator;
+    public final ViewPager viewPager;
+
     public FragmentPartyBinding2(DataBindingComponent component, View root) {
         super(component, root);
+        magicIndicator = root.findViewById(R.id.magic_indicator);
+        viewPager = root.findViewById(R.id.view_pager);
         setRootTag(root);
     }
 

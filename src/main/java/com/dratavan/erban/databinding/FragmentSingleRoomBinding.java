@@ -6,11 +6,18 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.dratavan.erban.R;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /** Binding of layout fragment_single_room. */
 public class FragmentSingleRoomBinding extends BaseDataBinding {
+    public final SwipeRefreshLayout refreshLayout;
+    public final RecyclerView recyclerView;
+
     public FragmentSingleRoomBinding(DataBindingComponent component, View root) {
         super(component, root);
+        refreshLayout = root.findViewById(R.id.refresh_layout);
+        recyclerView = root.findViewById(R.id.recycler_view);
         setRootTag(root);
     }
 

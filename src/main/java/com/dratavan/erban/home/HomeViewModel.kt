@@ -106,7 +106,7 @@ class HomeViewModel: BaseViewModel() {
         // toast.
         safeLaunch(onError = {
             jumpRoomData.value = null
-            toast(it.message)
+            it.message.toast()
         }) {
             val homeRoomInfo = HomeModel.getResourceJumpInfo(id)
             jumpRoomData.value = homeRoomInfo
@@ -177,6 +177,11 @@ class HomeViewModel: BaseViewModel() {
         }
     }
 
+    /** Loads the mini-game rooms again from the first page. */
+    fun refreshGameRooms() {
+        loadGameRoom(1, GAME_PAGE_SIZE)
+    }
+
     fun requestAnchorInfo() {
         // Null on failure clears any anchor info from an earlier load.
         safeLaunch(onError = {
@@ -216,7 +221,7 @@ class HomeViewModel: BaseViewModel() {
 
     fun fastPickGameRoom(mgId: Long? = null) {
         safeLaunch(onError = {
-            toast(it.message)
+            it.message.toast()
             StatisticManager.Instance().onEvent(
                     "usercenter_quick_entrysuccess_click",
                     "个人中心快捷进房点击未匹配成功")
@@ -230,5 +235,10 @@ class HomeViewModel: BaseViewModel() {
                 this@HomeViewModel.mgIdData.value = mgId
             }
         }
+    }
+
+    companion object {
+        /** Page size of the mini-game room list, as RoomGameFragment pages it. */
+        private const val GAME_PAGE_SIZE = 20
     }
 }

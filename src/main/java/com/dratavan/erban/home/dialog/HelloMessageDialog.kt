@@ -35,14 +35,14 @@ class HelloMessageDialog : BaseDialog<HelloMessageBinding>() {
         val avatarViews = arrayOf(binding.ivAvatar0, binding.ivAvatar1, binding.ivAvatar2)
         // Up to three avatars. A slot is hidden when its entry is missing, null or empty.
         avatarViews.forEachIndexed { index, imageView ->
-            val avatar = helloMessageInfo.getSayHelloUserAvatarList()?.getOrNull(index)
+            val avatar = helloMessageInfo.sayHelloUserAvatarList?.getOrNull(index)
             imageView.loadUrlWithDefaults(url = avatar)
             imageView.isVisible = !avatar.isNullOrEmpty()
         }
 
         // Only a list of exactly one avatar gets the single-message text. A null or empty list
         // falls through to the plural text.
-        binding.tvContent.text = if (helloMessageInfo.getSayHelloUserAvatarList()?.size == 1) "Ta给你发送了一条消息~" else "Ta们向你发送了多条消息~"
+        binding.tvContent.text = if (helloMessageInfo.sayHelloUserAvatarList?.size == 1) "Ta给你发送了一条消息~" else "Ta们向你发送了多条消息~"
 
         // Opens the message list before closing, so the dialog's context is still attached.
         binding.btnOpenMessages.setOnClickListener {

@@ -30,10 +30,10 @@ class NewUserHelloDialog : BaseDialog<NewUserHelloBinding>() {
             dismissAllowingStateLoss()
         }
 
-        binding.ivAvatar.loadUrlWithDefaults(url = newUserHelloInfo.getSayHelloUserAvatar())
+        binding.ivAvatar.loadUrlWithDefaults(url = newUserHelloInfo.sayHelloUserAvatar)
         binding.tvId.text = "ID:${newUserHelloInfo.sayHelloUserErbanNo}"
         // The nickname goes through subAndReplaceDot with a limit of 8.
-        binding.tvNick.text = newUserHelloInfo.getSayHelloUserNickname().subAndReplaceDot(8)
+        binding.tvNick.text = newUserHelloInfo.sayHelloUserNickname.subAndReplaceDot(8)
 
         binding.btnEnter.setOnClickListener {
             // The uid goes in as a string, so a Long uid like 123 becomes "123".

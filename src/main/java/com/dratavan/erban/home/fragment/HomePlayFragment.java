@@ -116,7 +116,7 @@ public class HomePlayFragment extends BaseFragment {
      */
     private void onDataLoaded(boolean refresh, List homeInfos, Throwable throwable) throws Exception {
         if (throwable != null) {
-            listHelper.loadErr(refresh);
+            listHelper.showError(refresh);
         } else {
             listHelper.setData(homeInfos, refresh);
         }

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.c.a_2
-import com.scwang.smartrefresh.layout.d.c_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.dratavan.erban.R
-import com.dratavan.erban.avroom.adapter.FragmentPageAdapter
+import com.dratavan.erban.ui.user.adapter.FragmentListPagerAdapter
 import com.dratavan.erban.base.BaseViewBindingFragment
 import com.dratavan.erban.databinding.FragmentLiveBinding
 import com.dratavan.erban.home.HomeViewModel
@@ -85,13 +85,13 @@ class LiveFragment : BaseViewBindingFragment<FragmentLiveBinding>(),
         initRefreshHeader()
 
         // Failed results, or results with null data, leave the current tabs in place.
-        viewModel.getSortList().observe(viewLifecycleOwner) { res ->
+        viewModel.sortList.observe(viewLifecycleOwner) { res ->
             if (res.isSuccess) {
                 res.data?.let { updateSortTabs(it) }
             }
         }
 
-        viewModel.getLiveTop().observe(viewLifecycleOwner) { res ->
+        viewModel.liveTop.observe(viewLifecycleOwner) { res ->
             res?.let {
                 mAdapter.setShowRecommendTag(it.onceLookStatus)
                 rvDelegate.setData(it.singleRoomList, true)
@@ -113,25 +113,25 @@ class LiveFragment : BaseViewBindingFragment<FragmentLiveBinding>(),
     }
 
     private fun initRefreshHeader() {
-        com.dratavan.erban.R(object : c_2 {
-            override fun j3(refreshLayout: h) {
-                binding.refreshLayout.A()
+        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                binding.refreshLayout.finishRefresh()
                 // Pull-to-refresh broadcasts rather than loading directly, so every resumed home
                 // fragment reloads. This fragment's own reload still goes through the 15-second
                 // check.
                 EventBus.getDefault().post(RefreshHomeDataEvent())
             }
         })
-        binding.refreshLayout.h(false)
-        binding.refreshLayout.P(false)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableOverScrollDrag(false)
 
         val colorTitle = requireContext().resources.getColor(R.color.color_666666)
         binding.refreshHeader.lastUpdateText.setTextColor(colorTitle)
         binding.refreshHeader.titleText.setTextColor(colorTitle)
         binding.refreshHeader.setBackgroundColor(Color.TRANSPARENT)
 
-        val progressDrawable = a_2()
-        progressDrawable.c(colorTitle)
+        val progressDrawable = ProgressDrawable()
+        progressDrawable.setColor(colorTitle)
 
         binding.refreshHeader.progressView.setImageDrawable(progressDrawable)
     }
@@ -192,7 +192,7 @@ class LiveFragment : BaseViewBindingFragment<FragmentLiveBinding>(),
             binding.magicIndicator.navigator = commonNavigator
             // Keeps two pages on each side of the current one alive.
             binding.viewPager.offscreenPageLimit = 2
-            binding.viewPager.adapter = FragmentPageAdapter(childFragmentManager, fragments)
+            binding.viewPager.adapter = FragmentListPagerAdapter(childFragmentManager, fragments)
             ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
             // Reapplies the remembered index to the new adapter.
             onTabSelected(selectedTab, null)

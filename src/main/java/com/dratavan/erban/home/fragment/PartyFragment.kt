@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.dratavan.erban.R
-import com.dratavan.erban.avroom.adapter.FragmentPageAdapter
+import com.dratavan.erban.ui.user.adapter.FragmentListPagerAdapter
 import com.dratavan.erban.base.BaseFragment
 import com.dratavan.erban.databinding.FragmentPartyBinding2
 import com.dratavan.erban.home.HomeViewModel
@@ -49,7 +49,7 @@ class PartyFragment : BaseFragment(), TabTitleAdapter.TabClickListener {
 
     override fun initiate() {
         // Null lists are ignored and the current tabs stay.
-        viewModel.getTags().observe(this) { list ->
+        viewModel.tags.observe(this) { list ->
             list?.let { updateTabs(list) }
         }
     }
@@ -62,7 +62,6 @@ class PartyFragment : BaseFragment(), TabTitleAdapter.TabClickListener {
         val bool = tagList.any { !oldTabInfoList.contains(it.name) }
 
         if (bool) {
-            com.coorchice.library.b.a_2.b("$bool:oldTabInfoList")
             titles.clear()
             fragments.clear()
 
@@ -94,7 +93,7 @@ class PartyFragment : BaseFragment(), TabTitleAdapter.TabClickListener {
             commonNavigator.adapter = adapter
             mBinding.magicIndicator.navigator = commonNavigator
             mBinding.viewPager.offscreenPageLimit = 2
-            mBinding.viewPager.adapter = FragmentPageAdapter(childFragmentManager, fragments)
+            mBinding.viewPager.adapter = FragmentListPagerAdapter(childFragmentManager, fragments)
             ViewPagerHelper.bind(mBinding.magicIndicator, mBinding.viewPager)
             // Reapplies the remembered index to the new adapter.
             onTabSelected(selectedTab, null)

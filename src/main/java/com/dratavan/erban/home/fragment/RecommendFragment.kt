@@ -11,10 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.scwang.smartrefresh.layout.c.a_2
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable
 import com.dratavan.erban.R
 import com.dratavan.erban.avroom.activity.AVRoomActivity
-import com.dratavan.erban.avroom.adapter.FragmentPageAdapter
 import com.dratavan.erban.base.BaseFragment
 import com.dratavan.erban.home.HomeViewModel
 import com.dratavan.erban.home.adapter.BannerPagerAdapter
@@ -23,6 +22,7 @@ import com.dratavan.erban.home.adapter.HomeTabAdapter
 import com.dratavan.erban.home.dialog.RecommendRoomDialog
 import com.dratavan.erban.home.helper.BannerHelper
 import com.dratavan.erban.image.loadUrlWithDefaults
+import com.dratavan.erban.ui.user.adapter.FragmentListPagerAdapter
 import com.dratavan.erban.ui.webview.CommonWebViewActivity
 import com.dratavan.erban.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.dratavan.erban.ui.widget.magicindicator.ViewPagerHelper
@@ -81,6 +81,7 @@ class RecommendFragment : BaseFragment(), HomeTabAdapter.ItemClickListener {
             tabNames = listOf("热门房间", "组队开黑")
         }
 
+        fragments.clear()
         // Added as [play, hot]. With the default titles the first tab is "热门房间", so the list is
         // reversed to [hot, play] to match.
         fragments.add(HomePlayFragment.newInstance())
@@ -104,23 +105,23 @@ class RecommendFragment : BaseFragment(), HomeTabAdapter.ItemClickListener {
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         // Keeps both pages alive, since the limit exceeds the page count.
         binding.viewPager.offscreenPageLimit = 5
-        binding.viewPager.adapter = FragmentPageAdapter(childFragmentManager, fragments)
+        binding.viewPager.adapter = FragmentListPagerAdapter(childFragmentManager, fragments)
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
     }
 
     private fun initRefreshLayout() {
-        com.dratavan.erban.R {
-            binding.refreshLayout.A()
-            EventBus.c().j(RefreshHomeDataEvent())
+        binding.refreshLayout.setOnRefreshListener {
+            binding.refreshLayout.finishRefresh()
+            EventBus.getDefault().post(RefreshHomeDataEvent())
         }
-        binding.refreshLayout.h(false)
-        binding.refreshLayout.P(false)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableOverScrollDrag(false)
         val color = requireContext().resources.getColor(R.color.color_666666)
         binding.refreshHeader.lastUpdateText.setTextColor(color)
         binding.refreshHeader.titleText.setTextColor(color)
         binding.refreshHeader.setBackgroundColor(Color.TRANSPARENT)
-        val progressDrawable = a_2()
-        progressDrawable.c(color)
+        val progressDrawable = ProgressDrawable()
+        progressDrawable.setColor(color)
         binding.refreshHeader.progressView.setImageDrawable(progressDrawable)
     }
 
@@ -231,12 +232,12 @@ class RecommendFragment : BaseFragment(), HomeTabAdapter.ItemClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Suppress("UNUSED_PARAMETER")

@@ -69,6 +69,8 @@ class RoomCommonFragment : BaseViewBindingFragment<FragmentRoomCommonBinding>() 
         binding.refreshLayout.setOnRefreshListener { loadData(true) }
 
         viewModel.rooms.observe(this) {
+            // A later page that failed is asked for again by the next load-more.
+            if (!it.isSuccess && !it.isRefresh) page--
             rvDelegate.setData(it)
         }
     }

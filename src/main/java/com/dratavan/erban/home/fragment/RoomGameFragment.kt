@@ -3,7 +3,6 @@ package com.dratavan.erban.home.fragment
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dratavan.erban.avroom.activity.AVRoomActivity
 import com.dratavan.erban.base.BaseViewBindingFragment
 import com.dratavan.erban.home.HomeViewModel
 import com.dratavan.erban.home.adapter.RoomGameAdapter
@@ -52,6 +51,8 @@ class RoomGameFragment : BaseViewBindingFragment<FragmentRoomGameBinding>() {
         binding.refreshLayout.setOnRefreshListener { loadData(true) }
 
         viewModel.gameRooms.observe(this) {
+            // A later page that failed is asked for again by the next load-more.
+            if (!it.isSuccess && !it.isRefresh) page--
             rvDelegate.setData(it)
         }
 
@@ -59,14 +60,6 @@ class RoomGameFragment : BaseViewBindingFragment<FragmentRoomGameBinding>() {
         // they are.
         binding.retryView.setOnClickListener {
             viewModel.refreshGameRooms()
-        }
-
-        // Any non-null pickRoom posted to the shared view model, from whatever source, opens that
-        // room.
-        viewModel.pickRoom.observe(this) {
-            if (it != null) {
-                AVRoomActivity.enterRoom(mContext, it.uid)
-            }
         }
     }
 

@@ -60,7 +60,11 @@ class RoomLikeFragment : BaseViewBindingFragment<FragmentRoomLikeBinding>() {
 				.setEmptyView(EmptyViewFactory.create(mContext, "暂无收藏"))
 				.setRecyclerView(binding.rvCollect)
 				.build()
-		viewModel.concernRooms.observe(this, Observer { rvDelegate.setData(it) })
+		viewModel.concernRooms.observe(this, Observer {
+			// A later page that failed is asked for again by the next load-more.
+			if (!it.isSuccess && !it.isRefresh) page--
+			rvDelegate.setData(it)
+		})
 		// Scrolling to the end fetches the next page, and pulling down reloads from page 1.
 		mAdapter.setOnLoadMoreListener({ loadData(false) }, binding.rvCollect)
 		binding.refreshLayout.setOnRefreshListener { loadData(true) }

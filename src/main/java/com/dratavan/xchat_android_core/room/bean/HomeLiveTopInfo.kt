@@ -11,7 +11,7 @@ data class HomeLiveTopInfo(
     /** A single-anchor room of the strip; uid is the anchor's. */
     data class SingleRoom(
             val uid: Long = 0,
-            val erbanNo: Long = 0,
+            val erbanNo: String? = null,
             val avatar: String? = null,
             val title: String? = null,
             val isRecommend: Boolean = false

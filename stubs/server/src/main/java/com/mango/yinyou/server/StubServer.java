@@ -38,6 +38,7 @@ public final class StubServer {
         areas.add(new RoomRoutes());
 
         // area home
+        areas.add(new HomeRoutes());
 
         // area me
         areas.add(new MeRoutes(areas));
