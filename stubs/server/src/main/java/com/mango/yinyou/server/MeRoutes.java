@@ -90,16 +90,7 @@ final class MeRoutes implements Routes {
         router.get("/hall/userHallAndClan", request -> hallAndClan(request.longParam("uid")));
         router.get("/hall/ownerHallInfo", request -> ownerHall(request.uid(), request.longParam("uid")));
         router.post("/hall/apply", this::apply);
-        router.get("/clan/superAdmin/list", request -> adminList(ownClan(request, request.longParam("clanId")), null));
-        router.get("/room/superAdmin/list", request -> {
-            long roomUid = request.longParam("roomUid");
-            for (JsonObject clan : clans.values()) {
-                if (clanRoomUids(clan).contains(roomUid)) {
-                    return adminList(clan.get("id").getAsLong(), roomUid);
-                }
-            }
-            return new JsonArray();
-        });
+        router.get("/clan/superAdmin/list", request -> adminList(ownClan(request, request.longParam("clanId"))));
         router.post("/clan/superAdmin/remove", request -> {
             long clanId = callerClan(request);
             if (superAdmins.get(clanId).remove(request.longParam("uid")) == null) {
@@ -316,13 +307,10 @@ final class MeRoutes implements Routes {
         throw new ApiError(NOT_CLAN_OWNER, "只有会长可以管理超管");
     }
 
-    /** The clan's super admins (of roomUid only, when given), each with their rooms. */
-    private JsonArray adminList(long clanId, Long roomUid) {
+    /** The clan's super admins, each with their rooms. */
+    private JsonArray adminList(long clanId) {
         JsonArray reply = new JsonArray();
         for (Map.Entry<Long, Set<Long>> entry : superAdmins.get(clanId).entrySet()) {
-            if (roomUid != null && !entry.getValue().contains(roomUid)) {
-                continue;
-            }
             JsonObject admin = person(entry.getKey());
             admin.addProperty("erbanNo", admin.has("erbanNo") ? admin.get("erbanNo").getAsString() : "");
             admin.addProperty("hasSet", true);

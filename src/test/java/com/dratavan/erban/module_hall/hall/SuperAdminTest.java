@@ -1,0 +1,101 @@
+package com.dratavan.erban.module_hall.hall;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.erban.R;
+import com.dratavan.erban.module_hall.hall.activity.SuperAdminAddActivity;
+import com.dratavan.erban.module_hall.hall.activity.SuperAdminManageActivity;
+import com.dratavan.erban.module_hall.hall.activity.SuperAdminRoomSetActivity;
+import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.ServerRule;
+import com.google.gson.JsonArray;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+
+/** M8: the clan owner (the signed-in user) removes and adds the clan's super admins. */
+@RunWith(RobolectricTestRunner.class)
+public class SuperAdminTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Rule
+    public final FreshStartRule freshStart = new FreshStartRule();
+
+    private static <T extends Activity> T open(Class<T> type, Intent started) {
+        T activity = Robolectric.buildActivity(type, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static RecyclerView list(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static JsonArray admins() throws Exception {
+        String ticket = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
+        return ServerRule.call("GET", "clan/superAdmin/list", ticket, "clanId", "5").getAsJsonArray("data");
+    }
+
+    @Test
+    public void removesASuperAdmin() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SuperAdminManageActivity.start(host, 5);
+        SuperAdminManageActivity activity = open(SuperAdminManageActivity.class, shadowOf(host).getNextStartedActivity());
+        RecyclerView list = list(activity);
+        assertEquals("老王", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_nickname)).getText().toString());
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
+        Field popup = SuperAdminManageActivity.class.getDeclaredField("popupWindow");
+        popup.setAccessible(true);
+        ((PopupWindow) popup.get(activity)).getContentView().findViewById(R.id.tv_remove).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_ok).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(0, admins().size());
+    }
+
+    @Test
+    public void addsASuperAdminForTheRoomsPicked() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SuperAdminAddActivity.Companion.start(host, 5);
+        SuperAdminAddActivity add = open(SuperAdminAddActivity.class, shadowOf(host).getNextStartedActivity());
+        ((TextView) add.findViewById(R.id.search_edit)).setText("600002");
+        add.findViewById(R.id.search_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView found = list(add);
+        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_set).performClick();
+
+        SuperAdminRoomSetActivity set = open(SuperAdminRoomSetActivity.class, shadowOf(add).getNextStartedActivity());
+        RecyclerView rooms = list(set);
+        assertEquals(2, rooms.getAdapter().getItemCount());
+        rooms.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_check).performClick();
+        set.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+
+        JsonArray admins = admins();
+        assertEquals(2, admins.size());
+        assertEquals(10002L, admins.get(1).getAsJsonObject().get("uid").getAsLong());
+        assertEquals("阿杰厅", admins.get(1).getAsJsonObject().getAsJsonArray("roomList").get(0).getAsJsonObject().get("hallName").getAsString());
+    }
+}
