@@ -8,8 +8,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.dratavan.erban.base.BaseActivity;
 import com.dratavan.erban.splash.SplashActivity;
+import com.dratavan.erban.ui.im.recent.RecentListFragment;
 import com.dratavan.xchat_android_core.home.bean.MainTabInfo;
 import com.dratavan.xchat_android_core.initial.InitialModel;
 
@@ -24,6 +27,7 @@ public class MainActivity extends BaseActivity {
     public static final String KEY_GAME_TAB = "gameTab";
     /** Tab type of 赛事 (InitialModel's default list: 派对 1, 广场 2, 赛事 3, 消息 4, 我的 5). */
     private static final int TAB_TYPE_GAME = 3;
+    private static final int TAB_TYPE_MSG = 4;
 
     private LinearLayout tabBar;
     private int selectedType;
@@ -78,6 +82,24 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < tabBar.getChildCount(); i++) {
             View view = tabBar.getChildAt(i);
             view.setSelected((int) view.getTag() == type);
+        }
+        Fragment page = pageOf(type);
+        if (page != null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_container, page)
+                    .commitNowAllowingStateLoss();
+            // The pages reload what they show when they become visible.
+            page.setUserVisibleHint(true);
+        }
+    }
+
+    /** The page a tab shows, null for a tab without one here. */
+    private Fragment pageOf(int type) {
+        switch (type) {
+            case TAB_TYPE_MSG:
+                return RecentListFragment.newInstance(false);
+            default:
+                return null;
         }
     }
 }
