@@ -40,6 +40,7 @@ public final class StubServer {
         // area home
 
         // area me
+        areas.add(new MeRoutes(areas));
 
         // area msg
 
@@ -49,12 +50,15 @@ public final class StubServer {
         // area money
         areas.add(new BoxRoutes());
         areas.add(new PayRoutes(areas));
+        areas.add(new RedPackageRoutes(areas));
 
         // area cp
         areas.add(new CpRoutes((UserRoutes) areas.get(1)));
 
         // area vip
         areas.add(new VipRoutes());
+        areas.add(new FansTeamRoutes(areas));
+        areas.add(new DecorationRoutes(areas));
 
         // area skill
         areas.add(new SkillRoutes());
