@@ -15,10 +15,12 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dratavan.erban.base.BaseActivity;
 import com.dratavan.erban.home.fragment.HomeFragment;
 import com.dratavan.erban.splash.SplashActivity;
+import com.dratavan.erban.ui.im.recent.RecentListFragment;
 import com.dratavan.xchat_android_core.home.bean.MainTabInfo;
 import com.dratavan.xchat_android_core.initial.InitialModel;
 
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * The launcher: the home screen with its bottom tabs, taken from InitialModel (the five defaults or
@@ -30,6 +32,7 @@ public class MainActivity extends BaseActivity {
     /** Tab type of 赛事 (InitialModel's default list: 派对 1, 广场 2, 赛事 3, 消息 4, 我的 5). */
     private static final int TAB_TYPE_GAME = 3;
     private static final int TAB_TYPE_PARTY = 1;
+    private static final int TAB_TYPE_MSG = 4;
 
     private LinearLayout tabBar;
     private int selectedType;
@@ -86,7 +89,9 @@ public class MainActivity extends BaseActivity {
             view.setSelected((int) view.getTag() == type);
         }
         if (type == TAB_TYPE_PARTY) {
-            showPage("party", HomeFragment.class);
+            showPage("party", HomeFragment::new);
+        } else if (type == TAB_TYPE_MSG) {
+            showPage("msg", () -> RecentListFragment.newInstance(false));
         }
     }
 
@@ -94,7 +99,7 @@ public class MainActivity extends BaseActivity {
      * Shows a tab's page in main_container: made the first time, then kept and shown again; the
      * other pages are hidden.
      */
-    private void showPage(String tag, Class<? extends Fragment> page) {
+    private void showPage(String tag, Supplier<Fragment> page) {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         for (Fragment fragment : manager.getFragments()) {
@@ -104,10 +109,13 @@ public class MainActivity extends BaseActivity {
         }
         Fragment shown = manager.findFragmentByTag(tag);
         if (shown == null) {
-            transaction.add(R.id.main_container, page, null, tag);
+            shown = page.get();
+            transaction.add(R.id.main_container, shown, tag);
         } else {
             transaction.show(shown);
         }
         transaction.commitNowAllowingStateLoss();
+        // The pages reload what they show when they become visible.
+        shown.setUserVisibleHint(true);
     }
 }
