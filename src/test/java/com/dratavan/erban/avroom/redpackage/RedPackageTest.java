@@ -1,0 +1,128 @@
+package com.dratavan.erban.avroom.redpackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.erban.R;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.pay.password.GiveGoldPasswordDialog;
+import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.xchat_android_core.initial.InitialModel;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.pay.PayModel;
+import com.dratavan.xchat_android_core.redpackage.RedPackageNotifyInfo;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.user.UserModel;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Red packets: sending one in a room within the init config's limits and with the payment
+ * password, another user opening it, the records, and the all-server notice's way to the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RedPackageTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Rule
+    public final FreshStartRule freshStart = new FreshStartRule();
+
+    private CloseRedPackageDialogEvent closed;
+
+    @Subscribe
+    public void onClose(CloseRedPackageDialogEvent event) {
+        closed = event;
+    }
+
+    @Test
+    public void roomRedPacketIsSentWithinTheLimitsAndOpenedByAnother() throws Exception {
+        InitialModel.get().init(true).subscribe();
+        UserModel.get().updateCurrentUserInfo().subscribe();
+        UserModel.get().getCacheLoginUserInfo().setBindPaymentPwd(true);
+        PayModel.get().getWalletInfo().subscribe();
+        RoomInfo room = new RoomInfo();
+        room.setUid(10001);
+        AvRoomDataManager.get().mCurrentRoomInfo = room;
+        try {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            new RedPackageSendDialog().show(host.getSupportFragmentManager(), "send");
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.Dialog send = ShadowDialog.getLatestDialog();
+            assertEquals("1000", ((TextView) send.findViewById(R.id.tv_balance_num)).getText().toString());
+
+            ((EditText) send.findViewById(R.id.edit_red_num)).setText("5");
+            ((EditText) send.findViewById(R.id.edit_gold_num)).setText("200000");
+            send.findViewById(R.id.iv_send).performClick();
+            assertEquals("钻石数量不能小于100或大于100000!", ShadowToast.getTextOfLatestToast());
+
+            ((EditText) send.findViewById(R.id.edit_gold_num)).setText("100");
+            send.findViewById(R.id.iv_send).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            GiveGoldPasswordDialog password = (GiveGoldPasswordDialog) host.getSupportFragmentManager()
+                    .findFragmentByTag("giveGoldPasswordDialog");
+            ((EditText) password.getPasswordView().getChildAt(0)).setText("123456");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(900.0, PayModel.get().getCurrentWalletInfo().getDiamondNum(), 0.001);
+
+            String other = ServerRule.signIn("13800000002", "123456").get("ticket").getAsString();
+            JsonObject opened = ServerRule.call("POST", "room/redEnvelope/open", other, "redEnvelopeId", "1");
+            assertEquals(200, opened.get("code").getAsInt());
+
+            RedPackageOpenDialog.newInstance("1").show(host.getSupportFragmentManager(), "open");
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.Dialog records = ShadowDialog.getLatestDialog();
+            RecyclerView list = records.findViewById(R.id.rv_record);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            assertEquals("阿杰", ((TextView) list.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
+            assertEquals("我", ((TextView) list.getChildAt(1).findViewById(R.id.tv_nickname)).getText().toString());
+        } finally {
+            AvRoomDataManager.get().mCurrentRoomInfo = null;
+        }
+    }
+
+    @Test
+    public void noticeLeadsToTheRedPacketsRoom() {
+        EventBus.getDefault().register(this);
+        try {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            RedPackageNotifyInfo info = new RedPackageNotifyInfo();
+            info.setRoomUid(10003);
+            info.setSendUserNick("星星");
+            info.setRoomTitle("夜猫子的房间");
+            RedPackageGoRoomDialog.Companion.newInstance(info).show(host.getSupportFragmentManager(), "notice");
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.iv_go_room).performClick();
+
+            Intent room = shadowOf(host).getNextStartedActivity();
+            assertEquals(AVRoomActivity.class.getName(), room.getComponent().getClassName());
+            assertEquals(10003L, room.getLongExtra("roomUid", 0));
+            assertNotNull(closed);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}

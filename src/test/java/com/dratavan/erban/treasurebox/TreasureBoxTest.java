@@ -1,0 +1,125 @@
+package com.dratavan.erban.treasurebox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.erban.R;
+import com.dratavan.erban.shipantics.RadishHelpDialog;
+import com.dratavan.erban.shipantics.RadishResultDialog;
+import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.erban.treasure_box.activity.TreasureBoxActivity;
+import com.dratavan.erban.treasurebox.entry.TreasureBoxEntryHelper;
+import com.dratavan.erban.ui.webview.DialogWebViewActivity;
+import com.dratavan.treasure_box.bean.OpenBoxResult;
+import com.dratavan.treasure_box.bean.PrizeInfo;
+import com.dratavan.xchat_android_core.DemoCache;
+import com.dratavan.xchat_android_core.UriProvider;
+import com.dratavan.xchat_android_core.initial.InitialModel;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.bean.BoxSwitchVo;
+import com.dratavan.xchat_android_core.user.UserModel;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The treasure box: its page with today's ranking and the menu, the entry's visibility rules, and
+ * the radish result and help dialogs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TreasureBoxTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Rule
+    public final FreshStartRule freshStart = new FreshStartRule();
+
+    @Test
+    public void boxPageShowsTodaysRankingAndTheMenuSwitch() {
+        InitialModel.get().init(true).subscribe();
+        UserModel.get().updateCurrentUserInfo().subscribe();
+        TreasureBoxActivity box = Robolectric.buildActivity(TreasureBoxActivity.class).setup().get();
+
+        RecyclerView ranking = box.findViewById(R.id.rv_ranking);
+        layOut(ranking);
+        assertEquals("阿杰", text(ranking, 0, R.id.tv_nick));
+        assertEquals("1520", text(ranking, 0, R.id.tv_amount));
+        assertEquals("星星", text(ranking, 1, R.id.tv_nick));
+        assertEquals("小鱼", text(ranking, 2, R.id.tv_nick));
+
+        box.findViewById(R.id.tv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_box_msg_switch).performClick();
+        assertTrue(DemoCache.readNeedBoxMsg());
+    }
+
+    @Test
+    public void entryShowsFromTheOpenLevelWhileTheSwitchIsOn() {
+        UserModel.get().updateCurrentUserInfo().subscribe();
+        BoxSwitchVo boxSwitch = new BoxSwitchVo();
+        boxSwitch.setOpenBoxSwitch(true);
+        AvRoomDataManager.get().mBoxSwitchVo = boxSwitch;
+        try {
+            assertFalse(TreasureBoxEntryHelper.checkBoxEntryHidden().blockingGet());
+            boxSwitch.setOpenBoxSwitch(false);
+            assertTrue(TreasureBoxEntryHelper.checkBoxEntryHidden().blockingGet());
+        } finally {
+            AvRoomDataManager.get().mBoxSwitchVo = null;
+        }
+    }
+
+    @Test
+    public void radishResultAndHelp() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        OpenBoxResult result = new OpenBoxResult();
+        List<PrizeInfo> prizes = new ArrayList<>();
+        for (String name : new String[]{"玫瑰", "棒棒糖", "皇冠"}) {
+            PrizeInfo prize = new PrizeInfo();
+            prize.setPrizeName(name);
+            prize.setPrizeNum(3);
+            prizes.add(prize);
+        }
+        result.setPrizeItemList(prizes);
+        RadishResultDialog.newInstance(result).show(host.getSupportFragmentManager(), "result");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        layOut(list);
+        assertEquals("玫瑰*3", text(list, 0, R.id.tv_gift_name));
+
+        new RadishHelpDialog().show(host.getSupportFragmentManager(), "help");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_detail).performClick();
+        Intent web = shadowOf(host).getNextStartedActivity();
+        assertEquals(DialogWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(UriProvider.getRadishKey(), web.getStringExtra("url"));
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    private static void layOut(RecyclerView view) {
+        view.measure(0, 0);
+        view.layout(0, 0, 1080, 1920);
+    }
+}
