@@ -78,7 +78,7 @@ public class SuperAdminTest {
     @Test
     public void addsASuperAdminForTheRoomsPicked() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SuperAdminAddActivity.Companion.start(host, 5);
+        SuperAdminAddActivity.AddLauncher.start(host, 5);
         SuperAdminAddActivity add = open(SuperAdminAddActivity.class, shadowOf(host).getNextStartedActivity());
         ((TextView) add.findViewById(R.id.search_edit)).setText("600002");
         add.findViewById(R.id.search_btn).performClick();
