@@ -15,9 +15,20 @@ class SVGAParser(context: Context?) {
         fun onError()
     }
 
+    /** Told when a decoded file is played (the stand-in plays nothing). */
+    interface PlayCallback {
+        fun onPlay(file: List<java.io.File>)
+    }
+
     /** Decodes the asset [name]; [callback] gets the entity. */
-    fun decodeFromAssets(name: String, callback: ParseCompletion?) {
+    @JvmOverloads
+    fun decodeFromAssets(name: String, callback: ParseCompletion?, playCallback: PlayCallback? = null) {
         handler.post { callback?.onComplete(SVGAVideoEntity(name)) }
+    }
+
+    /** Decodes the file at [url]; [callback] gets the entity. */
+    fun decodeFromURL(url: java.net.URL, callback: ParseCompletion?) {
+        handler.post { callback?.onComplete(SVGAVideoEntity(url.toString())) }
     }
 
     companion object {

@@ -33,7 +33,7 @@ class VipBroadcastDialog : BaseDialog<DialogVipBroadcastBinding>() {
         }
         binding.ivSend.setOnClickListener {
             if (binding.editContent.text.isNullOrBlank()) {
-                toast("请输入喇叭内容")
+                "请输入喇叭内容".toast()
                 return@setOnClickListener
             }
             viewModel.sendVipBroadcast(binding.editContent.text.toString())
@@ -69,11 +69,14 @@ class VipBroadcastDialog : BaseDialog<DialogVipBroadcastBinding>() {
                     // Code 8710 shows a dialog that must be acknowledged, and other failures show
                     // a toast. Either way this dialog closes.
                     if (broadcastInfoResult.code == 8710) {
-                        (requireActivity() as BaseActivity).dialogManager.showOkDialog(
-                            broadcastInfoResult.message
-                        )
+                        // Shown once the loading has ended: the one dialog manager closes its
+                        // dialog when the loading does.
+                        val host = requireActivity() as BaseActivity
+                        host.window.decorView.post {
+                            host.dialogManager.showOkDialog(broadcastInfoResult.message)
+                        }
                     } else {
-                        toast(broadcastInfoResult.message)
+                        broadcastInfoResult.message.toast()
                     }
                     dismissAllowingStateLoss()
                     return
@@ -118,6 +121,8 @@ class VipBroadcastDialog : BaseDialog<DialogVipBroadcastBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The countdown touches the binding, so it ends with the view.
+        disposable?.dispose()
     }
 
     companion object {

@@ -5,12 +5,25 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
 import com.dratavan.erban.R;
-import com.dratavan.erban.base.BaseActivity;
+import com.dratavan.erban.avroom.fragment.RoomSwitchFragment;
+import com.dratavan.erban.avroom.fragment.SingleRoomSwitchFragment;
+import com.dratavan.erban.avroom.presenter.AvRoomPresenter;
+import com.dratavan.erban.base.BaseMvpActivity;
+import com.dratavan.erban.room.contribution.AvRoomView;
+import com.dratavan.xchat_android_core.channel_page.bean.HelloMessageInfo;
+import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_library.base.factory.CreatePresenter;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import java.io.Serializable;
@@ -19,10 +32,13 @@ import java.io.Serializable;
  * The voice room: enters the room of the owner uid it is started with and shows it. Every way in
  * ends in {@link #start(Context, long, int, String, Serializable)}: the room's owner uid, how the
  * user came (type, e.g. 1 from a home list, 2 following a user, 5 a red packet, 10 a hello), who
- * brought them (nick) and that one's info. Back minimises the room (the user stays in it);
- * {@link #exitRoom()} leaves it.
+ * brought them (nick) and that one's info. Its pager swipes from the room (page 1) up to the room
+ * left last (page 0) or down to the next single-anchor room (page 2). Back minimises the room (the
+ * user stays in it);
+ * {@link #exitRoom()} leaves it. A start for another room while one is open leaves that one first.
  */
-public class AVRoomActivity extends BaseActivity {
+@CreatePresenter(AvRoomPresenter.class)
+public class AVRoomActivity extends BaseMvpActivity<AvRoomView, AvRoomPresenter> implements AvRoomView {
     public static final String EXTRA_ROOM_UID = "roomUid";
     public static final String EXTRA_FROM_TYPE = "fromType";
     public static final String EXTRA_FROM_NICK = "fromNick";
@@ -99,18 +115,149 @@ public class AVRoomActivity extends BaseActivity {
         }
     }
 
+    private long roomUid;
+    private ViewPager2 pager;
+    /** Page 0: back to the room left by the last swipe down. */
+    private RoomSwitchFragment previousRoomPage;
+    /** Page 2: on to the next single-anchor room. */
+    private SingleRoomSwitchFragment nextRoomPage;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_av_room);
+        pager = findViewById(R.id.vp_room);
+        pager.setAdapter(new FragmentStateAdapter(this) {
+            @NonNull
+            @Override
+            public Fragment createFragment(int position) {
+                if (position == 0) {
+                    previousRoomPage = new RoomSwitchFragment();
+                    return previousRoomPage;
+                }
+                if (position == 2) {
+                    nextRoomPage = new SingleRoomSwitchFragment();
+                    return nextRoomPage;
+                }
+                return new Fragment(R.layout.fragment_room_page);
+            }
+
+            @Override
+            public int getItemCount() {
+                return 3;
+            }
+        });
+        pager.setOffscreenPageLimit(1);
+        pager.setCurrentItem(1, false);
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position == 0 && previousRoomPage != null) {
+                    previousRoomPage.openNextRoom();
+                    previousRoomPage.switchToPendingRoom();
+                } else if (position == 2 && nextRoomPage != null) {
+                    nextRoomPage.requestNextRoom();
+                    nextRoomPage.switchToPendingRoom();
+                }
+            }
+        });
+        loadRoom(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        loadRoom(intent);
+    }
+
+    /** Asks the server for the room of the intent's owner uid; entering follows its answer. */
+    private void loadRoom(Intent intent) {
+        selectPage(1);
+        roomUid = intent.getLongExtra(EXTRA_ROOM_UID, 0);
+        getMvpPresenter().loadRoomResult(String.valueOf(roomUid));
     }
 
     /** Leaves the room and closes it. */
     public void exitRoom() {
+        getMvpPresenter().exitRoom();
+    }
+
+    @Override
+    public void onRequestRoomSuccess(RoomInfo roomInfo) {
+        getMvpPresenter().enterRoom(roomInfo, getIntent().getIntExtra(EXTRA_FROM_TYPE, 0), roomInfo.getRoomPwd(), null);
+    }
+
+    @Override
+    public void onRequestRoomFail(Throwable throwable) {
+        toast(throwable.getMessage());
         finish();
     }
 
-    /** Shows page 1 of the room pager (the room itself) again after a swipe. */
+    @Override
+    public void onRoomNotFound(long roomUid) {
+        toast(getString(R.string.room_not_found));
+        finish();
+    }
+
+    @Override
+    public void onEnterRoomSuccess() {
+        getMvpPresenter().loadSuperAdminList();
+        getMvpPresenter().loadLimitRoomInfo();
+        getMvpPresenter().scheduleNewUserGift();
+    }
+
+    @Override
+    public void onEnterRoomFail(int code, String error) {
+        toast(error);
+        finish();
+    }
+
+    @Override
+    public void onEnterRoomRefused() {
+        toast(getString(R.string.room_enter_refused));
+        finish();
+    }
+
+    @Override
+    public void onAlreadyInRoom() {
+    }
+
+    @Override
+    public void onExitRoom(RoomInfo roomInfo) {
+        finish();
+    }
+
+    @Override
+    public void updateOnlineNum(int onlineNum) {
+    }
+
+    @Override
+    public void showMonsterInfo(MonsterInfo monsterInfo) {
+    }
+
+    @Override
+    public void showMonsterError(String error) {
+        toast(error);
+    }
+
+    /** A parent-mode user may not stay: the room is left. */
+    @Override
+    public void showRoomLimit(Throwable throwable) {
+        toast(throwable.getMessage());
+        exitRoom();
+    }
+
+    @Override
+    public void showHelloMessage(HelloMessageInfo helloMessageInfo) {
+    }
+
+    @Override
+    public void showNewUserGift(GiftInfo giftInfo) {
+    }
+
+    /** Shows a page of the room pager: 1 is the room itself, after a swipe. */
     public void selectPage(int page) {
+        pager.setCurrentItem(page, false);
     }
 }

@@ -1225,8 +1225,8 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 }
                 if (avatarAdapter != null && avatarAdapter.getSelectedMembers().size() > 0) {
                     ArrayList<MicMemberInfo> selectedMembers = (ArrayList) avatarAdapter.getSelectedMembers();
-                    // "all" (-1) counts as the whole stock per member: 3 members × 10 needs a count
-                    // of at least 30, and "all" for two or more members is more than the stock.
+                    // "all" (-1) sends the whole count to each member, so it is checked as that
+                    // count: 3 members × 10 needs a count of at least 30.
                     if (giftIndicator.getCurrrentType() == 5 && (sendNumber == -1 ? giftInfo.getCount() : sendNumber) * selectedMembers.size() > giftInfo.getCount()) {
                         ToastUtils.show("礼物数量不足");
                         sendButton.setText("赠送");

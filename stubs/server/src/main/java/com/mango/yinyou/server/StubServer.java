@@ -38,8 +38,10 @@ public final class StubServer {
         areas.add(new RoomRoutes());
 
         // area home
+        areas.add(new HomeRoutes());
 
         // area me
+        areas.add(new MeRoutes(areas));
 
         // area msg
 
@@ -52,10 +54,16 @@ public final class StubServer {
         areas.add(new RedPackageRoutes(areas));
 
         // area cp
+        areas.add(new CpRoutes((UserRoutes) areas.get(1)));
 
         // area vip
+        areas.add(new VipRoutes());
+        areas.add(new FansTeamRoutes(areas));
+        areas.add(new DecorationRoutes(areas));
 
         // area skill
+        areas.add(new SkillRoutes());
+        areas.add(new VoiceRoutes());
 
         return areas;
     }
