@@ -148,6 +148,11 @@ public class TitleBar extends LinearLayout {
     }
 
     public void addAction(Action action) {
+        addAction(action, actionsView.getChildCount());
+    }
+
+    /** Adds the action at this place among the actions (0: first). */
+    public void addAction(Action action, int index) {
         View view;
         if (!TextUtils.isEmpty(action.getText())) {
             TextView textView = new TextView(getContext());
@@ -171,7 +176,7 @@ public class TitleBar extends LinearLayout {
                 getResources().getDisplayMetrics());
         view.setPadding(padding, 0, padding, 0);
         view.setOnClickListener(action::performAction);
-        actionsView.addView(view, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        actionsView.addView(view, index, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 

@@ -85,7 +85,7 @@ class VipMainActivity : BaseViewBindingActivity<ActivityVipMainBinding>(), VipTa
                         binding.tvOpenVip.text = "${c.money}立刻成为大鹅贵族"
                         binding.tvOpenVip.setOnClickListener {
                             StatisticManager.Instance().onEvent("vip_open_click", "开通贵族点击事件")
-                            SelectPayTypeDialog.create(c.chargeProdId, "¥${c.money}").show(context)
+                            SelectPayTypeDialog.newInstance(c.chargeProdId, "¥${c.money}").show(context)
                         }
                     }
                 }, ErrorConsumer.instance)
@@ -322,7 +322,7 @@ class VipMainActivity : BaseViewBindingActivity<ActivityVipMainBinding>(), VipTa
                             toast(msg)
                             //重新获取余额
                             PayModel.get().getWalletInfo(AuthModel.get().currentUid)
-                                    .w()
+                                    .subscribe()
                         }
                     }
                 }

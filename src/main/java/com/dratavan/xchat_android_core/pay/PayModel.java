@@ -3,6 +3,7 @@ package com.dratavan.xchat_android_core.pay;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.base.BaseModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.bean.response.result.ChargeListResult;
 import com.dratavan.xchat_android_core.pay.bean.ChargeDone;
 import com.dratavan.xchat_android_core.pay.bean.ChargeOrder;
 import com.dratavan.xchat_android_core.pay.bean.FirstChargeGoods;
@@ -102,7 +103,16 @@ public class PayModel extends BaseModel {
                 .flatMap(done -> getWalletInfo().map(wallet -> done));
     }
 
+    /** The charge products of a channel (9: opening VIP) offered to uid. */
+    public Single<ChargeListResult> getChargeList(int channelType, long uid) {
+        return RxNet.create(Api.class).getChargeList(channelType, uid)
+                .compose(RxHelper.<ChargeListResult>handleCommon());
+    }
+
     private interface Api {
+
+        @GET("/charge/prodList")
+        Single<ServiceResult<ChargeListResult>> getChargeList(@Query("channelType") int channelType, @Query("uid") long uid);
 
         @GET("/charge/firstCharge/list")
         Single<ServiceResult<List<FirstChargeGoods>>> getFirstChargeList();

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * VIP levels and members. Seed: seed/vip.json with "levels" (VipInfo objects, lowest first, each
  * with "hornCount", the horns a member of that level may shout per term), "auths" (VipAuthInfo
- * objects) and "members" {uid: {vipLevel, score, expireTime (ms), hornUsed, lastSendTime (ms),
+ * objects), "charges" (the products that open VIP: chargeProdId, money) and "members" {uid: {vipLevel, score, expireTime (ms), hornUsed, lastSendTime (ms),
  * enterHide}}. A member whose term has ended is no member. A horn needs the 60 s gap since the
  * last one and a horn left.
  */
@@ -24,10 +24,13 @@ final class VipRoutes implements Routes {
     static final long HORN_GAP = 60_000;
     /** The perk that lets a member hide when entering rooms. */
     static final int AUTH_ENTER_HIDE = 13;
+    /** The charge channel of opening VIP; its products are this area's "charges". */
+    static final int CHARGE_CHANNEL = 9;
 
     private final Map<Integer, JsonObject> levels = new java.util.LinkedHashMap<>();
     private final JsonArray auths = new JsonArray();
     private final Map<Long, JsonObject> members = new HashMap<>();
+    private final JsonArray charges = new JsonArray();
 
     @Override
     public String seedName() {
@@ -45,6 +48,10 @@ final class VipRoutes implements Routes {
             auths.remove(0);
         }
         auths.addAll(seed.getAsJsonArray("auths").deepCopy());
+        while (charges.size() > 0) {
+            charges.remove(0);
+        }
+        charges.addAll(seed.getAsJsonArray("charges").deepCopy());
         members.clear();
         for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("members").entrySet()) {
             members.put(Long.parseLong(entry.getKey()), entry.getValue().getAsJsonObject().deepCopy());
@@ -54,6 +61,15 @@ final class VipRoutes implements Routes {
     @Override
     public void register(Router router) {
         router.get("/vip/getVipPageInfo", this::pageInfo);
+        router.get("/charge/prodList", request -> {
+            request.uid();
+            if (request.intParam("channelType") != CHARGE_CHANNEL) {
+                throw new ApiError(ApiError.BAD_INPUT, "参数错误: channelType");
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("list", charges.deepCopy());
+            return reply;
+        });
         router.get("/vip/getUserVipRoomHorn", request -> {
             request.longParam("roomUid");
             return hornInfo(hornMember(request.uid()));

@@ -1,0 +1,58 @@
+package com.dratavan.erban.vip;
+
+import static com.dratavan.erban.vip.VipTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import com.dratavan.erban.testing.ServerRule;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The VIP centre (V1): a member sees the level values, a non-member the charge to open VIP (unpaid). */
+@RunWith(RobolectricTestRunner.class)
+public class VipMainActivityTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Before
+    public void setUp() throws Exception {
+        ServerRule.call("POST", "stub/reset", null);
+    }
+
+    @Test
+    public void memberSeesTheLevelValuesAndSettings() throws Exception {
+        VipMainActivity activity = Robolectric.buildActivity(VipMainActivity.class).setup().get();
+
+        waitUntil(() -> activity.binding.llMyVipInfo.getVisibility() == View.VISIBLE);
+        waitUntil(() -> "4/4".equals(activity.binding.tvAuthNum.getText().toString()));
+        assertEquals("子爵", activity.binding.tvCurrLevelName.getText().toString());
+        assertEquals("1800", activity.binding.tvUpgradeValue.getText().toString());
+        assertEquals(View.GONE, activity.binding.tvOpenVip.getVisibility());
+        assertEquals(3, activity.binding.magicIndicator.getNavigator().getAdapter().getCount());
+    }
+
+    @Test
+    public void nonMemberSeesTheChargeToOpen() throws Exception {
+        JsonObject seed = ServerRule.seed("vip");
+        seed.getAsJsonObject("members").remove("10001");
+        ServerRule.reseed("vip", seed);
+        VipMainActivity activity = Robolectric.buildActivity(VipMainActivity.class).setup().get();
+
+        waitUntil(() -> "30立刻成为大鹅贵族".equals(activity.binding.tvOpenVip.getText().toString()));
+        assertEquals(View.VISIBLE, activity.binding.tvOpenVip.getVisibility());
+        assertEquals("尚未开通贵族", activity.binding.tvNotOpen.getText().toString());
+
+        activity.binding.tvOpenVip.performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("SelectPayTypeDialog") != null);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SelectPayTypeDialog"));
+    }
+}
