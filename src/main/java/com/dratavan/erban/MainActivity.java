@@ -8,12 +8,19 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.dratavan.erban.base.BaseActivity;
+import com.dratavan.erban.home.fragment.HomeFragment;
 import com.dratavan.erban.splash.SplashActivity;
+import com.dratavan.erban.ui.im.recent.RecentListFragment;
 import com.dratavan.xchat_android_core.home.bean.MainTabInfo;
 import com.dratavan.xchat_android_core.initial.InitialModel;
 
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * The launcher: the home screen with its bottom tabs, taken from InitialModel (the five defaults or
@@ -24,6 +31,8 @@ public class MainActivity extends BaseActivity {
     public static final String KEY_GAME_TAB = "gameTab";
     /** Tab type of 赛事 (InitialModel's default list: 派对 1, 广场 2, 赛事 3, 消息 4, 我的 5). */
     private static final int TAB_TYPE_GAME = 3;
+    private static final int TAB_TYPE_PARTY = 1;
+    private static final int TAB_TYPE_MSG = 4;
 
     private LinearLayout tabBar;
     private int selectedType;
@@ -79,5 +88,34 @@ public class MainActivity extends BaseActivity {
             View view = tabBar.getChildAt(i);
             view.setSelected((int) view.getTag() == type);
         }
+        if (type == TAB_TYPE_PARTY) {
+            showPage("party", HomeFragment::new);
+        } else if (type == TAB_TYPE_MSG) {
+            showPage("msg", () -> RecentListFragment.newInstance(false));
+        }
+    }
+
+    /**
+     * Shows a tab's page in main_container: made the first time, then kept and shown again; the
+     * other pages are hidden.
+     */
+    private void showPage(String tag, Supplier<Fragment> page) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment fragment : manager.getFragments()) {
+            if (!tag.equals(fragment.getTag())) {
+                transaction.hide(fragment);
+            }
+        }
+        Fragment shown = manager.findFragmentByTag(tag);
+        if (shown == null) {
+            shown = page.get();
+            transaction.add(R.id.main_container, shown, tag);
+        } else {
+            transaction.show(shown);
+        }
+        transaction.commitNowAllowingStateLoss();
+        // The pages reload what they show when they become visible.
+        shown.setUserVisibleHint(true);
     }
 }

@@ -322,7 +322,7 @@ class VipMainActivity : BaseViewBindingActivity<ActivityVipMainBinding>(), VipTa
                             toast(msg)
                             //重新获取余额
                             PayModel.get().getWalletInfo(AuthModel.get().currentUid)
-                                    .w()
+                                    .subscribe()
                         }
                     }
                 }

@@ -20,7 +20,7 @@ import java.util.UUID;
  * Voice rooms by owner uid. Seed: seed/room.json with "rooms" (RoomInfo objects, each with its
  * "micQueue" {seat: RoomMicInfo JSON} of the IM chat room), "fans" {roomUid: [uid]},
  * "broadcast" {total, minWords, maxWords, minutes, recommends}, "games" (GameInfo objects)
- * and "newUserGift" (the GiftInfo a new user is given).
+ * and "newUserGift" (the GiftInfo a new user is given). A room's super admins are the me area's (clans).
  * The app opens a room's IM chat room from GET /room/chatroom (the IM stand-in lives in the app).
  */
 final class RoomRoutes implements Routes {
