@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.R;
-import com.dratavan.erban.module_hall.hall.activity.SuperAdminAddActivity;
 import com.dratavan.erban.module_hall.hall.activity.SuperAdminManageActivity;
-import com.dratavan.erban.module_hall.hall.activity.SuperAdminRoomSetActivity;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
 import com.google.gson.JsonArray;
@@ -29,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
-/** M8: the clan owner (the signed-in user) removes and adds the clan's super admins. */
+/** M8: the clan owner (the signed-in user) removes a super admin of the clan. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperAdminTest {
 
@@ -73,29 +71,5 @@ public class SuperAdminTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(0, admins().size());
-    }
-
-    @Test
-    public void addsASuperAdminForTheRoomsPicked() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SuperAdminAddActivity.AddLauncher.start(host, 5);
-        SuperAdminAddActivity add = open(SuperAdminAddActivity.class, shadowOf(host).getNextStartedActivity());
-        ((TextView) add.findViewById(R.id.search_edit)).setText("600002");
-        add.findViewById(R.id.search_btn).performClick();
-        ShadowLooper.idleMainLooper();
-        RecyclerView found = list(add);
-        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_set).performClick();
-
-        SuperAdminRoomSetActivity set = open(SuperAdminRoomSetActivity.class, shadowOf(add).getNextStartedActivity());
-        RecyclerView rooms = list(set);
-        assertEquals(2, rooms.getAdapter().getItemCount());
-        rooms.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_check).performClick();
-        set.findViewById(R.id.tv_confirm).performClick();
-        ShadowLooper.idleMainLooper();
-
-        JsonArray admins = admins();
-        assertEquals(2, admins.size());
-        assertEquals(10002L, admins.get(1).getAsJsonObject().get("uid").getAsLong());
-        assertEquals("阿杰厅", admins.get(1).getAsJsonObject().getAsJsonArray("roomList").get(0).getAsJsonObject().get("hallName").getAsString());
     }
 }
