@@ -19,8 +19,8 @@ import java.util.UUID;
 /**
  * Voice rooms by owner uid. Seed: seed/room.json with "rooms" (RoomInfo objects, each with its
  * "micQueue" {seat: RoomMicInfo JSON} of the IM chat room), "fans" {roomUid: [uid]},
- * "broadcast" {total, minWords, maxWords, minutes, recommends}, "games" (GameInfo objects)
- * and "newUserGift" (the GiftInfo a new user is given). A room's super admins are the me area's (clans).
+ * "broadcast" {total, minWords, maxWords, minutes, recommends}, "games" (GameInfo objects),
+ * "superAdmins" {roomUid: [SuperAdminInfo]} and "newUserGift" (the GiftInfo a new user is given).
  * The app opens a room's IM chat room from GET /room/chatroom (the IM stand-in lives in the app).
  */
 final class RoomRoutes implements Routes {
@@ -39,6 +39,7 @@ final class RoomRoutes implements Routes {
     private final Map<Long, List<Long>> broadcasts = new HashMap<>();
     private JsonObject broadcast;
     private JsonArray games;
+    private JsonObject superAdmins;
     private JsonObject newUserGift;
 
     @Override
@@ -65,6 +66,7 @@ final class RoomRoutes implements Routes {
         broadcasts.clear();
         broadcast = seed.getAsJsonObject("broadcast");
         games = seed.getAsJsonArray("games");
+        superAdmins = seed.getAsJsonObject("superAdmins");
         newUserGift = seed.getAsJsonObject("newUserGift");
     }
 
@@ -75,6 +77,10 @@ final class RoomRoutes implements Routes {
             return room == null ? null : roomInfo(room, request.uid());
         });
         router.get("/room/chatroom", this::chatRoom);
+        router.get("/room/superAdmin/list", request -> {
+            JsonArray admins = superAdmins.getAsJsonArray(String.valueOf(room(request.longParam("roomUid")).get("uid")));
+            return admins == null ? new JsonArray() : admins.deepCopy();
+        });
         router.get("/room/newUserGift", request -> newUserGift.deepCopy());
         router.post("/userroom/in", this::roomIn);
         router.post("/userroom/out", request -> {
