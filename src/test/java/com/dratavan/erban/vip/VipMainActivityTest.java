@@ -35,7 +35,8 @@ public class VipMainActivityTest {
         waitUntil(() -> activity.binding.llMyVipInfo.getVisibility() == View.VISIBLE);
         waitUntil(() -> "4/4".equals(activity.binding.tvAuthNum.getText().toString()));
         assertEquals("子爵", activity.binding.tvCurrLevelName.getText().toString());
-        assertEquals("1800", activity.binding.tvUpgradeValue.getText().toString());
+        // 子爵 is the top open level (公爵 is coming soon): the max-level hint, no next level.
+        assertEquals(View.VISIBLE, activity.binding.tvMaxLevelHint.getVisibility());
         assertEquals(View.GONE, activity.binding.tvOpenVip.getVisibility());
         assertEquals(3, activity.binding.magicIndicator.getNavigator().getAdapter().getCount());
     }
