@@ -27,7 +27,7 @@ class SVGAParser(context: Context?) {
     }
 
     /** Decodes the file at [url]; [callback] gets the entity. */
-    fun decodeFromURL(url: java.net.URL, callback: ParseCompletion?) {
+    fun decodeFromURL(url: java.net.URL, callback: ParseCompletion?, playCallback: PlayCallback? = null) {
         handler.post { callback?.onComplete(SVGAVideoEntity(url.toString())) }
     }
 

@@ -1,0 +1,31 @@
+package com.dratavan.erban.ui.search
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.dratavan.erban.R
+import com.dratavan.erban.base.BaseActivity
+import com.dratavan.erban.ui.im.friend.FriendListFragment
+
+/**
+ * Picking a friend from the search bar of FansListActivity: the friend list in the same
+ * fromType mode (7 cp, 8 decoration), so a pick ends the same way as from the list.
+ */
+class SearchActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_fans)
+        initWhiteTitleBar(getString(R.string.title_select_friend))
+        supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, FriendListFragment.newInstance(false, intent.getIntExtra("fromType", 0)))
+                .commitAllowingStateLoss()
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context, fromType: Int) {
+            context.startActivity(Intent(context, SearchActivity::class.java).putExtra("fromType", fromType))
+        }
+    }
+}
