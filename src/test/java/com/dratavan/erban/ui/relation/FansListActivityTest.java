@@ -1,0 +1,62 @@
+package com.dratavan.erban.ui.relation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.erban.R;
+import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.erban.ui.im.friend.FriendListFragment;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** M7: FansListActivity by type, opened as its callers open it. */
+@RunWith(RobolectricTestRunner.class)
+public class FansListActivityTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Rule
+    public final FreshStartRule freshStart = new FreshStartRule();
+
+    private static FansListActivity open(Intent intent) {
+        FansListActivity activity = Robolectric.buildActivity(FansListActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void noTypeShowsTheFans() {
+        // The Me tab's fans count opens it with no type.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FansListActivity activity = open(new Intent(host, FansListActivity.class));
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(fragment instanceof FansListFragment);
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cpTypePicksAFriendWithSearch() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FansListActivity.Starter.start(host, "relation_cp");
+        FansListActivity activity = open(shadowOf(host).getNextStartedActivity());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FriendListFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_search).getVisibility());
+    }
+}
