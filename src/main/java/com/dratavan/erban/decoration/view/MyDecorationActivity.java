@@ -3,7 +3,7 @@
  * with a banner carousel above it. init reads the starting tab from the launch intent, builds the
  * tabs and pager, then requests banners of skip type "3". The activity also acts as the car
  * fragment's DecorationHost, answering shouldLoadData so the fragment's visibility-driven load is
- * let through once. It is also the tab adapter's select listener, and switchTab moves the pager
+ * let through once. It is also the tab adapter's select listener, and onTabSelected moves the pager
  * when a tab is picked.
  */
 package com.dratavan.erban.decoration.view;
@@ -250,7 +250,7 @@ public class MyDecorationActivity extends BaseBindingActivity<ActivityMyDecorati
      * above, so picking the car tab hides its badge.
      */
     @Override
-    public void switchTab(int position) {
+    public void onTabSelected(int position) {
         viewPager.setCurrentItem(position);
     }
 

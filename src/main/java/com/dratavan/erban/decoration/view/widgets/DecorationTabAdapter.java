@@ -1,0 +1,61 @@
+package com.dratavan.erban.decoration.view.widgets;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.dratavan.erban.ui.widget.magicindicator.buildins.commonnavigator.base.NavigatorAdapter;
+import com.dratavan.erban.ui.widget.magicindicator.buildins.commonnavigator.base.PagerIndicator;
+import com.dratavan.erban.ui.widget.magicindicator.buildins.commonnavigator.base.PagerTitleView;
+import com.dratavan.erban.ui.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import com.dratavan.xchat_android_core.home.bean.TabInfo;
+
+import java.util.List;
+
+/**
+ * The decoration tabs, one title per dress type; a tap tells the OnTabSelectListener the tab's index.
+ */
+public class DecorationTabAdapter extends NavigatorAdapter {
+
+    private final List<TabInfo> tabs;
+    private OnTabSelectListener onTabSelectListener;
+
+    public DecorationTabAdapter(Context context, List<TabInfo> tabs) {
+        this.tabs = tabs;
+    }
+
+    public void setOnTabSelectListener(OnTabSelectListener onTabSelectListener) {
+        this.onTabSelectListener = onTabSelectListener;
+    }
+
+    public OnTabSelectListener getOnTabSelectListener() {
+        return onTabSelectListener;
+    }
+
+    @Override
+    public int getCount() {
+        return tabs.size();
+    }
+
+    @Override
+    public PagerTitleView getTitleView(Context context, final int index) {
+        SimplePagerTitleView title = new SimplePagerTitleView(context);
+        title.setText(tabs.get(index).getName());
+        title.setNormalColor(Color.parseColor("#FF999999"));
+        title.setSelectedColor(Color.parseColor("#FF333333"));
+        title.setOnClickListener(v -> {
+            if (onTabSelectListener != null) {
+                onTabSelectListener.onTabSelected(index);
+            }
+        });
+        return title;
+    }
+
+    @Override
+    public PagerIndicator getIndicator(Context context) {
+        return null;
+    }
+
+    public interface OnTabSelectListener {
+        void onTabSelected(int position);
+    }
+}
