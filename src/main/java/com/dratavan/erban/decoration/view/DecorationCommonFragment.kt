@@ -63,11 +63,11 @@ class DecorationCommonFragment : BaseViewBindingFragment<DecorationCommonBinding
             .build()
 
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.loadDecorations(dressType)
+            viewModel.getDecorationInfoList(dressType)
         }
         // This is the first load. Pull-to-refresh repeats the same request for this fragment's
         // dressType.
-        viewModel.loadDecorations(dressType)
+        viewModel.getDecorationInfoList(dressType)
         viewModel.decorations.observe(viewLifecycleOwner) {
             rvDelegate.setData(it)
         }
@@ -90,7 +90,7 @@ class DecorationCommonFragment : BaseViewBindingFragment<DecorationCommonBinding
                     R.id.tv_send -> {
                         // The selected item goes out on the event bus before FansListActivity
                         // starts with the decoration type key.
-                        EventBus.c().m(DecorationInfoEvent(this))
+                        EventBus.getDefault().postSticky(DecorationInfoEvent(this))
                         FansListActivity.start(mContext, "type_decoration")
                     }
                 }
@@ -100,6 +100,6 @@ class DecorationCommonFragment : BaseViewBindingFragment<DecorationCommonBinding
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().p(DecorationInfoEvent::class.java)
+        EventBus.getDefault().removeStickyEvent(DecorationInfoEvent::class.java)
     }
 }

@@ -79,7 +79,7 @@ class DecorationStoreActivity : BaseViewBindingActivity<DecorationStoreBinding>(
 
     override fun init() {
         // This is paired with the call in onDestroy.
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
         initWhiteTitleBar("装扮商城")
         mTitleBar?.addAction(object : TitleBar.TextAction("我的装扮", Color.parseColor("#999999")) {
             override fun performAction(view: View) {
@@ -99,7 +99,7 @@ class DecorationStoreActivity : BaseViewBindingActivity<DecorationStoreBinding>(
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
