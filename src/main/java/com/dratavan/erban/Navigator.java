@@ -2,6 +2,7 @@ package com.dratavan.erban;
 
 import android.content.Context;
 
+import com.dratavan.erban.ui.user.AboutActivity;
 import com.dratavan.erban.ui.user.UserInfoActivity;
 import com.dratavan.erban.ui.webview.CommonWebViewActivity;
 import com.dratavan.xchat_android_core.UriProvider;
@@ -20,5 +21,15 @@ public class Navigator {
 
     public static void toUserInfo(Context context, long uid) {
         UserInfoActivity.start(context, uid);
+    }
+
+    /** Editing the own profile: there is no edit page, so the profile of uid opens. */
+    public static void toEditUserInfo(Context context, long uid) {
+        toUserInfo(context, uid);
+    }
+
+    /** The settings: there is no settings page, so the About page (version, agreements) opens. */
+    public static void toSetting(Context context) {
+        context.startActivity(new android.content.Intent(context, AboutActivity.class));
     }
 }
