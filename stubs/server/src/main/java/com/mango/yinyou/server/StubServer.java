@@ -61,6 +61,12 @@ public final class StubServer {
         areas.add(new FansTeamRoutes(areas));
         areas.add(new DecorationRoutes(areas));
 
+        // area roomb
+
+        // area ktv
+
+        // area social
+
         // area skill
         areas.add(new SkillRoutes());
         areas.add(new VoiceRoutes());
