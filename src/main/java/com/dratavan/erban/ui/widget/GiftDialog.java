@@ -86,13 +86,14 @@ import com.dratavan.xchat_android_library.adapter.SelectableItem;
 import com.dratavan.xchat_android_library.utils.NumberFormatUtil;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.erban.ui.widget.SimpleTextWatcher;
+import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.zyyoona7.lib.EasyPopup;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.v;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -273,9 +274,9 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         // Every tab switch redraws from cached data. Tab 1 also refreshes from the network, and a
         // failure there is not shown because isFromButton is false.
         giftIndicator.getTabSelectObservable()
-                .t0(AndroidSchedulers.mainThread())
-                .d0(AndroidSchedulers.mainThread())
-                .o0(integer -> {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer -> {
                     loadGiftType(integer);
                     if (integer == 1) {
                         loadGifts(false);
@@ -368,11 +369,11 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         } else {
             avatarListView.setVisibility(View.INVISIBLE);
             avatarContainerView.setVisibility(View.VISIBLE);
-            v<UserInfo> singleUserInfo = UserModel.get().getUserInfo(this.targetUid);
+            Single<UserInfo> singleUserInfo = UserModel.get().getUserInfo(this.targetUid);
             if (context instanceof RxAppCompatActivity) {
-                singleUserInfo = singleUserInfo.e(((RxAppCompatActivity) context).bindToLifecycle());
+                singleUserInfo = singleUserInfo.compose(((RxAppCompatActivity) context).bindToLifecycle());
             }
-            singleUserInfo.y(this::bindUserInfo);
+            singleUserInfo.subscribe(this::bindUserInfo);
         }
         this.messageEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
@@ -385,12 +386,12 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 }
             }
         });
-        disposables.b(GiftModel.get().requestKnapGiftInfos().w());
+        disposables.add(GiftModel.get().requestKnapGiftInfos().subscribe());
         // The first-charge icon is only considered in room mode.
         if (isRoomMode) {
             UserModel.get().getCurrentUserInfo()
-                    .e(RxHelper.bindContext(context))
-                    .y(this::updateFirstChargeVisibility);
+                    .compose(RxHelper.bindContext(context))
+                    .subscribe(this::updateFirstChargeVisibility);
         }
     }
 
@@ -402,24 +403,24 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
      */
     private void setupNumberPopup(boolean isKnap) {
         numberPopup = new EasyPopup(getContext())
-                .D(R.layout.dialog_gift_number)
-                .F(true)
-                .s();
-        numberPopup.v(R.id.number_1).setOnClickListener(this);
-        numberPopup.v(R.id.number_10).setOnClickListener(this);
-        numberPopup.v(R.id.number_66).setOnClickListener(this);
-        numberPopup.v(R.id.number_99).setOnClickListener(this);
-        numberPopup.v(R.id.number_188).setOnClickListener(this);
-        numberPopup.v(R.id.number_520).setOnClickListener(this);
-        numberPopup.v(R.id.number_1314).setOnClickListener(this);
+                .setContentView(R.layout.dialog_gift_number)
+                .setFocusAndOutsideEnable(true)
+                .createPopup();
+        numberPopup.getView(R.id.number_1).setOnClickListener(this);
+        numberPopup.getView(R.id.number_10).setOnClickListener(this);
+        numberPopup.getView(R.id.number_66).setOnClickListener(this);
+        numberPopup.getView(R.id.number_99).setOnClickListener(this);
+        numberPopup.getView(R.id.number_188).setOnClickListener(this);
+        numberPopup.getView(R.id.number_520).setOnClickListener(this);
+        numberPopup.getView(R.id.number_1314).setOnClickListener(this);
         if (isKnap) {
-            numberPopup.v(R.id.number_all).setVisibility(View.VISIBLE);
-            numberPopup.v(R.id.number_all).setOnClickListener(this);
+            numberPopup.getView(R.id.number_all).setVisibility(View.VISIBLE);
+            numberPopup.getView(R.id.number_all).setOnClickListener(this);
         } else {
-            numberPopup.v(R.id.number_all).setVisibility(View.GONE);
+            numberPopup.getView(R.id.number_all).setVisibility(View.GONE);
         }
-        numberPopup.v(R.id.number_manual).setOnClickListener(this);
-        numberPopup.H(() -> rotateNumberArrow());
+        numberPopup.getView(R.id.number_manual).setOnClickListener(this);
+        numberPopup.setOnDismissListener(() -> rotateNumberArrow());
     }
 
     private void bindUserInfo(UserInfo userInfo) throws Exception {
@@ -546,9 +547,9 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                     roomId = InitialModel.get().getPublicChatHallUid();
                 }
             }
-            disposables.b(GiftModel.get().refreshGiftList(roomId).x((d, t) -> onGiftListLoaded(type, isFromButton, d, t)));
+            disposables.add(GiftModel.get().refreshGiftList(roomId).subscribe((d, t) -> onGiftListLoaded(type, isFromButton, d, t)));
         } else if (type == 5) {
-            disposables.b(GiftModel.get().requestKnapGiftInfos().x((data, t) -> onKnapListLoaded(type, isFromButton, data, t)));
+            disposables.add(GiftModel.get().requestKnapGiftInfos().subscribe((data, t) -> onKnapListLoaded(type, isFromButton, data, t)));
         }
     }
 
@@ -747,7 +748,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
      */
     private void toggleNumberPopup() {
         numberArrowView.animate().rotationBy(180).start();
-        numberPopup.J(giftNumberLayout, 1, 3,
+        numberPopup.showAtAnchorView(giftNumberLayout, 1, 3,
                 0, -DensityUtil.dip2px(context, 11.0));
     }
 
@@ -1047,7 +1048,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     private void setSendNumber(int number) {
         sendNumber = number;
         numberText.setText(number == -1 ? "all" : ("" + sendNumber));
-        numberPopup.t();
+        numberPopup.dismiss();
     }
 
     /**
@@ -1124,7 +1125,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                     }
                 });
                 dialog.show();
-                numberPopup.t();
+                numberPopup.dismiss();
                 break;
             case R.id.btn_send:
                 GiftInfo giftInfo = currentGiftInfo;
@@ -1379,7 +1380,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 charmAvatarView.setOnClickListener(v -> {
                     // A uid of 0 opens no profile.
                     if (topCharmGifter.getUid() != 0) {
-                        EventBus.getDefault().j(new ShowUserInfoDialogEvent(String.valueOf(topCharmGifter.getUid())));
+                        RxBus.get().post(new ShowUserInfoDialogEvent(String.valueOf(topCharmGifter.getUid())));
                     }
                 });
                 // Nicks are cut to 10 characters by subAndReplaceDot.
@@ -1394,7 +1395,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 ImageLoader.loadAvatar(getContext(), topLuckGifter.getAvatar(), levelAvatarView);
                 levelAvatarView.setOnClickListener(v -> {
                     if (topLuckGifter.getUid() != 0) {
-                        EventBus.getDefault().j(new ShowUserInfoDialogEvent(String.valueOf(topLuckGifter.getUid())));
+                        RxBus.get().post(new ShowUserInfoDialogEvent(String.valueOf(topLuckGifter.getUid())));
                     }
                 });
                 levelNickText.setText(StringExtensionKt.subAndReplaceDot(topLuckGifter.getNick(), 10));
@@ -1447,7 +1448,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.dialog_bottom_gift);
         // Must exist before initViews, which adds subscriptions to it.
@@ -1456,8 +1457,8 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         initViews(rootView);
         FrameLayout bottomSheetLayout = (FrameLayout) findViewById(R.id.design_bottom_sheet);
         if (bottomSheetLayout != null) {
-            BottomSheetBehavior.r(bottomSheetLayout).J(false);
-            BottomSheetBehavior.r(bottomSheetLayout).F(false);
+            BottomSheetBehavior.from(bottomSheetLayout).setHideable(false);
+            BottomSheetBehavior.from(bottomSheetLayout).setDraggable(false);
         }
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
@@ -1469,7 +1470,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         // Starts undimmed. Drawing mode raises the dim to 0.7 later.
         params.dimAmount = 0;//0 透明, 1 全黑
         getWindow().setAttributes(params);
-        this.chatRoomEventSubscription = IMNetEaseManager.get().getChatRoomEventObservable().w(this::onChatRoomEvent);
+        this.chatRoomEventSubscription = IMNetEaseManager.get().getChatRoomEventObservable().subscribe(this::onChatRoomEvent);
     }
 
     private Disposable chatRoomEventSubscription;
@@ -1477,7 +1478,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         // Fields are nulled after disposal so a second detach does nothing.
         if (chatRoomEventSubscription != null) {
             chatRoomEventSubscription.dispose();
@@ -1504,7 +1505,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecieveGiftKnapMsg(UpdateKnapEvent event) {
         //刷新背包列表.
-        disposables.b(GiftModel.get().requestKnapGiftInfos().e(RxHelper.handleSchedulers()).w());
+        disposables.add(GiftModel.get().requestKnapGiftInfos().compose(RxHelper.handleSchedulers()).subscribe());
         if (giftIndicator.getCurrrentType() != 5) return;
         int giftId = event.getGiftId();
         int sendNumber = event.getSendNumber();
