@@ -15,8 +15,8 @@ public final class CleanScreenConfirmListener implements ConfirmDialog.ConfirmLi
     @Override
     public final void onOk() {
         AvRoomModel.get().cleanScreen(roomInfo.getUid(), AuthModel.get().getCurrentUid())
-                .m(cleanScreenResponse -> ToastUtils.show("清空公屏成功!"))
-                .k(throwable -> ToastUtils.show(throwable.getMessage())).w();
+                .doOnSuccess(cleanScreenResponse -> ToastUtils.show("清空公屏成功!"))
+                .doOnError(throwable -> ToastUtils.show(throwable.getMessage())).subscribe();
     }
 
     public final RoomInfo roomInfo;

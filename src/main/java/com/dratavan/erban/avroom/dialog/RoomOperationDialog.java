@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.coorchice.library.utils.LogUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.tongdaxing.erban.sadmin.RoomSAdminManagerActivity;
 import com.dratavan.erban.R;
@@ -61,7 +62,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * from AvRoomDataManager once, in onCreate, so later room state changes show only in a new dialog.
  */
 public class RoomOperationDialog extends BottomSheetDialog {
-    @BindView
+    @BindView(R.id.rv_opt_list)
     RecyclerView rvOPtList;
     private OperationAdapter adapter;
     private Context context;
@@ -82,7 +83,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
         super.onCreate(savedInstanceState);
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.dialog_room_operation);
-        unbinder = ButterKnife.b(this);
+        unbinder = ButterKnife.bind(this);
 
         // 设置 窗口为全屏
         WindowManager wm1 = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -301,7 +302,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
             return;
         }
         boolean isShowRedPackage = AvRoomDataManager.get().isOpenRedPackage();
-        com.coorchice.library.b.a_2.b("getIsShowRedPackage:" + isShowRedPackage);
+        LogUtils.e("getIsShowRedPackage:" + isShowRedPackage);
         String s = isShowRedPackage ? context.getResources().getString(R.string.close_redpackage_notice)
                 : context.getResources().getString(R.string.open_redpackage_notice);
         int icon = isShowRedPackage ? R.drawable.ic_room_open_redpackage : R.drawable.ic_room_close_redpackage;
@@ -313,7 +314,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
                 return;
             }
             RedPackageModel.INSTANCE.setRedPackageSwitch(AvRoomDataManager.get().getRoomUid())
-                    .y(enable -> {
+                    .subscribe(enable -> {
                         // The switch value returned for the request is stored on the room info
                         // first, because closeOpenRedPackage passes that same info object on.
                         info.setServerRedEnvelopeSwitch(enable);
@@ -489,17 +490,17 @@ public class RoomOperationDialog extends BottomSheetDialog {
         HomePartyModel homePartyModel = new HomePartyModel();
         if (!AvRoomDataManager.get().isDatingMode()) {
             homePartyModel.datingOpen(roomInfo.getUid())
-                    .e(RxHelper.bindContext(context))
-                    .k(throwable -> {
+                    .compose(RxHelper.bindContext(context))
+                    .doOnError(throwable -> {
                         ToastUtils.show(throwable.getMessage());
-                    }).w();
+                    }).subscribe();
         } else {
             homePartyModel.datingClose(roomInfo.getUid())
-                    .e(RxHelper.bindContext(context))
-                    .k(throwable -> {
+                    .compose(RxHelper.bindContext(context))
+                    .doOnError(throwable -> {
                         ToastUtils.show(throwable.getMessage());
                     })
-                    .w();
+                    .subscribe();
         }
     }
 
@@ -551,12 +552,12 @@ public class RoomOperationDialog extends BottomSheetDialog {
 
         if (bean != null && "结束PK".equals(text)) {
             SingleRoomPKModel.INSTANCE.endSingleRoomPk(bean.getRoundId())
-                    .m(response -> {
+                    .doOnSuccess(response -> {
                         ToastUtils.show("结束PK成功!");
                     })
-                    .k(throwable -> {
+                    .doOnError(throwable -> {
                         ToastUtils.show(throwable.getMessage());
-                    }).w();
+                    }).subscribe();
             return;
         }
 
@@ -579,18 +580,18 @@ public class RoomOperationDialog extends BottomSheetDialog {
     private void togglePublicScreen(boolean isOpen, RoomInfo roomInfo) {
         SuperAdminModel superAdminModel = new SuperAdminModel();
         if (isOpen) {
-            superAdminModel.roomOperate(10).w();
+            superAdminModel.roomOperate(10).subscribe();
         } else {
-            superAdminModel.roomOperate(9).w();
+            superAdminModel.roomOperate(9).subscribe();
         }
         // closeScreen receives !isOpen: a closed screen (isOpen true) is sent false, an open one
         // true. The IM broadcast uses the room id from the response.
         AvRoomModel.get()
                 .closeScreen(roomInfo.getRoomId(), !isOpen)
-                .e(RxHelper.bindContext(context))
-                .q(response -> IMNetEaseManager.get().closeOpenScreen(response.getRoomId(), response))
-                .t(AndroidSchedulers.mainThread())
-                .w();
+                .compose(RxHelper.bindContext(context))
+                .flatMap(response -> IMNetEaseManager.get().closeOpenScreen(response.getRoomId(), response))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     private void confirmCleanScreen(RoomInfo roomInfo) {
@@ -634,8 +635,8 @@ public class RoomOperationDialog extends BottomSheetDialog {
         boolean open = !AvRoomDataManager.get().isShowGiftValue();
         GiftValueModel.get()
                 .openGiftValue(open)
-                .e(RxHelper.bindContext(context))
-                .a(new DontWarnObserver<String>() {
+                .compose(RxHelper.bindContext(context))
+                .subscribe(new DontWarnObserver<String>() {
                     @Override
                     public void accept(String giftValue, String errorMsg) {
                         super.accept(giftValue, errorMsg);

@@ -121,7 +121,7 @@ final class RoomRoutes implements Routes {
         });
     }
 
-    private JsonObject room(long uid) {
+    JsonObject room(long uid) {
         JsonObject room = rooms.get(uid);
         if (room == null) {
             throw new ApiError(NO_ROOM, "房间不存在");

@@ -62,6 +62,7 @@ public final class StubServer {
         areas.add(new DecorationRoutes(areas));
 
         // area roomb
+        areas.add(new RoomBRoutes(areas));
 
         // area ktv
 
