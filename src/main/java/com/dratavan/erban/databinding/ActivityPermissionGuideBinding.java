@@ -29,8 +29,19 @@ public class ActivityPermissionGuideBinding extends BaseDataBinding {
         return (ActivityPermissionGuideBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_permission_guide);
     }
 
+    /** The listener of every row. */
     public void setClick(View.OnClickListener click) {
         mClick = click;
+        getRoot().findViewById(R.id.tv_system_permission).setOnClickListener(click);
+        getRoot().findViewById(R.id.tv_privacy_guide).setOnClickListener(click);
+        getRoot().findViewById(R.id.tv_sdk_permission).setOnClickListener(click);
+        getRoot().findViewById(R.id.tv_device_permission).setOnClickListener(click);
+        getRoot().findViewById(R.id.tv_personal_permission).setOnClickListener(click);
+        getRoot().findViewById(R.id.tv_charge_agreement).setOnClickListener(click);
+        getRoot().findViewById(R.id.tv_registration_agreement).setOnClickListener(click);
+        getRoot().findViewById(R.id.tv_live_service_agreement).setOnClickListener(click);
+        getRoot().findViewById(R.id.tv_community_specification).setOnClickListener(click);
+        getRoot().findViewById(R.id.tv_cancellation_agreement).setOnClickListener(click);
     }
 
     public View.OnClickListener getClick() {

@@ -29,8 +29,15 @@ public class ActivityScheduleManageBinding extends BaseDataBinding {
         return (ActivityScheduleManageBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_schedule_manage);
     }
 
+    /** The listener of every row. */
     public void setClick(View.OnClickListener click) {
         mClick = click;
+        getRoot().findViewById(R.id.tv_link_account).setOnClickListener(click);
+        getRoot().findViewById(R.id.match_bag).setOnClickListener(click);
+        getRoot().findViewById(R.id.match_mall).setOnClickListener(click);
+        getRoot().findViewById(R.id.match_prize).setOnClickListener(click);
+        getRoot().findViewById(R.id.match_performance).setOnClickListener(click);
+        getRoot().findViewById(R.id.match_quota_record).setOnClickListener(click);
     }
 
     public View.OnClickListener getClick() {

@@ -69,7 +69,7 @@ class GrantedPermissionsActivity : BaseActivity() {
      * @Description: 跳转到系统设置
      *  */
     fun jumpToSystemSetting(view: View) {
-        val permissionSettingsHelper = PermissionSettingsHelper.getInstance()
+        val permissionSettingsHelper = PermissionSettingsHelper.instance
         permissionSettingsHelper.openPermissionSettings(this)
     }
 
@@ -87,7 +87,7 @@ class GrantedPermissionsActivity : BaseActivity() {
                     .doOnComplete {
                         // Because of observeOn, this callback runs on the main thread, where the
                         // adapter is updated.
-                        rvDelegate.setData(PermissionSettingsHelper.getInstance().getGrantedPermissions(context))
+                        rvDelegate.setData(PermissionSettingsHelper.instance.getGrantedPermissions(context))
                         dialogManager.dismissLoadingDialog()
                     }
                     .doOnError { dialogManager.dismissLoadingDialog() }
@@ -95,7 +95,7 @@ class GrantedPermissionsActivity : BaseActivity() {
         } else {
                 // The first resume after onCreate, and any resume without an onStop, read the list
                 // straight away.
-                rvDelegate.setData(PermissionSettingsHelper.getInstance().getGrantedPermissions(context))
+                rvDelegate.setData(PermissionSettingsHelper.instance.getGrantedPermissions(context))
         }
     }
 

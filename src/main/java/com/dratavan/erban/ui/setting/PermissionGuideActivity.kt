@@ -5,14 +5,14 @@ import android.content.Intent
 import android.view.View
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseViewBindingActivity
-import com.dratavan.erban.databinding.PermissionGuideBinding
+import com.dratavan.erban.databinding.ActivityPermissionGuideBinding
 import com.dratavan.erban.ui.webview.CommonWebViewActivity
 import com.dratavan.xchat_android_core.UriProvider
 
 /**
  * @Description: 权限指引
  */
-class PermissionGuideActivity : BaseViewBindingActivity<PermissionGuideBinding>(), View.OnClickListener {
+class PermissionGuideActivity : BaseViewBindingActivity<ActivityPermissionGuideBinding>(), View.OnClickListener {
 
     override fun init() {
         initTitleBar("个人信息与权限")

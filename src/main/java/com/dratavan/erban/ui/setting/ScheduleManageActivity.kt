@@ -3,7 +3,7 @@ package com.dratavan.erban.ui.setting
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.idlefish.flutterboost.s
+import com.idlefish.flutterboost.FlutterBoost
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseBindingActivity
 import com.dratavan.erban.databinding.ActivityScheduleManageBinding
@@ -26,26 +26,26 @@ class ScheduleManageActivity : BaseBindingActivity<ActivityScheduleManageBinding
 
     override fun onClick(v: View) {
         super.onClick(v)
-        // The link account row opens a web page. Each match row passes its own fixed string key to
-        // s.c().e, with null as the second argument.
+        // The link account row opens a web page. Each match row passes its own fixed string route to
+        // FlutterBoost.open, with null as the arguments.
         when(v.id){
             R.id.tv_link_account -> {
                 CommonWebViewActivity.start(this,UriProvider.getLinkAccountUrl())
             }
             R.id.match_bag -> {
-                s.c().e("bag" ,null)
+                FlutterBoost.instance().open("bag", null)
             }
             R.id.match_mall -> {
-                s.c().e("mall" ,null)
+                FlutterBoost.instance().open("mall", null)
             }
             R.id.match_prize -> {
-                s.c().e("prize" ,null)
+                FlutterBoost.instance().open("prize", null)
             }
             R.id.match_performance -> {
-                s.c().e("performance" ,null)
+                FlutterBoost.instance().open("performance", null)
             }
             R.id.match_quota_record -> {
-                s.c().e("quotaRecord" ,null)
+                FlutterBoost.instance().open("quotaRecord", null)
             }
         }
     }

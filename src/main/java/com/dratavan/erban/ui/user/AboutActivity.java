@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.netease.nim.uikit.StatusBarUtil;
 import com.dratavan.erban.R;
 import com.dratavan.erban.base.BaseActivity;
+import com.dratavan.erban.ui.setting.PermissionGuideActivity;
+import com.dratavan.erban.ui.setting.ScheduleManageActivity;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 /**
@@ -26,6 +28,8 @@ public class AboutActivity extends BaseActivity {
 
     private void initViews() {
         versionView = (TextView) findViewById(R.id.versions);
+        findViewById(R.id.tv_permission_guide).setOnClickListener(v -> PermissionGuideActivity.Starter.start(this));
+        findViewById(R.id.tv_schedule_manage).setOnClickListener(v -> ScheduleManageActivity.NAME.start(this));
     }
 
     @Override
