@@ -7,6 +7,7 @@ import com.dratavan.xchat_android_core.base.BaseModel;
 import com.dratavan.xchat_android_core.bean.RoomHistoryInfo;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.home.bean.VisitorInfo;
+import com.dratavan.xchat_android_core.user.bean.GiftWallInfo;
 import com.dratavan.xchat_android_core.user.bean.UserDetailInfo;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.user.event.LoadLoginUserInfoEvent;
@@ -141,6 +142,11 @@ public class UserModel extends BaseModel implements IUserModel {
                 .compose(RxHelper.handleStringData());
     }
 
+    /** The gifts uid has received, most first: type 1 the ordinary ones, 2 the lucky ones. */
+    public Single<List<GiftWallInfo>> getUserGiftWall(long uid, int type) {
+        return api().getUserGiftWall(uid, type).compose(RxHelper.<List<GiftWallInfo>>handleCommon());
+    }
+
     /** The users the signed-in user last gave gold to, latest first. */
     public Single<List<UserInfo>> getGiveUserList() {
         return api().getGiveUserList().compose(RxHelper.<List<UserInfo>>handleCommon());
@@ -164,6 +170,9 @@ public class UserModel extends BaseModel implements IUserModel {
 
         @POST("/user/inRoomRecord/delete")
         Single<ServiceResult<String>> deleteInRoomRecord();
+
+        @GET("/user/giftWall")
+        Single<ServiceResult<List<GiftWallInfo>>> getUserGiftWall(@Query("uid") long uid, @Query("type") int type);
 
         @GET("/user/giveGold/recent")
         Single<ServiceResult<List<UserInfo>>> getGiveUserList();

@@ -1,5 +1,5 @@
 /*
- * Gift detail screen with two tabs. It builds two UserGiftFragment pages (arguments 1 and 2,
+ * Gift detail screen with two tabs. It builds two UserInfoGiftFragment pages (arguments 1 and 2,
  * titled ordinary and lucky gifts), a fragment pager adapter over them, and a CommonNavigator
  * title strip inside a MagicIndicator. Tapping a title moves the ViewPager, and
  * ViewPagerHelper.bind makes swipes move the indicator, so the two stay in step. Both pages are
@@ -40,8 +40,8 @@ public class UserGiftActivity extends BaseActivity {
         // Fragments and titles are matched by index, so the first title labels the fragment
         // created with 1 and the second title labels the one created with 2.
         List<Fragment> fragments = new ArrayList<>(2);
-        fragments.add(UserGiftFragment.newInstance(1, true));
-        fragments.add(UserGiftFragment.newInstance(2, true));
+        fragments.add(UserInfoGiftFragment.newInstance(1, true));
+        fragments.add(UserInfoGiftFragment.newInstance(2, true));
         FragmentListPagerAdapter fragmentListPagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         List<CharSequence> titles = new ArrayList<>(2);
         titles.add("普通礼物");
@@ -49,7 +49,7 @@ public class UserGiftActivity extends BaseActivity {
         CommonNavigator commonNavigator = new CommonNavigator(context);
         commonNavigator.setTitleWrapContent(true);
         TitleAdapter pagerTitleAdapter = new TitleAdapter(context, titles);
-        pagerTitleAdapter.setOnItemSelectListener((position, badgePagerTitleView) -> {
+        pagerTitleAdapter.setOnTitleClickListener((position, badgePagerTitleView) -> {
             viewPager.setCurrentItem(position);
         });
         commonNavigator.setAdapter(pagerTitleAdapter);

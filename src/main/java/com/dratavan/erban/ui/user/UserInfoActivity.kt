@@ -2,10 +2,13 @@ package com.dratavan.erban.ui.user
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.viewModels
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseBindingActivity
 import com.dratavan.erban.databinding.ActivityUserInfoBinding
 import com.dratavan.erban.image.loadAvatar
+import com.dratavan.erban.ui.user.view.UserInfoInfoFragment
+import com.dratavan.erban.ui.user.viewmodel.UserInfoViewModel
 import com.dratavan.xchat_android_core.user.UserInfoUiMgr
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_core.user.bean.UserInfoSkillEntity
@@ -13,7 +16,7 @@ import com.dratavan.xchat_android_library.annotation.LayoutId
 
 /**
  * A user's profile page: the header (avatar, nick, ID, the active skill card) over the profile
- * parts, which read the uid from UserInfoUiMgr.
+ * parts (UserInfoInfoFragment), which read the uid from UserInfoUiMgr and share UserInfoViewModel.
  */
 @LayoutId(R.layout.activity_user_info)
 class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>() {
@@ -21,6 +24,13 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>() {
     override fun init() {
         val uid = intent.getLongExtra(EXTRA_USER_ID, 0)
         UserInfoUiMgr.get().uid = uid
+        val viewModel: UserInfoViewModel by viewModels()
+        viewModel.loadUserDetail()
+        viewModel.loadHallAndClan()
+        viewModel.loadUserSkills(uid)
+        if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_content, UserInfoInfoFragment()).commitNow()
+        }
         UserModel.get().getUserInfoFromServer(uid)
             .compose(bindToLifecycle())
             .subscribe({

@@ -32,7 +32,7 @@ import com.dratavan.erban.ui.user.viewmodel.UserInfoViewModel
 import com.dratavan.erban.ui.widget.magicindicator.ViewPagerHelper
 import com.dratavan.erban.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.dratavan.erban.ui.widget.magicindicator.util.DensityUtil
-import com.dratavan.erban.databinding.UserInfoBinding
+import com.dratavan.erban.databinding.FragmentUserinfoInfoBinding
 import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.module_hall.hall.HallModel
 import com.dratavan.xchat_android_core.module_hall.hall.bean.ClanAndHallInfo
@@ -41,8 +41,8 @@ import com.dratavan.xchat_android_core.utils.net.BeanObserver
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.annotation.LayoutId
 
-@LayoutId(R.layout.fragment_userinfo_userinfo)
-class UserInfoInfoFragment : BaseViewBindingFragment<UserInfoBinding>(), View.OnClickListener {
+@LayoutId(R.layout.fragment_userinfo_info)
+class UserInfoInfoFragment : BaseViewBindingFragment<FragmentUserinfoInfoBinding>(), View.OnClickListener {
 
     private val viewModel: UserInfoViewModel by activityViewModels()
     private var skillAdapter: SkillCardAdapter? = null

@@ -13,6 +13,7 @@ import com.dratavan.xchat_android_core.user.bean.UserDetailInfo
 import com.dratavan.xchat_android_core.user.bean.UserInfoSkillEntity
 import com.dratavan.xchat_android_core.utils.toast
 import com.dratavan.xchat_android_core.utils.net.BeanObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -45,17 +46,17 @@ class UserInfoViewModel : ViewModel() {
     @SuppressLint("CheckResult")
     fun loadHallAndClan() {
         HallModel.get().getUserHallAndClan(userId)
-            .I()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<ClanAndHallInfo> {
                 // A null emission leaves the previous value in place.
                 it?.let { clanAndHallLiveData.value = it }
             }, HallErrorConsumer.instance)
-            .let { disposable.b(it) }
+            .let { disposable.add(it) }
     }
 
     fun loadUserDetail() {
         UserModel.get().getUserInfoDetail(userId)
-            .a(object : BeanObserver<UserDetailInfo>() {
+            .subscribe(object : BeanObserver<UserDetailInfo>() {
 
                 override fun onSuccess(t: UserDetailInfo) {
                     // Set before posting the detail, so an observer reading roomUid sees the new
@@ -70,7 +71,7 @@ class UserInfoViewModel : ViewModel() {
 
                 // Collected here so onCleared also cancels this request.
                 override fun onSubscribe(d: Disposable) {
-                    disposable.b(d)
+                    disposable.add(d)
                 }
             })
     }
@@ -78,12 +79,12 @@ class UserInfoViewModel : ViewModel() {
     @SuppressLint("CheckResult")
     fun loadUserSkills(uid: Long) {
         SkillModel2.getInstance().getUserSkillList(uid)
-            .I()
-            .subscribe(Consumer<MutableList<UserInfoSkillEntity>> {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<List<UserInfoSkillEntity>> {
                 // Replaces the whole list on each successful load.
-                skillListLiveData.value = it
+                skillListLiveData.value = it.toMutableList()
             }, SkillErrorConsumer.instance)
-            .let { disposable.b(it) }
+            .let { disposable.add(it) }
     }
 
     override fun onCleared() {

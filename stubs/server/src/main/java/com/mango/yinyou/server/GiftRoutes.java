@@ -31,6 +31,12 @@ final class GiftRoutes implements Routes {
     interface SendListener {
         Runnable onSend(long uid, int giftId, List<Long> targets);
     }
+    /** Told of each paid send: the gift, how many each receiver got, the receivers. */
+    final List<ReceiveListener> received = new ArrayList<>();
+
+    interface ReceiveListener {
+        void onReceive(int giftId, int giftNum, List<Long> targets);
+    }
     private final Map<Long, Map<Integer, Integer>> knapsacks = new HashMap<>();
     private final Map<Long, JsonObject> wallets = new HashMap<>();
 
@@ -143,6 +149,7 @@ final class GiftRoutes implements Routes {
             wallet.addProperty("canGiveGoldNum", Math.min(wallet.get("canGiveGoldNum").getAsDouble(), diamonds - cost));
         }
         paid.forEach(Runnable::run);
+        received.forEach(listener -> listener.onReceive(giftId, giftNum, targets));
         JsonObject reply = new JsonObject();
         reply.addProperty("uid", uid);
         reply.addProperty("roomUid", request.optLong("roomUid", 0));

@@ -17,8 +17,10 @@ import java.util.Set;
  * Who follows whom, and the halls and clans. Seed: seed/me.json with "follows" {uid: [followed
  * uid]} (latest first), "inRoom" {uid: room owner uid} for users now in a room, "halls" [{hallId,
  * hallName, ownerUid, roomUid, roomId, avatar, members: [uid]}] and "clans" [{id, name, ownerUid,
- * avatar, levelIcon, halls: [hallId], superAdmins: {uid: [room uid]}}]. Users come from the user
- * area. Only a clan's owner manages its super admins.
+ * avatar, levelIcon, halls: [hallId], superAdmins: {uid: [room uid]}}], "giftWall" {uid: {giftId:
+ * count}} for the gifts received (each gift sent adds to it) and "centers" (the me tab's centre
+ * entries, MeCenterInfo objects). Users come from the user area, gifts from the gift area. Only a
+ * clan's owner manages its super admins.
  */
 final class MeRoutes implements Routes {
 
@@ -34,8 +36,13 @@ final class MeRoutes implements Routes {
     /** Per clan: super admin uid → the room uids they manage. */
     private final Map<Long, Map<Long, Set<Long>>> superAdmins = new HashMap<>();
     private final Map<Long, Set<Long>> applications = new HashMap<>();
+    /** Per user: gift id → how many received. */
+    private final Map<Long, Map<Integer, Integer>> giftWall = new HashMap<>();
+    private JsonArray centers = new JsonArray();
+    private final List<Routes> areas;
 
     MeRoutes(List<Routes> areas) {
+        this.areas = areas;
         UserRoutes found = null;
         for (Routes area : areas) {
             if (area instanceof UserRoutes) {
@@ -77,10 +84,26 @@ final class MeRoutes implements Routes {
             superAdmins.put(id, admins);
         }
         applications.clear();
+        giftWall.clear();
+        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("giftWall").entrySet()) {
+            Map<Integer, Integer> counts = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> count : entry.getValue().getAsJsonObject().entrySet()) {
+                counts.put(Integer.parseInt(count.getKey()), count.getValue().getAsInt());
+            }
+            giftWall.put(Long.parseLong(entry.getKey()), counts);
+        }
+        centers = seed.getAsJsonArray("centers").deepCopy();
     }
 
     @Override
     public void register(Router router) {
+        for (Routes area : areas) {
+            if (area instanceof GiftRoutes) {
+                ((GiftRoutes) area).received.add(this::onReceive);
+            }
+        }
+        router.get("/user/giftWall", this::giftWall);
+        router.get("/personal/center/list", request -> centers.deepCopy());
         router.get("/fans/following", request -> page(request, following(request.longParam("uid"))));
         router.get("/fans/fanslist", request -> {
             JsonObject reply = new JsonObject();
@@ -363,5 +386,47 @@ final class MeRoutes implements Routes {
         }
         superAdmins.get(clanId).put(uid, rooms);
         return null;
+    }
+
+    private void onReceive(int giftId, int giftNum, List<Long> targets) {
+        for (long target : targets) {
+            giftWall.computeIfAbsent(target, uid -> new LinkedHashMap<>()).merge(giftId, giftNum, Integer::sum);
+        }
+    }
+
+    /** type 1: the ordinary gifts uid received, type 2: the lucky ones (giftType 3); most first. */
+    private Object giftWall(Request request) {
+        long uid = request.longParam("uid");
+        int type = request.optInt("type", 1);
+        if (users.find(uid) == null) {
+            throw new ApiError(ApiError.BAD_INPUT, "用户不存在");
+        }
+        if (type != 1 && type != 2) {
+            throw new ApiError(ApiError.BAD_INPUT, "参数错误: type");
+        }
+        Map<Integer, JsonObject> gifts = new HashMap<>();
+        for (Routes area : areas) {
+            if (area instanceof GiftRoutes) {
+                gifts = ((GiftRoutes) area).gifts;
+            }
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> entry : giftWall.getOrDefault(uid, new HashMap<>()).entrySet()) {
+            JsonObject gift = gifts.get(entry.getKey());
+            if (gift == null || (gift.get("giftType").getAsInt() == 3) != (type == 2)) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("giftId", entry.getKey());
+            item.add("giftName", gift.get("giftName"));
+            item.add("giftUrl", gift.get("giftUrl"));
+            item.add("goldPrice", gift.get("goldPrice"));
+            item.addProperty("reciveCount", entry.getValue());
+            list.add(item);
+        }
+        list.sort((a, b) -> b.get("reciveCount").getAsInt() - a.get("reciveCount").getAsInt());
+        JsonArray reply = new JsonArray();
+        list.forEach(reply::add);
+        return reply;
     }
 }

@@ -1,0 +1,100 @@
+package com.dratavan.erban.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dratavan.erban.R;
+import com.dratavan.erban.module_hall.hall.activity.ModuleHallActivity;
+import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.ServerRule;
+import com.google.gson.JsonObject;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** M5: another user's profile, opened as the follow list opens it: hall and clan card, gifts, gift detail. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Rule
+    public final FreshStartRule freshStart = new FreshStartRule();
+
+    private static UserInfoActivity open(long uid) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserInfoActivity.start(host, uid);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anotherUsersProfileShowsHallClanAndGifts() throws Exception {
+        // Someone sends 星星 three more lucky stars before the page opens.
+        JsonObject sender = ServerRule.signIn("13800000001", "123456");
+        ServerRule.call("POST", "gift/send", sender.get("ticket").getAsString(), "giftId", "4",
+                "targetUids", "10003", "giftNum", "3", "roomUid", "10003");
+
+        UserInfoActivity activity = open(10003);
+
+        assertEquals("星星", text(activity, R.id.tv_nick));
+        assertEquals("公会·房间", text(activity, R.id.tv_hall_detail));
+        assertEquals("星光公会", text(activity, R.id.tv_clan_name));
+        assertEquals("星星厅", text(activity, R.id.tv_hall_name));
+        // The viewer is in no hall, so they may apply to this one.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_apply_hall).getVisibility());
+
+        ViewPager gifts = activity.findViewById(R.id.view_pager_gift);
+        RecyclerView ordinary = gifts.getChildAt(0).findViewById(R.id.recycler_view);
+        assertEquals(2, ordinary.getAdapter().getItemCount());
+        gifts.setCurrentItem(1);
+        RecyclerView lucky = gifts.getChildAt(1).findViewById(R.id.recycler_view);
+        lucky.measure(0, 0);
+        lucky.layout(0, 0, 1080, 400);
+        assertEquals("x8", ((TextView) lucky.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_gift_count)).getText().toString());
+
+        activity.findViewById(R.id.tv_gift_detail).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserGiftActivity.class.getName(), detail.getComponent().getClassName());
+        UserGiftActivity giftActivity = Robolectric.buildActivity(UserGiftActivity.class, detail).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView all = ((ViewPager) giftActivity.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.recycler_view);
+        assertEquals(2, all.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.iv_hall_avater).performClick();
+        assertEquals(ModuleHallActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserWithoutHallOrClanHidesTheCard() throws Exception {
+        JsonObject seed = ServerRule.seed("me");
+        seed.getAsJsonArray("halls").remove(1);
+        ServerRule.reseed("me", seed);
+
+        UserInfoActivity activity = open(10002);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_module_hall).getVisibility());
+    }
+}
