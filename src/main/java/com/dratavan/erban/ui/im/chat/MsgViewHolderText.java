@@ -52,6 +52,11 @@ public class MsgViewHolderText extends MsgViewHolderBase {
 
         // Empty by default, so attachment types not handled below clear the reused TextView.
         CharSequence msgText = "";
+        // A reused row forgets the previous message's attachments, so a tap follows this one.
+        mCarAttachment = null;
+        mNobleAttachment = null;
+        awardAttachment = null;
+        cpInviteAttachment = null;
         MsgAttachment attachment = message.getAttachment();
         if (attachment instanceof CarAttachment) {
             mCarAttachment = (CarAttachment) attachment;
@@ -87,10 +92,10 @@ public class MsgViewHolderText extends MsgViewHolderBase {
             // always set to false, so later binds of the same message do not replay the animation.
             if (localExtension != null && localExtension.containsKey("key_voice_bottle_need_shake_heart")) {
                 if ((Boolean) localExtension.get("key_voice_bottle_need_shake_heart")) {
-                    org.greenrobot.eventbus.c_2.c().j(new VoiceShakeHeartEvent(hintText));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new VoiceShakeHeartEvent(hintText));
                 }
             } else {
-                org.greenrobot.eventbus.c_2.c().j(new VoiceShakeHeartEvent(hintText));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new VoiceShakeHeartEvent(hintText));
             }
             //修改本地扩展字段，表示已经弹出过爱心动画，防止重复播放
             if (localExtension == null) {
