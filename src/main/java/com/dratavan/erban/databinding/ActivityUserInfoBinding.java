@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.dratavan.erban.R;
+import com.dratavan.erban.ui.widget.rollviewpager.RollPagerView;
 
 /** Binding of layout activity_user_info. */
 public class ActivityUserInfoBinding extends BaseDataBinding {
@@ -17,6 +18,8 @@ public class ActivityUserInfoBinding extends BaseDataBinding {
     public final TextView tvUserId;
     public final TextView tvActiveSkill;
     public final FrameLayout flContent;
+    public final RollPagerView rollPhoto;
+    public final TextView tvPhotos;
 
     public ActivityUserInfoBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -25,6 +28,8 @@ public class ActivityUserInfoBinding extends BaseDataBinding {
         tvUserId = root.findViewById(R.id.tv_user_id);
         tvActiveSkill = root.findViewById(R.id.tv_active_skill);
         flContent = root.findViewById(R.id.fl_content);
+        rollPhoto = root.findViewById(R.id.roll_photo);
+        tvPhotos = root.findViewById(R.id.tv_photos);
         setRootTag(root);
     }
 

@@ -16,8 +16,6 @@ import com.dratavan.erban.R;
 import com.dratavan.erban.base.BaseActivity;
 import com.dratavan.xchat_android_core.user.bean.UserPhoto;
 
-import io.realm.RealmList;
-
 import java.util.ArrayList;
 
 /**
@@ -29,7 +27,7 @@ public class ShowPhotoActivity extends BaseActivity {
     private ViewPager viewPager;
     private PhotoPagerAdapter adapter;//适配器
     private ArrayList<UserPhoto> photoList;
-    private RealmList<UserPhoto> photos = new RealmList<>();
+    private ArrayList<UserPhoto> photos = new ArrayList<>();
     private int position;
     private ShowPhotoActivity activity;
 

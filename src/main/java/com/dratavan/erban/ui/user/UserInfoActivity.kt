@@ -2,16 +2,22 @@ package com.dratavan.erban.ui.user
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.activity.viewModels
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseBindingActivity
 import com.dratavan.erban.databinding.ActivityUserInfoBinding
 import com.dratavan.erban.image.loadAvatar
+import com.dratavan.erban.ui.user.adapter.PrivatePhotoAdapter
+import com.dratavan.erban.ui.user.adapter.SelfPhotoAdapter
 import com.dratavan.erban.ui.user.view.UserInfoInfoFragment
 import com.dratavan.erban.ui.user.viewmodel.UserInfoViewModel
+import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.user.UserInfoUiMgr
 import com.dratavan.xchat_android_core.user.UserModel
+import com.dratavan.xchat_android_core.user.bean.UserDetailInfo.DataBean.PrivatePhotoBean
 import com.dratavan.xchat_android_core.user.bean.UserInfoSkillEntity
+import com.dratavan.xchat_android_core.user.bean.UserPhoto
 import com.dratavan.xchat_android_library.annotation.LayoutId
 
 /**
@@ -25,6 +31,7 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>() {
         val uid = intent.getLongExtra(EXTRA_USER_ID, 0)
         UserInfoUiMgr.get().uid = uid
         val viewModel: UserInfoViewModel by viewModels()
+        viewModel.userDetail.observe(this) { showPhotos(uid, it.privatePhoto.orEmpty()) }
         viewModel.loadUserDetail()
         viewModel.loadHallAndClan()
         viewModel.loadUserSkills(uid)
@@ -38,6 +45,24 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>() {
                 mBinding.tvUserId.text = getString(R.string.text_user_id, it.erbanNo.toString())
                 loadAvatar(mBinding.ivAvatar, it.avatar)
             }, { toast(it.message) })
+    }
+
+    /**
+     * The private photos over the header (the own ones with their review badge); the count under
+     * them opens the photo viewer.
+     */
+    private fun showPhotos(uid: Long, photos: List<PrivatePhotoBean>) {
+        val visibility = if (photos.isEmpty()) View.GONE else View.VISIBLE
+        mBinding.rollPhoto.visibility = visibility
+        mBinding.tvPhotos.visibility = visibility
+        mBinding.rollPhoto.setAdapter(
+            if (uid == AuthModel.get().currentUid) SelfPhotoAdapter(photos, this) else PrivatePhotoAdapter(photos, this)
+        )
+        mBinding.tvPhotos.text = getString(R.string.me_photo_count, photos.size)
+        mBinding.tvPhotos.setOnClickListener {
+            val photoList = ArrayList(photos.map { bean -> UserPhoto().apply { pid = bean.pid; photoUrl = bean.photoUrl } })
+            startActivity(Intent(this, ShowPhotoActivity::class.java).putExtra("position", 0).putExtra("photoList", photoList))
+        }
     }
 
     /** Shows the user's active skill card in the header. */

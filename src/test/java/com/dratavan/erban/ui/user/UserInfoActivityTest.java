@@ -1,6 +1,7 @@
 package com.dratavan.erban.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,6 +86,19 @@ public class UserInfoActivityTest {
         activity.findViewById(R.id.iv_hall_avater).performClick();
         assertEquals(ModuleHallActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void photosOpenInTheViewer() {
+        UserInfoActivity activity = open(10003);
+
+        activity.findViewById(R.id.tv_photos).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowPhotoActivity.class.getName(), started.getComponent().getClassName());
+        ShowPhotoActivity viewer = Robolectric.buildActivity(ShowPhotoActivity.class, started).setup().get();
+        assertEquals("1/1", text(viewer, R.id.tv_count));
+        ((ViewPager) viewer.findViewById(R.id.viewpager)).getChildAt(0).performClick();
+        assertTrue(viewer.isFinishing());
     }
 
     @Test
