@@ -7,6 +7,7 @@ import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.auth.event.LoginEvent;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
 import com.dratavan.xchat_android_core.im.custom.bean.MicInviteAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.RoomPKAttachment;
 import com.dratavan.xchat_android_core.user.bean.BaseInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
@@ -202,6 +203,9 @@ public class IMNetEaseManager {
                     chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.INVITE_UP_MIC)
                             .setAccount(message.getFromAccount()).setMicPosition(invite.getPosition()));
                 }
+            } else if (message.getAttachment() instanceof RoomPKAttachment) {
+                chatRoomEventObservable.onNext(new RoomEvent()
+                        .setEvent(((RoomPKAttachment) message.getAttachment()).getEvent()).setChatRoomMessage(message));
             } else {
                 addMessages(message);
             }

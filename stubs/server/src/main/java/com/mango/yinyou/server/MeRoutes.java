@@ -110,6 +110,7 @@ final class MeRoutes implements Routes {
             reply.add("fansList", page(request, fans(request.longParam("uid"))));
             return reply;
         });
+        router.post("/fans/like", this::like);
         router.get("/hall/userHallAndClan", request -> hallAndClan(request.longParam("uid")));
         router.get("/hall/ownerHallInfo", request -> ownerHall(request.uid(), request.longParam("uid")));
         router.post("/hall/apply", this::apply);
@@ -134,6 +135,22 @@ final class MeRoutes implements Routes {
             return reply;
         });
         router.post("/clan/superAdmin/set", this::set);
+    }
+
+    /** The caller follows likedUid (type 1, latest first) or unfollows it (type 2). */
+    private Object like(Request request) {
+        long uid = request.uid();
+        long liked = request.longParam("likedUid");
+        int type = request.intParam("type");
+        if (users.find(liked) == null || liked == uid || (type != 1 && type != 2)) {
+            throw new ApiError(ApiError.BAD_INPUT, "参数错误");
+        }
+        List<Long> list = follows.computeIfAbsent(uid, k -> new ArrayList<>());
+        list.remove(liked);
+        if (type == 1) {
+            list.add(0, liked);
+        }
+        return null;
     }
 
     private static List<Long> uids(JsonArray array) {
