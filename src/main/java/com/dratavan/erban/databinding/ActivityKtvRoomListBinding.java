@@ -2,18 +2,25 @@ package com.dratavan.erban.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.ViewPager;
 import com.dratavan.erban.BR;
 import com.dratavan.erban.R;
+import com.dratavan.erban.ui.widget.magicindicator.MagicIndicator;
 
 /** Binding of layout activity_ktv_room_list. */
 public class ActivityKtvRoomListBinding extends BaseDataBinding {
-    private View.OnClickListener mClick;
+    public final MagicIndicator magicIndicator;
+    public final ViewPager viewPager;
+    private OnClickListener mClick;
 
     public ActivityKtvRoomListBinding(DataBindingComponent component, View root) {
         super(component, root);
+        magicIndicator = root.findViewById(R.id.magic_indicator);
+        viewPager = root.findViewById(R.id.view_pager);
         setRootTag(root);
     }
 
@@ -29,18 +36,18 @@ public class ActivityKtvRoomListBinding extends BaseDataBinding {
         return (ActivityKtvRoomListBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_ktv_room_list);
     }
 
-    public void setClick(View.OnClickListener click) {
+    public void setClick(OnClickListener click) {
         mClick = click;
     }
 
-    public View.OnClickListener getClick() {
+    public OnClickListener getClick() {
         return mClick;
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.click == variableId) {
-            setClick((View.OnClickListener) variable);
+            setClick((OnClickListener) variable);
         } else {
             return false;
         }

@@ -2,19 +2,28 @@ package com.dratavan.erban.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dratavan.erban.BR;
 import com.dratavan.erban.R;
+import com.dratavan.erban.base.BaseMsListViewModel;
+import com.dratavan.erban.bindadapter.MsListBinding;
 
 /** Binding of layout activity_ktv_song_list. */
 public class ActivityKtvSongListBinding extends BaseDataBinding {
-    private View.OnClickListener mClick;
-    private Object mViewModel;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout refreshLayout;
+    private OnClickListener mClick;
+    private BaseMsListViewModel<?, ?> mViewModel;
 
     public ActivityKtvSongListBinding(DataBindingComponent component, View root) {
         super(component, root);
+        recyclerView = root.findViewById(R.id.recycler_view);
+        refreshLayout = root.findViewById(R.id.refresh_layout);
         setRootTag(root);
     }
 
@@ -30,28 +39,29 @@ public class ActivityKtvSongListBinding extends BaseDataBinding {
         return (ActivityKtvSongListBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_ktv_song_list);
     }
 
-    public void setClick(View.OnClickListener click) {
+    public void setClick(OnClickListener click) {
         mClick = click;
     }
 
-    public View.OnClickListener getClick() {
+    public OnClickListener getClick() {
         return mClick;
     }
 
-    public void setViewModel(Object viewModel) {
+    public void setViewModel(BaseMsListViewModel<?, ?> viewModel) {
         mViewModel = viewModel;
+        MsListBinding.bind(recyclerView, refreshLayout, viewModel);
     }
 
-    public Object getViewModel() {
+    public BaseMsListViewModel<?, ?> getViewModel() {
         return mViewModel;
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.click == variableId) {
-            setClick((View.OnClickListener) variable);
+            setClick((OnClickListener) variable);
         } else if (BR.viewModel == variableId) {
-            setViewModel(variable);
+            setViewModel((BaseMsListViewModel<?, ?>) variable);
         } else {
             return false;
         }

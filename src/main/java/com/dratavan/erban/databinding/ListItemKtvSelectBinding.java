@@ -3,17 +3,23 @@ package com.dratavan.erban.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.dratavan.erban.BR;
 import com.dratavan.erban.R;
+import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 
 /** Binding of layout list_item_ktv_select. */
 public class ListItemKtvSelectBinding extends BaseDataBinding {
-    private Object mMusicInfo;
+    public final TextView tvSongName;
+    public final TextView tvSinger;
+    private MusicInfo mMusicInfo;
 
     public ListItemKtvSelectBinding(DataBindingComponent component, View root) {
         super(component, root);
+        tvSongName = root.findViewById(R.id.tv_song_name);
+        tvSinger = root.findViewById(R.id.tv_singer);
         setRootTag(root);
     }
 
@@ -29,18 +35,20 @@ public class ListItemKtvSelectBinding extends BaseDataBinding {
         return (ListItemKtvSelectBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.list_item_ktv_select);
     }
 
-    public void setMusicInfo(Object musicInfo) {
+    public void setMusicInfo(MusicInfo musicInfo) {
         mMusicInfo = musicInfo;
+        tvSongName.setText(musicInfo == null ? null : musicInfo.getMusicName());
+        tvSinger.setText(musicInfo == null ? null : musicInfo.getSinger());
     }
 
-    public Object getMusicInfo() {
+    public MusicInfo getMusicInfo() {
         return mMusicInfo;
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.musicInfo == variableId) {
-            setMusicInfo(variable);
+            setMusicInfo((MusicInfo) variable);
         } else {
             return false;
         }

@@ -3,17 +3,23 @@ package com.dratavan.erban.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.dratavan.erban.BR;
 import com.dratavan.erban.R;
+import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 
 /** Binding of layout list_item_ktv_song. */
 public class ListItemKtvSongBinding extends BaseDataBinding {
-    private Object mMusicInfo;
+    public final TextView tvSongName;
+    public final TextView tvNick;
+    private MusicInfo mMusicInfo;
 
     public ListItemKtvSongBinding(DataBindingComponent component, View root) {
         super(component, root);
+        tvSongName = root.findViewById(R.id.tv_song_name);
+        tvNick = root.findViewById(R.id.tv_nick);
         setRootTag(root);
     }
 
@@ -29,18 +35,20 @@ public class ListItemKtvSongBinding extends BaseDataBinding {
         return (ListItemKtvSongBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.list_item_ktv_song);
     }
 
-    public void setMusicInfo(Object musicInfo) {
+    public void setMusicInfo(MusicInfo musicInfo) {
         mMusicInfo = musicInfo;
+        tvSongName.setText(musicInfo == null ? null : musicInfo.getMusicName());
+        tvNick.setText(musicInfo == null ? null : musicInfo.getNick());
     }
 
-    public Object getMusicInfo() {
+    public MusicInfo getMusicInfo() {
         return mMusicInfo;
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.musicInfo == variableId) {
-            setMusicInfo(variable);
+            setMusicInfo((MusicInfo) variable);
         } else {
             return false;
         }

@@ -55,8 +55,8 @@ public class KtvHelper {
         View mEmptyView = LayoutInflater.from(context).inflate(R.layout.fragment_no_data_large_iv, null);
         mEmptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        ((TextView) mEmptyView.findViewById(R.id.no_data_text)).setText(emptyText);
-        ((ImageView) mEmptyView.findViewById(R.id.no_data_icon)).setImageResource(drawableIv);
+        ((TextView) mEmptyView.findViewById(R.id.tv_no_data)).setText(emptyText);
+        ((ImageView) mEmptyView.findViewById(R.id.iv_no_data)).setImageResource(drawableIv);
         return mEmptyView;
     }
 

@@ -11,7 +11,6 @@ package com.dratavan.erban.avroom.ktv;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.coorchice.library.b.a_2;
 import com.dratavan.erban.utils.UserUtil;
 import com.dratavan.xchat_android_core.manager.AudioEngineManager;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
@@ -21,6 +20,7 @@ import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.bean.RoomMusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.event.KtvEvent;
 import com.dratavan.xchat_android_core.room.ktv.event.MusicCountEvent;
+import com.dratavan.xchat_android_core.utils.LogUtils;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.rxbus.RxBus;
@@ -64,7 +64,7 @@ public enum KtvMusicManager {
      */
     public void reset() {
         dispose(ktvDisposable);
-        ktvDisposable = RxBus.get().toObservable(KtvEvent.class).w(this::handleKtvEvent);
+        ktvDisposable = RxBus.get().toObservable(KtvEvent.class).subscribe(this::handleKtvEvent);
         initData();
     }
 
@@ -86,16 +86,16 @@ public enum KtvMusicManager {
         // current user's uid, and the chain ends in deleteUserAllChooseMusic. Both results and
         // errors are dropped.
         dataDisposable = KtvModel.get().getRoomMusic(UserUtil.getRoomUid())
-                .e(RxHelper.handleBeanData())
-                .m(this::setData)
-                .p(info -> !AvRoomDataManager.get().isOwnerOnMic() && !CollectionUtils.isEmpty(info.getUserChooseMusicVos()))
-                .f()
-                .I(info -> Observable.S(info.getUserChooseMusicVos()))
-                .F(info -> info.getUid() == UserUtil.getCurrentUid())
-                .G()
-                .g()
-                .q(info -> deleteUserAllChooseMusic())
-                .z(s -> {
+                .compose(RxHelper.handleBeanData())
+                .doOnSuccess(this::setData)
+                .filter(info -> !AvRoomDataManager.get().isOwnerOnMic() && !CollectionUtils.isEmpty(info.getUserChooseMusicVos()))
+                .toObservable()
+                .flatMap(info -> Observable.fromIterable(info.getUserChooseMusicVos()))
+                .filter(info -> info.getUid() == UserUtil.getCurrentUid())
+                .firstElement()
+                .toSingle()
+                .flatMap(info -> deleteUserAllChooseMusic())
+                .subscribe(s -> {
                 }, e -> {
                 });
     }
@@ -106,12 +106,12 @@ public enum KtvMusicManager {
         MusicInfo last = getCurrMusic();
         dispose(switchDisposable);
         switchDisposable = INSTANCE.switchMusic()
-                .q(isSuccess -> KtvHelper.sendMusicMessage(song ? 279 : 2710, last))
-                .y(message -> IMNetEaseManager.get().addMessages(message));
+                .flatMap(isSuccess -> KtvHelper.sendMusicMessage(song ? 279 : 2710, last))
+                .subscribe(message -> IMNetEaseManager.get().addMessages(message));
     }
 
     private void handleKtvEvent(KtvEvent event) {
-        a_2.a(event.toString());
+        LogUtils.d(event.toString());
         MusicInfo operatingMusicInfo = event.getMusicInfo();
         switch (event.getType()) {
             case 4:
@@ -161,7 +161,7 @@ public enum KtvMusicManager {
                 startMv(operatingMusicInfo);
                 break;
             case 12:
-                a_2.a("MUSIC_COMPLETE");
+                LogUtils.d("MUSIC_COMPLETE");
                 break;
             default:
                 break;
@@ -186,8 +186,8 @@ public enum KtvMusicManager {
         // After the server call succeeds, a type-273 message is sent and a type-6 KtvEvent with no
         // MusicInfo is posted. handleKtvEvent answers that event only with a count post.
         return KtvModel.get().deleteUserAllChooseMusic(UserUtil.getCurrentUid(), uid)
-                .m(string -> KtvHelper.sendMusicMessage(273, null)
-                        .y(message -> RxBus.get().post(KtvEvent.newInstance(6, null))));
+                .doOnSuccess(string -> KtvHelper.sendMusicMessage(273, null)
+                        .subscribe(message -> RxBus.get().post(KtvEvent.newInstance(6, null))));
     }
 
     public Single<String> deleteUserAllChooseMusic() {
@@ -215,20 +215,20 @@ public enum KtvMusicManager {
         // 0.95 then 0.96 does not. The -1 reset keeps the first check from matching on that stall
         // branch. The last lambda then calls switchSong(false). The video-shown and isPush lambdas
         // gate the earlier steps.
-        startDisposable = Observable.a0(0)
-                .t0(Schedulers.c())
-                .p(2, TimeUnit.SECONDS)
-                .w0(integer -> !KtvView.isVideoShown || UserUtil.getCurrentUid() != getCurrMusic().getUid())
-                .y(integer -> AudioEngineManager.get().startMv(musicInfo.getMusicUrl()))
-                .I(integer -> Observable.V(0, 1, TimeUnit.SECONDS))
-                .d0(AndroidSchedulers.mainThread())
-                .w0(timer -> !AudioEngineManager.get().isPush())
-                .F(timer -> AudioEngineManager.get().getPlayPos() > .99d ||
+        startDisposable = Observable.just(0)
+                .subscribeOn(Schedulers.io())
+                .delay(2, TimeUnit.SECONDS)
+                .skipWhile(integer -> !KtvView.isVideoShown || UserUtil.getCurrentUid() != getCurrMusic().getUid())
+                .doOnNext(integer -> AudioEngineManager.get().startMv(musicInfo.getMusicUrl()))
+                .flatMap(integer -> Observable.interval(0, 1, TimeUnit.SECONDS))
+                .observeOn(AndroidSchedulers.mainThread())
+                .skipWhile(timer -> !AudioEngineManager.get().isPush())
+                .filter(timer -> AudioEngineManager.get().getPlayPos() > .99d ||
                         AudioEngineManager.get().getPlayPos() > .94d &&
                                 AudioEngineManager.get().isPlaying() &&
                                 currPlayPos == (currPlayPos = AudioEngineManager.get().getPlayPos()))
-                .u0(1)
-                .o0(timer -> switchSong(false));
+                .take(1)
+                .subscribe(timer -> switchSong(false));
     }
 
     public Single<String> addMusic(MusicInfo musicInfo) {

@@ -49,9 +49,9 @@ public class KtvRoomListFragment extends BaseBindingFragment<FragmentRecyclerVie
     private void loadRooms(boolean isLoadMore) {
         // After each load, the empty state is recomputed from the adapter's item count.
         viewModel.loadData(isLoadMore)
-                .e(bindToLifecycle())
-                .i(this::updateEmptyStatus)
-                .w();
+                .compose(bindToLifecycle())
+                .doFinally(this::updateEmptyStatus)
+                .subscribe();
     }
 
     private void updateEmptyStatus() throws Exception {

@@ -82,12 +82,12 @@ public class KtvSearchSongActivity extends BaseBindingActivity<ActivityKtvSearch
 
         // Both subscriptions end with the activity's lifecycle. Count updates are moved to the
         // main thread because they touch views.
-        RxBus.get().toObservable(KtvEvent.class).c(bindToLifecycle())
-                .h(ktvEvent -> ktvEvent.getType() == 10)
-                .w(this::onKtvEventClose);
-        RxBus.get().toObservable(MusicCountEvent.class).c(bindToLifecycle())
-                .o(AndroidSchedulers.mainThread())
-                .w(this::onMusicCountChanged);
+        RxBus.get().toObservable(KtvEvent.class).compose(bindToLifecycle())
+                .filter(ktvEvent -> ktvEvent.getType() == 10)
+                .subscribe(this::onKtvEventClose);
+        RxBus.get().toObservable(MusicCountEvent.class).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onMusicCountChanged);
     }
 
     private void onMusicCountChanged(MusicCountEvent musicCountEvent) throws Exception {

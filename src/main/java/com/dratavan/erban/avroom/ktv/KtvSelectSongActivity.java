@@ -57,9 +57,9 @@ public class KtvSelectSongActivity extends BaseBindingActivity<ActivityKtvSelect
         // MusicCountEvent, which is read on the main thread.
         mBinding.tvChosenCount.setText("已点" + KtvMusicManager.INSTANCE.getMusicList().size());
         //监听点歌变化
-        RxBus.get().toObservable(MusicCountEvent.class).c(bindToLifecycle())
-                .o(AndroidSchedulers.mainThread())
-                .w(this::onMusicCountChanged);
+        RxBus.get().toObservable(MusicCountEvent.class).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onMusicCountChanged);
     }
 
     /**

@@ -44,7 +44,7 @@ public class KtvSelectSongDialog extends BaseBindingDialog<DialogKtvSelectSongBi
     binding.setClick(this);
 
     // Shows the uploader's name in the app colour between the fixed thanks text.
-    MessageView.Builder builder = new MessageView.Builder(binding.tvUploader)
+    MessageView.SpannableBuilder builder = new MessageView.Builder(binding.tvUploader)
         .append("感谢 ")
         .appendSpan(musicInfo.getUploader(), new ForegroundColorSpan(context.getResources().getColor(R.color.appColor)))
         .append(" 上传");
@@ -74,7 +74,7 @@ public class KtvSelectSongDialog extends BaseBindingDialog<DialogKtvSelectSongBi
       // Only a successful add closes the dialog; on error it stays open and shows the server
       // message.
       KtvMusicManager.INSTANCE.addMusic(musicInfo)
-          .a(new BeanObserver<String>() {
+          .subscribe(new BeanObserver<String>() {
             @Override
             public void onSuccess(String s) {
               dismissSafely();
@@ -83,7 +83,7 @@ public class KtvSelectSongDialog extends BaseBindingDialog<DialogKtvSelectSongBi
               RxBus.get().post(KtvEvent.newInstance(10, musicInfo));
               RxBus.get().post(KtvEvent.newInstance(4, musicInfo));
               KtvHelper.sendMusicMessage(271, musicInfo)
-                  .y(message -> IMNetEaseManager.get().addMessages(message));
+                  .subscribe(message -> IMNetEaseManager.get().addMessages(message));
             }
 
             @Override

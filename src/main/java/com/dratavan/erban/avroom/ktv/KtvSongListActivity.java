@@ -60,9 +60,9 @@ public class KtvSongListActivity extends BaseBindingActivity<ActivityKtvSongList
 
         // 收到类型为 10 的 KTV 事件时刷新列表
         RxBus.get().toObservable(KtvEvent.class)
-                .c(bindToLifecycle())
-                .h(event -> event.getType() == 10)
-                .w(this::onKtvEvent);
+                .compose(bindToLifecycle())
+                .filter(event -> event.getType() == 10)
+                .subscribe(this::onKtvEvent);
     }
 
     private void onCountChanged(@Nullable Integer integer) {
@@ -114,25 +114,26 @@ public class KtvSongListActivity extends BaseBindingActivity<ActivityKtvSongList
         switch (view.getId()) {
             case R.id.stv_top: {
                 KtvMusicManager.INSTANCE.popMusic(musicInfo)
-                        .e(bindUntilEvent(ActivityEvent.DESTROY))
-                        .y(msg -> {
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(msg -> {
                             // This moves the item at position to index 1 with adjacent swaps,
                             // keeping the others in order. Index 0 is the row shown as singing, so
                             // it never moves. For example, position 4 swaps (4,3), (3,2), (2,1).
                             for (int i = position; i > 1; i--) {
                                 Collections.swap(adapter.getData(), i, i - 1);
                             }
+                            adapter.notifyDataSetChanged();
                             // Once the server accepts the change, a type 275 chat message is sent
                             // and the returned message is added to the local message list.
                             KtvHelper.sendMusicMessage(275, musicInfo)
-                                    .y(message -> IMNetEaseManager.get().addMessages(message));
+                                    .subscribe(message -> IMNetEaseManager.get().addMessages(message));
                         });
                 break;
             }
             case R.id.stv_delete: {
                 KtvMusicManager.INSTANCE.deleteUserChooseMusic(musicInfo)
-                        .e(bindUntilEvent(ActivityEvent.DESTROY))
-                        .y(msg -> removeMusicItem(adapter, position, musicInfo, msg));
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(msg -> removeMusicItem(adapter, position, musicInfo, msg));
                 break;
             }
         }
@@ -144,7 +145,7 @@ public class KtvSongListActivity extends BaseBindingActivity<ActivityKtvSongList
         adapter.remove(position);
         viewModel.musicCount.setValue(adapter.getItemCount());
         KtvHelper.sendMusicMessage(272, musicInfo)
-                .y(message -> IMNetEaseManager.get().addMessages(message));
+                .subscribe(message -> IMNetEaseManager.get().addMessages(message));
     }
 
     private void onKtvEvent(KtvEvent event) throws Exception {

@@ -16,8 +16,9 @@ public class KtvView$ChooseSongViewHolder_ViewBinding implements Unbinder {
 
   @UiThread
   public KtvView$ChooseSongViewHolder_ViewBinding(KtvView.ChooseSongViewHolder target, View source) {
-    TextView tvTips = Utils.c(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    throw null;
+    this.target = target;
+
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
   }
 
   @Override
@@ -25,9 +26,12 @@ public class KtvView$ChooseSongViewHolder_ViewBinding implements Unbinder {
   public void unbind() {
     // Throws IllegalStateException when target is null, so a second unbind fails instead of
     // passing silently.
+    KtvView.ChooseSongViewHolder target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    throw null;
+    this.target = null;
+
+    target.tvTips = null;
   }
 }

@@ -16,8 +16,9 @@ public class KtvView$CommandViewHolder_ViewBinding implements Unbinder {
 
   @UiThread
   public KtvView$CommandViewHolder_ViewBinding(KtvView.CommandViewHolder target, View source) {
-    ImageButton ibClose = Utils.c(source, R.id.ib_close, "field 'ibClose'", ImageButton.class);
-    throw null;
+    this.target = target;
+
+    target.ibClose = Utils.findRequiredViewAsType(source, R.id.ib_close, "field 'ibClose'", ImageButton.class);
   }
 
   @Override
@@ -25,9 +26,12 @@ public class KtvView$CommandViewHolder_ViewBinding implements Unbinder {
   public void unbind() {
     // Throws IllegalStateException when target is null, so a second unbind fails instead of
     // passing silently.
+    KtvView.CommandViewHolder target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    throw null;
+    this.target = null;
+
+    target.ibClose = null;
   }
 }

@@ -16,8 +16,9 @@ public class KtvView$NoSongViewHolder_ViewBinding implements Unbinder {
 
   @UiThread
   public KtvView$NoSongViewHolder_ViewBinding(KtvView.NoSongViewHolder target, View source) {
-    TextView tvNoUser = Utils.c(source, R.id.tv_no_user, "field 'tvNoUser'", TextView.class);
-    throw null;
+    this.target = target;
+
+    target.tvNoUser = Utils.findRequiredViewAsType(source, R.id.tv_no_user, "field 'tvNoUser'", TextView.class);
   }
 
   @Override
@@ -25,9 +26,12 @@ public class KtvView$NoSongViewHolder_ViewBinding implements Unbinder {
   public void unbind() {
     // Throws IllegalStateException when target is null, so a second unbind fails instead of
     // passing silently.
+    KtvView.NoSongViewHolder target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    throw null;
+    this.target = null;
+
+    target.tvNoUser = null;
   }
 }

@@ -16,8 +16,9 @@ public class KtvView$PrepareViewHolder_ViewBinding implements Unbinder {
 
   @UiThread
   public KtvView$PrepareViewHolder_ViewBinding(KtvView.PrepareViewHolder target, View source) {
-    ImageButton ibClose = Utils.c(source, R.id.ib_close, "field 'ibClose'", ImageButton.class);
-    throw null;
+    this.target = target;
+
+    target.ibClose = Utils.findRequiredViewAsType(source, R.id.ib_close, "field 'ibClose'", ImageButton.class);
   }
 
   @Override
@@ -25,9 +26,12 @@ public class KtvView$PrepareViewHolder_ViewBinding implements Unbinder {
   public void unbind() {
     // Throws IllegalStateException when target is null, so a second unbind fails instead of
     // passing silently.
+    KtvView.PrepareViewHolder target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    throw null;
+    this.target = null;
+
+    target.ibClose = null;
   }
 }

@@ -2,21 +2,25 @@ package com.dratavan.erban.avroom.ktv;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
+import com.dratavan.erban.R;
 import com.dratavan.erban.utils.UserUtil;
 import com.dratavan.xchat_android_core.manager.AudioEngineManager;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 
+import butterknife.BindView;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 public class KtvView extends CardView {
@@ -26,7 +30,7 @@ public class KtvView extends CardView {
      */
     public static boolean isVideoShown = false;
     private Context context;
-    private a_2 pollDisposable;
+    private CompositeDisposable pollDisposable;
     private Disposable userDisposable;
     private Disposable seekDisposable;
     private Disposable timerDisposable;
@@ -94,7 +98,7 @@ public class KtvView extends CardView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        a_2 pollDisposable = this.pollDisposable;
+        CompositeDisposable pollDisposable = this.pollDisposable;
         if (pollDisposable != null) {
             pollDisposable.dispose();
         }
@@ -124,15 +128,53 @@ public class KtvView extends CardView {
         }
     }
 
-    protected KtvView() {
-        super(null);
+    public KtvView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        videoContainer = new FrameLayout(context);
+        addView(videoContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        placeholderLayout = new FrameLayout(context);
+        placeholderLayout.setVisibility(View.GONE);
+        addView(placeholderLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    static class ChooseSongViewHolder {}
+    /** The card asking to choose a song. */
+    static class ChooseSongViewHolder {
+        @BindView(R.id.tv_tips)
+        TextView tvTips;
 
-    static class PrepareViewHolder {}
+        ChooseSongViewHolder(View view) {
+            new KtvView$ChooseSongViewHolder_ViewBinding(this, view);
+        }
+    }
 
-    static class CommandViewHolder {}
+    /** The singer's card before the song starts. */
+    static class PrepareViewHolder {
+        @BindView(R.id.ib_close)
+        ImageButton ibClose;
 
-    static class NoSongViewHolder {}
+        PrepareViewHolder(View view) {
+            new KtvView$PrepareViewHolder_ViewBinding(this, view);
+        }
+    }
+
+    /** The singer's card while singing. */
+    static class CommandViewHolder {
+        @BindView(R.id.ib_close)
+        ImageButton ibClose;
+
+        CommandViewHolder(View view) {
+            new KtvView$CommandViewHolder_ViewBinding(this, view);
+        }
+    }
+
+    /** The card shown when nobody sings. */
+    static class NoSongViewHolder {
+        @BindView(R.id.tv_no_user)
+        TextView tvNoUser;
+
+        NoSongViewHolder(View view) {
+            new KtvView$NoSongViewHolder_ViewBinding(this, view);
+        }
+    }
 }

@@ -39,4 +39,19 @@ public class ServiceResult<T> {
     public long getTimestamp() {
         return timestamp;
     }
+
+    public ServiceResult<T> setCode(int code) {
+        this.code = code;
+        return this;
+    }
+
+    public ServiceResult<T> setMessage(String message) {
+        this.message = message;
+        return this;
+    }
+
+    public ServiceResult<T> setData(T data) {
+        this.data = data;
+        return this;
+    }
 }

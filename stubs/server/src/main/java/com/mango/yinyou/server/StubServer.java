@@ -65,6 +65,7 @@ public final class StubServer {
         areas.add(new RoomBRoutes(areas));
 
         // area ktv
+        areas.add(new KtvRoutes(areas));
 
         // area social
 
