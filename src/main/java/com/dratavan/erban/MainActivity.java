@@ -15,9 +15,11 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dratavan.erban.base.BaseActivity;
 import com.dratavan.erban.home.fragment.HomeFragment;
 import com.dratavan.erban.splash.SplashActivity;
+import com.dratavan.erban.home.fragment.MeFragment;
 import com.dratavan.erban.ui.im.recent.RecentListFragment;
 import com.dratavan.xchat_android_core.home.bean.MainTabInfo;
 import com.dratavan.xchat_android_core.initial.InitialModel;
+import com.dratavan.xchat_android_core.user.UserModel;
 
 import java.util.List;
 import java.util.function.Supplier;
@@ -33,6 +35,7 @@ public class MainActivity extends BaseActivity {
     private static final int TAB_TYPE_GAME = 3;
     private static final int TAB_TYPE_PARTY = 1;
     private static final int TAB_TYPE_MSG = 4;
+    private static final int TAB_TYPE_ME = 5;
 
     private LinearLayout tabBar;
     private int selectedType;
@@ -55,6 +58,8 @@ public class MainActivity extends BaseActivity {
             selectedType = TAB_TYPE_GAME;
         }
         InitialModel.get().getMainTabInfosLiveData().observe(this, this::showTabs);
+        // The signed-in user's own info (the 我的 tab's card); the screens are told when it is in.
+        UserModel.get().onlyUpdateLoginUserInfoCache();
         if (savedInstanceState == null) {
             startActivity(new Intent(this, SplashActivity.class));
         }
@@ -92,6 +97,8 @@ public class MainActivity extends BaseActivity {
             showPage("party", HomeFragment::new);
         } else if (type == TAB_TYPE_MSG) {
             showPage("msg", () -> RecentListFragment.newInstance(false));
+        } else if (type == TAB_TYPE_ME) {
+            showPage("me", MeFragment::new);
         }
     }
 

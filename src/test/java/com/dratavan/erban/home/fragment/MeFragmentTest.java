@@ -1,0 +1,77 @@
+package com.dratavan.erban.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.R;
+import com.dratavan.erban.skill.activity.SkillHomeActivity;
+import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.erban.ui.pay.ChargeActivity;
+import com.dratavan.erban.ui.relation.AttentionListActivity;
+import com.dratavan.erban.vip.VipMainActivity;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** M1: the 我的 tab shows the signed-in user's card and opens its pages. */
+@RunWith(RobolectricTestRunner.class)
+public class MeFragmentTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Rule
+    public final FreshStartRule freshStart = new FreshStartRule();
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String started(MainActivity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void meTabShowsTheCardAndOpensItsPages() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        shadowOf(activity).clearNextStartedActivities();
+        ViewGroup tabs = activity.findViewById(R.id.main_tabs);
+        tabs.getChildAt(4).performClick();
+        ShadowLooper.idleMainLooper();
+        View me = activity.getSupportFragmentManager().findFragmentByTag("me").getView();
+
+        assertEquals("小鱼", text(me, R.id.tv_user_name));
+        assertEquals("ID:600001", text(me, R.id.tv_user_id));
+        assertEquals("子爵", text(me, R.id.tv_vip_name));
+        assertEquals("公爵", text(me, R.id.tv_next_vip_name));
+        assertEquals(View.VISIBLE, me.findViewById(R.id.ll_setting_entrance).getVisibility());
+        ViewPager entrance = me.findViewById(R.id.view_pager_entrance);
+        assertEquals(2, ((RecyclerView) entrance.getChildAt(0)).getAdapter().getItemCount());
+
+        me.findViewById(R.id.me_item_wallet).performClick();
+        assertEquals(ChargeActivity.class.getName(), started(activity));
+        me.findViewById(R.id.me_item_vip).performClick();
+        assertEquals(VipMainActivity.class.getName(), started(activity));
+        me.findViewById(R.id.me_item_skill).performClick();
+        assertEquals(SkillHomeActivity.class.getName(), started(activity));
+        me.findViewById(R.id.tv_user_attentions).performClick();
+        assertEquals(AttentionListActivity.class.getName(), started(activity));
+    }
+}
