@@ -44,7 +44,7 @@ class RoomPKCreateActivity : BaseViewBindingActivity<RoomPKCreateBinding>() {
 
         // listeners
         binding.ivHelp.setOnClickListener {
-            RoomPkSimpleDialog.newInstance().show(this)
+            RoomPkSimpleDialog.create().show(this)
         }
         binding.ivAddPkRoom.setOnClickListener {
             RoomPKSearchActivity.start(this)

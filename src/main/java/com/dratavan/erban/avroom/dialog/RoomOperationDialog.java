@@ -541,7 +541,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
             return;
         }
 
-        RoomPKCreateActivity.launch(getContext());
+        RoomPKCreateActivity.start(getContext());
     }
 
     /**
@@ -566,7 +566,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
             return;
         }
 
-        SingleRoomPKCreateActivity.launch(getContext());
+        SingleRoomPKCreateActivity.start(getContext());
     }
 
     private void openSuperAdminManager() {

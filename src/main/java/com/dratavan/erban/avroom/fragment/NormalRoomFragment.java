@@ -1366,7 +1366,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
                 // 接受到PK邀请处理
                 RoomPKAttachment pkAttachment = (RoomPKAttachment) roomEvent.getChatRoomMessage().getAttachment();
                 RoomPkBean roomPkBean = pkAttachment.getRoomPkBean();
-                RoomPkReceivedDialog.newInstance(roomPkBean).show(mContext);
+                RoomPkReceivedDialog.create(roomPkBean).show(mContext);
             }
             break;
 
@@ -1377,9 +1377,9 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
                 // The force flag on the PK data picks the forced-finish dialog over the normal
                 // one.
                 if (roomPkBean.isForce()) {
-                    RoomPkForceFinishDialog.newInstance(roomPkBean).show(mContext);
+                    RoomPkForceFinishDialog.create(roomPkBean).show(mContext);
                 } else {
-                    RoomPkFinishDialog.newInstance(roomPkBean).show(mContext);
+                    RoomPkFinishDialog.create(roomPkBean).show(mContext);
                 }
             }
             break;

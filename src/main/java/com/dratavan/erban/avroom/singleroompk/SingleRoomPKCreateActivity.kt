@@ -60,10 +60,10 @@ class SingleRoomPKCreateActivity : BaseViewBindingActivity<SingleRoomPkCreateBin
         window.setGravity(Gravity.BOTTOM)
 
         binding.tvRule.setOnClickListener {
-            SingleRoomPkRuleDialog.instance.show(this@SingleRoomPKCreateActivity)
+            SingleRoomPkRuleDialog.create().show(this@SingleRoomPKCreateActivity)
         }
         binding.ivAddPkRoom.setOnClickListener {
-            SingleRoomPKSearchActivity.launch(this@SingleRoomPKCreateActivity)
+            SingleRoomPKSearchActivity.start(this@SingleRoomPKCreateActivity)
         }
         binding.ivDeletePkRoom.setOnClickListener {
             binding.ivAddPkRoom.visibility = View.VISIBLE

@@ -104,13 +104,13 @@ class SingleRoomPkFinishDialog : BaseDialog<DialogSingleRoomPkFinishBinding>() {
         Observable
             .intervalRange(0, 6, 0, 1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
-            .d0(AndroidSchedulers.mainThread())
-            .u({
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete({
 
                 dismissAllowingStateLoss()
 
             })
-            .o0  {
+            .subscribe  {
 
                 // intervalRange emits 0 through 5, one per second starting immediately. The label
                 // therefore counts 关闭(5) down to 关闭(0).

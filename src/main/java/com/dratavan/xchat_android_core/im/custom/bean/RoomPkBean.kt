@@ -8,7 +8,7 @@ import java.io.Serializable
  * pkState 1 is running, 2 is the penalty time after the end; winUid 0 is a draw.
  */
 class RoomPkBean : Serializable {
-    var roundId: String? = null
+    var roundId: String = ""
     var inviteRoomTitle: String? = null
     var pkDuration: Int = 0
     var pkDesc: String? = null
