@@ -31,7 +31,7 @@ final class RoomRoutes implements Routes {
     static final int BROADCAST_LIMIT = 1503;
     static final int NOT_OWNER = 1504;
 
-    private final Map<Long, JsonObject> rooms = new LinkedHashMap<>();
+    final Map<Long, JsonObject> rooms = new LinkedHashMap<>();
     private final Map<Long, Set<Long>> fans = new HashMap<>();
     /** Who is in which room, by room uid. */
     private final Map<Long, Set<Long>> inRoom = new HashMap<>();

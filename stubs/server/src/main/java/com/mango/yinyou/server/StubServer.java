@@ -47,6 +47,7 @@ public final class StubServer {
 
         // area pk
         areas.add(new GiftRoutes());
+        areas.add(new PkRoutes(areas));
 
         // area money
         areas.add(new BoxRoutes());

@@ -1,0 +1,216 @@
+// Server stand-in: the pk area (cross-room and single-room PK rounds between two rooms).
+package com.mango.yinyou.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * PK rounds: a room owner challenges a permitted room (pkType 1, 5-180 minutes) or a single room
+ * (pkType 2, 5-30 minutes); the other owner accepts or refuses. While a round runs, the gifts each
+ * owner receives (gold price × count) are that room's score; when its time is up, or when an owner
+ * of a single-room round ends it, the higher score wins (0 a draw). Seed: seed/pk.json with "rule",
+ * the single-room PK rule text.
+ */
+final class PkRoutes implements Routes {
+
+    static final int IN_PK = 7001;
+    static final int NO_ROUND = 7002;
+
+    private final List<Routes> areas;
+    private final Map<String, JsonObject> rounds = new LinkedHashMap<>();
+    private String rule;
+    private int nextRound;
+
+    PkRoutes(List<Routes> areas) {
+        this.areas = areas;
+    }
+
+    @Override
+    public String seedName() {
+        return "pk";
+    }
+
+    @Override
+    public void seed(JsonObject seed) {
+        rounds.clear();
+        rule = seed.get("rule").getAsString();
+        nextRound = 1;
+    }
+
+    private <T> T area(Class<T> type) {
+        for (Routes area : areas) {
+            if (type.isInstance(area)) {
+                return type.cast(area);
+            }
+        }
+        throw new IllegalStateException("no area " + type);
+    }
+
+    @Override
+    public void register(Router router) {
+        area(GiftRoutes.class).received.add(this::onReceive);
+        router.get("/search/permitRoom", request -> search(request, 1));
+        router.get("/search/singleRoom", request -> search(request, 2));
+        router.post("/crossroompkround/initiateChallenge", this::challenge);
+        router.post("/crossroompkround/replyChallenge", this::reply);
+        router.post("/crossroompkround/getCrossPkData", request -> {
+            JsonObject round = current(request.longParam("roomUid"));
+            if (round == null) {
+                throw new ApiError(NO_ROUND, "当前没有PK");
+            }
+            return round;
+        });
+        router.post("/crossroompkround/getSingleRoomPkRule", request -> rule);
+        router.post("/crossroompkround/endSingleRoomPk", request -> {
+            JsonObject round = rounds.get(request.string("roundId"));
+            long uid = request.uid();
+            if (round == null || round.get("pkState").getAsInt() != 1
+                    || (round.get("cUid").getAsLong() != uid && round.get("aUid").getAsLong() != uid)) {
+                throw new ApiError(NO_ROUND, "当前没有PK");
+            }
+            round.addProperty("isForce", true);
+            finish(round);
+            return null;
+        });
+    }
+
+    /** Single rooms (type 6) for pkType 2, other rooms for pkType 1; the caller's room left out. */
+    private JsonArray search(Request request, int pkType) {
+        request.uid();
+        String erbanNo = request.optString("erbanNo");
+        long own = request.optLong("roomUid", 0);
+        int page = request.optInt("pageNum", 1);
+        int pageSize = request.optInt("pageSize", 20);
+        if (page < 1 || pageSize < 1) {
+            throw new ApiError(ApiError.BAD_INPUT, "参数错误: pageNum");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject room : area(RoomRoutes.class).rooms.values()) {
+            long uid = room.get("uid").getAsLong();
+            boolean single = room.get("type").getAsInt() == 6;
+            if (uid == own || single != (pkType == 2)
+                    || (erbanNo != null && !String.valueOf(uid).contains(erbanNo))) {
+                continue;
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("title", room.get("title").getAsString());
+            info.addProperty("nick", room.get("nick").getAsString());
+            info.addProperty("roomUid", uid);
+            info.addProperty("erbanNo", uid);
+            info.addProperty("avatar", room.get("avatar").getAsString());
+            info.addProperty("crossPking", current(uid) != null);
+            info.addProperty("valid", room.get("valid").getAsBoolean());
+            found.add(info);
+        }
+        JsonArray reply = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) {
+            reply.add(found.get(i));
+        }
+        return reply;
+    }
+
+    private Object challenge(Request request) {
+        long uid = request.uid();
+        long inviteUid = request.longParam("inviteUid");
+        long acceptUid = request.longParam("acceptUid");
+        int duration = request.intParam("duration");
+        int pkType = request.optInt("pkType", 1);
+        if (request.longParam("operateUid") != uid || inviteUid != uid) {
+            throw new ApiError(ApiError.BAD_INPUT, "只有房主可以发起PK");
+        }
+        if (duration < 5 || duration > (pkType == 2 ? 30 : 180) || acceptUid == inviteUid) {
+            throw new ApiError(ApiError.BAD_INPUT, "参数错误");
+        }
+        JsonObject invite = area(RoomRoutes.class).room(inviteUid);
+        JsonObject accept = area(RoomRoutes.class).room(acceptUid);
+        if (current(inviteUid) != null || current(acceptUid) != null) {
+            throw new ApiError(IN_PK, "房间正在PK中");
+        }
+        JsonObject round = new JsonObject();
+        String roundId = String.valueOf(nextRound++);
+        round.addProperty("roundId", roundId);
+        round.addProperty("pkType", pkType);
+        round.addProperty("inviteRoomTitle", invite.get("title").getAsString());
+        round.addProperty("pkDuration", duration);
+        round.addProperty("pkDesc", request.optString("playDesc"));
+        round.addProperty("pkState", 0);
+        round.addProperty("winUid", 0);
+        round.addProperty("isForce", false);
+        side(round, "c", invite);
+        side(round, "a", accept);
+        rounds.put(roundId, round);
+        return roundId;
+    }
+
+    private static void side(JsonObject round, String prefix, JsonObject room) {
+        round.addProperty(prefix + "Uid", room.get("uid").getAsLong());
+        round.addProperty(prefix + "Title", room.get("title").getAsString());
+        round.addProperty(prefix + "Nick", room.get("nick").getAsString());
+        round.addProperty(prefix + "Avatar", room.get("avatar").getAsString());
+        round.addProperty(prefix + "Amount", 0);
+    }
+
+    /** The challenged owner accepts (the round starts now) or refuses (the round is dropped). */
+    private Object reply(Request request) {
+        long uid = request.uid();
+        JsonObject round = rounds.get(request.string("roundId"));
+        if (round == null || round.get("pkState").getAsInt() != 0
+                || round.get("aUid").getAsLong() != request.longParam("roomUid") || uid != request.longParam("roomUid")) {
+            throw new ApiError(NO_ROUND, "PK邀请已失效");
+        }
+        if (!Boolean.parseBoolean(request.string("isAccept"))) {
+            rounds.remove(round.get("roundId").getAsString());
+            return null;
+        }
+        long now = System.currentTimeMillis();
+        round.addProperty("pkState", 1);
+        round.addProperty("beginTime", now);
+        round.addProperty("endTime", now + round.get("pkDuration").getAsInt() * 60_000L);
+        return null;
+    }
+
+    /** The room's round that is invited or running, ending it first when its time is up. */
+    private JsonObject current(long roomUid) {
+        for (JsonObject round : rounds.values()) {
+            if (round.get("cUid").getAsLong() != roomUid && round.get("aUid").getAsLong() != roomUid) {
+                continue;
+            }
+            int state = round.get("pkState").getAsInt();
+            if (state == 1 && System.currentTimeMillis() >= round.get("endTime").getAsLong()) {
+                finish(round);
+            } else if (state != 2) {
+                return round;
+            }
+        }
+        return null;
+    }
+
+    private static void finish(JsonObject round) {
+        long c = round.get("cAmount").getAsLong();
+        long a = round.get("aAmount").getAsLong();
+        round.addProperty("pkState", 2);
+        round.addProperty("winUid", c == a ? 0 : round.get(c > a ? "cUid" : "aUid").getAsLong());
+        long total = c + a;
+        round.addProperty("cPercent", total == 0 ? 0.5f : (float) c / total);
+    }
+
+    /** A gift to a room's owner during its running round adds its value to that side. */
+    private void onReceive(int giftId, int giftNum, List<Long> targets) {
+        long value = (long) area(GiftRoutes.class).gifts.get(giftId).get("goldPrice").getAsDouble() * giftNum;
+        for (long target : targets) {
+            JsonObject round = current(target);
+            if (round == null || round.get("pkState").getAsInt() != 1) {
+                continue;
+            }
+            String side = round.get("cUid").getAsLong() == target ? "c" : "a";
+            round.addProperty(side + "Amount", round.get(side + "Amount").getAsLong() + value);
+            long c = round.get("cAmount").getAsLong();
+            round.addProperty("cPercent", (float) c / (c + round.get("aAmount").getAsLong()));
+        }
+    }
+}
