@@ -1,0 +1,130 @@
+package com.dratavan.erban.avroom.anotherroompk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dratavan.erban.R;
+import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.xchat_android_core.im.custom.bean.RoomPkBean;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.anotherroompk.SimpleRoomInfo;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** P1: a room owner challenges another room to a PK; its owner answers from the received dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomPkTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Rule
+    public final FreshStartRule freshStart = new FreshStartRule();
+
+    private String otherTicket;
+
+    @Before
+    public void twoRooms() throws Exception {
+        JsonObject seed = ServerRule.seed("room");
+        for (long uid : new long[]{10001, 10002}) {
+            JsonObject room = seed.getAsJsonArray("rooms").get(0).getAsJsonObject().deepCopy();
+            room.addProperty("uid", uid);
+            room.addProperty("roomId", uid + 40000);
+            room.addProperty("title", "房间" + uid);
+            seed.getAsJsonArray("rooms").add(room);
+        }
+        ServerRule.reseed("room", seed);
+        otherTicket = ServerRule.signIn("13800000002", "123456").get("ticket").getAsString();
+        RoomInfo own = new RoomInfo();
+        own.setUid(10001);
+        AvRoomDataManager.get().mCurrentRoomInfo = own;
+    }
+
+    @After
+    public void leave() {
+        AvRoomDataManager.get().mCurrentRoomInfo = null;
+    }
+
+    private JsonObject otherRoomsPk() throws Exception {
+        return ServerRule.call("POST", "crossroompkround/getCrossPkData", otherTicket, "roomUid", "10002");
+    }
+
+    @Test
+    public void theOwnerChallengesAPickedRoomAndItsOwnerAccepts() throws Exception {
+        RoomPKCreateActivity activity = Robolectric.buildActivity(RoomPKCreateActivity.class).setup().get();
+        activity.findViewById(R.id.iv_add_pk_room).performClick();
+        Intent search = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(RoomPKSearchActivity.class.getName(), search.getComponent().getClassName());
+        SimpleRoomInfo picked = new SimpleRoomInfo("房间10002", "阿杰", 10002, 10002, "", false, true, true);
+        Shadows.shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("SimpleRoomInfo", picked));
+        activity.findViewById(R.id.tv_ok).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("发起邀请成功!", ShadowToast.getTextOfLatestToast());
+        JsonObject round = otherRoomsPk().getAsJsonObject("data");
+        assertEquals(0, round.get("pkState").getAsInt());
+        assertEquals(10, round.get("pkDuration").getAsInt());
+        assertEquals(10001, round.get("cUid").getAsLong());
+
+        JsonObject reply = ServerRule.call("POST", "crossroompkround/replyChallenge", otherTicket,
+                "isAccept", "true", "roomUid", "10002", "roundId", round.get("roundId").getAsString());
+        assertEquals(200, reply.get("code").getAsInt());
+        assertEquals(1, otherRoomsPk().getAsJsonObject("data").get("pkState").getAsInt());
+    }
+
+    @Test
+    public void aDurationOutsideFiveToOneEightyIsRefused() {
+        RoomPKCreateActivity activity = Robolectric.buildActivity(RoomPKCreateActivity.class).setup().get();
+        activity.findViewById(R.id.iv_add_pk_room).performClick();
+        Intent search = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("SimpleRoomInfo",
+                new SimpleRoomInfo("房间10002", "阿杰", 10002, 10002, "", false, true, true)));
+        ((android.widget.EditText) activity.findViewById(R.id.edit_time)).setText("3");
+        activity.findViewById(R.id.tv_ok).performClick();
+
+        assertEquals("PK时长在5-180分钟内,请重新输入!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theChallengedOwnerRefusesFromTheReceivedDialog() throws Exception {
+        JsonObject challenge = ServerRule.call("POST", "crossroompkround/initiateChallenge", otherTicket,
+                "acceptUid", "10001", "duration", "20", "inviteUid", "10002", "operateUid", "10002");
+        RoomPkBean bean = new RoomPkBean();
+        bean.setRoundId(challenge.get("data").getAsString());
+        bean.setInviteRoomTitle("房间10002");
+        bean.setPkDuration(20);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomPkReceivedDialog dialog = RoomPkReceivedDialog.create(bean);
+        dialog.show(host);
+        ShadowLooper.idleMainLooper();
+
+        dialog.binding.tvRefuse.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(ApiCode.NO_ROUND, otherRoomsPk().get("code").getAsInt());
+        assertTrue(dialog.isRemoving() || dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+
+    /** The server stand-in's code for "no PK now". */
+    private static final class ApiCode {
+        static final int NO_ROUND = 7002;
+    }
+}
