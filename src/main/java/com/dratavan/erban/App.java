@@ -6,12 +6,19 @@ import com.dratavan.erban.ui.im.chat.MsgViewHolderLevel;
 import com.dratavan.erban.ui.im.chat.MsgViewHolderMatch;
 import com.dratavan.erban.ui.im.chat.MsgViewHolderRedPackage;
 import com.dratavan.erban.ui.im.chat.MsgViewHolderSkill;
+import com.dratavan.erban.ui.im.chat.MsgViewHolderText;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.im.custom.bean.AssistantAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.CarAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.CarveUpGoldThirdLevelAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.CpInviteAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.LevelUpAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.MatchAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.NobleAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RedPackageAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.SkillMsgAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.VoiceBottleShakeHeartAttachment;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -33,6 +40,12 @@ public class App extends Application {
         NimUIKit.registerMsgItemViewHolder(MatchAttachment.class, MsgViewHolderMatch.class);
         NimUIKit.registerMsgItemViewHolder(SkillMsgAttachment.class, MsgViewHolderSkill.class);
         NimUIKit.registerMsgItemViewHolder(RedPackageAttachment.class, MsgViewHolderRedPackage.class);
+        NimUIKit.registerMsgItemViewHolder(CarAttachment.class, MsgViewHolderText.class);
+        NimUIKit.registerMsgItemViewHolder(NobleAttachment.class, MsgViewHolderText.class);
+        NimUIKit.registerMsgItemViewHolder(AssistantAttachment.class, MsgViewHolderText.class);
+        NimUIKit.registerMsgItemViewHolder(CarveUpGoldThirdLevelAttachment.class, MsgViewHolderText.class);
+        NimUIKit.registerMsgItemViewHolder(VoiceBottleShakeHeartAttachment.class, MsgViewHolderText.class);
+        NimUIKit.registerMsgItemViewHolder(CpInviteAttachment.class, MsgViewHolderText.class);
         // Waits for the sign-in (done on the io scheduler), so the first screen's calls carry the
         // account; without a server the app starts signed out.
         AuthModel.get().login(getString(R.string.auth_account), getString(R.string.auth_password))

@@ -6,11 +6,20 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.dratavan.erban.R;
+import androidx.viewpager.widget.ViewPager;
+import com.dratavan.erban.ui.widget.magicindicator.MagicIndicator;
+import com.dratavan.erban.ui.widget.rollviewpager.RollPagerView;
 
 /** Binding of layout activity_my_decoration. */
 public class ActivityMyDecorationBinding extends BaseDataBinding {
+    public final RollPagerView banner;
+    public final MagicIndicator indicator;
+    public final ViewPager viewPager;
     public ActivityMyDecorationBinding(DataBindingComponent component, View root) {
         super(component, root);
+        banner = root.findViewById(R.id.banner);
+        indicator = root.findViewById(R.id.indicator);
+        viewPager = root.findViewById(R.id.view_pager);
         setRootTag(root);
     }
 

@@ -7,13 +7,20 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.dratavan.erban.BR;
 import com.dratavan.erban.R;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.dratavan.erban.decoration.viewmodel.DecorationListViewModel;
 
 /** Binding of layout frg_my_decoration_common. */
 public class FrgMyDecorationCommonBinding extends BaseDataBinding {
+    public final SwipeRefreshLayout refreshLayout;
+    public final RecyclerView recyclerView;
     private Object mViewModel;
 
     public FrgMyDecorationCommonBinding(DataBindingComponent component, View root) {
         super(component, root);
+        refreshLayout = root.findViewById(R.id.refresh_layout);
+        recyclerView = root.findViewById(R.id.recycler_view);
         setRootTag(root);
     }
 
@@ -31,6 +38,7 @@ public class FrgMyDecorationCommonBinding extends BaseDataBinding {
 
     public void setViewModel(Object viewModel) {
         mViewModel = viewModel;
+        DecorationListBindings.bind((DecorationListViewModel<?>) viewModel, refreshLayout, recyclerView);
     }
 
     public Object getViewModel() {

@@ -7,13 +7,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.dratavan.erban.BR;
 import com.dratavan.erban.R;
+import android.widget.TextView;
+import com.dratavan.xchat_android_core.decoration.car.bean.CarInfo;
 
 /** Binding of layout item_car_garage_normal. */
 public class ItemCarGarageNormalBinding extends BaseDataBinding {
+    public final TextView tvUsed;
     private Object mCarInfo;
 
     public ItemCarGarageNormalBinding(DataBindingComponent component, View root) {
         super(component, root);
+        tvUsed = root.findViewById(R.id.tv_used);
         setRootTag(root);
     }
 
@@ -31,6 +35,7 @@ public class ItemCarGarageNormalBinding extends BaseDataBinding {
 
     public void setCarInfo(Object carInfo) {
         mCarInfo = carInfo;
+        tvUsed.setText(((CarInfo) carInfo).isUsing() ? "取消驾驶" : "驾驶");
     }
 
     public Object getCarInfo() {

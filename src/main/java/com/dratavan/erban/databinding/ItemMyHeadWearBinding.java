@@ -7,13 +7,19 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.dratavan.erban.BR;
 import com.dratavan.erban.R;
+import android.widget.TextView;
+import com.dratavan.xchat_android_core.decoration.headwear.bean.HeadWearInfo;
 
 /** Binding of layout item_my_head_wear. */
 public class ItemMyHeadWearBinding extends BaseDataBinding {
+    public final TextView tvName;
+    public final TextView tvUsed;
     private Object mHeadWearInfo;
 
     public ItemMyHeadWearBinding(DataBindingComponent component, View root) {
         super(component, root);
+        tvName = root.findViewById(R.id.tv_name);
+        tvUsed = root.findViewById(R.id.tv_used);
         setRootTag(root);
     }
 
@@ -31,6 +37,9 @@ public class ItemMyHeadWearBinding extends BaseDataBinding {
 
     public void setHeadWearInfo(Object headWearInfo) {
         mHeadWearInfo = headWearInfo;
+        HeadWearInfo info = (HeadWearInfo) headWearInfo;
+        tvName.setText(info.getHeadwearName());
+        tvUsed.setText(info.isUsed() ? "取消佩戴" : "佩戴");
     }
 
     public Object getHeadWearInfo() {

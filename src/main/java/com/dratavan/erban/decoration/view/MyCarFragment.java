@@ -97,11 +97,11 @@ public class MyCarFragment extends BaseBindingFragment<FrgMyDecorationCommonBind
         // model.
         if (viewModel == null) return;
         viewModel.loadData(false)
-                .e(bindToLifecycle())
-                .i(() -> {
+                .compose(bindToLifecycle())
+                .doFinally(() -> {
                     onCarsLoaded();
                 })
-                .w();
+                .subscribe();
     }
 
     /**
@@ -151,7 +151,7 @@ public class MyCarFragment extends BaseBindingFragment<FrgMyDecorationCommonBind
         LoadingDialog loadingDialog = new LoadingDialog(mContext);
         loadingDialog.show();
         CarModel.get().driveThisCar(carId)
-                .x((result, error) -> {
+                .subscribe((result, error) -> {
                     onDriveResult(loadingDialog,carId,result,error);
                 });
     }

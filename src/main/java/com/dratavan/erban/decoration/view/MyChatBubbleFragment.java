@@ -54,9 +54,9 @@ public class MyChatBubbleFragment extends BaseBindingFragment<FragmentMyChatBubb
 
     private void loadBubbles(boolean isLoadMore) {
         viewModel.loadData(isLoadMore)
-                .e(bindToLifecycle())
-                .i(this::checkEmpty)
-                .w();
+                .compose(bindToLifecycle())
+                .doFinally(this::checkEmpty)
+                .subscribe();
     }
 
     @SuppressLint("CheckResult")
@@ -65,9 +65,9 @@ public class MyChatBubbleFragment extends BaseBindingFragment<FragmentMyChatBubb
         // A bubble already in use sends null to take it off; any other bubble sends its own id.
         final String usedBubbleId = chatBubbleInfo.isHasUsed() ? null : chatBubbleInfo.getBubbleId();
         viewModel.useBubble(usedBubbleId)
-                .e(bindUntilEvent(FragmentEvent.DESTROY))
-                .k(this::onError)
-                .y(s -> {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .doOnError(this::onError)
+                .subscribe(s -> {
                     updateUsedBubble(usedBubbleId, s);
                 });
     }
@@ -100,7 +100,7 @@ public class MyChatBubbleFragment extends BaseBindingFragment<FragmentMyChatBubb
             adapter.getData().get(i).setHasUsed(Objects.equals(usedBubbleId, adapter.getData().get(i).getBubbleId()));
         }
         adapter.notifyDataSetChanged();
-        UserModel.get().updateCurrentUserInfo().w();
+        UserModel.get().updateCurrentUserInfo().subscribe();
     }
 
 

@@ -45,9 +45,9 @@ public class MyHeadWearFragment extends BaseBindingFragment<FrgMyDecorationCommo
         // 12 becomes "12".
         int headWearId = headWear.isUsed() ? 0 : headWear.getHeadwearId();
         viewModel.useHeadWear(String.valueOf(headWearId))
-                .e(bindUntilEvent(FragmentEvent.DESTROY))
-                .k(this::onError)
-                .y(s -> {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .doOnError(this::onError)
+                .subscribe(s -> {
                     onUseSuccess(headWearId, s);
                 });
     }
@@ -87,7 +87,7 @@ public class MyHeadWearFragment extends BaseBindingFragment<FrgMyDecorationCommo
             }
         }
         adapter.notifyDataSetChanged();
-        UserModel.get().updateCurrentUserInfo().w();
+        UserModel.get().updateCurrentUserInfo().subscribe();
     }
 
     private void onChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
@@ -111,9 +111,9 @@ public class MyHeadWearFragment extends BaseBindingFragment<FrgMyDecorationCommo
 
     private void loadHeadWears() {
         viewModel.loadData(false)
-                .e(bindToLifecycle())
-                .i(this::checkEmpty)
-                .w();
+                .compose(bindToLifecycle())
+                .doFinally(this::checkEmpty)
+                .subscribe();
     }
 
     @Override

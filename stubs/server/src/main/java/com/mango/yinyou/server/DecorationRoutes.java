@@ -21,8 +21,8 @@ final class DecorationRoutes implements Routes {
     static final int NO_SUCH_ITEM = 8801;
 
     private final List<Routes> areas;
-    private final Map<Integer, JsonObject> items = new LinkedHashMap<>();
-    private final Map<Long, Map<Integer, Long>> owned = new HashMap<>();
+    final Map<Integer, JsonObject> items = new LinkedHashMap<>();
+    final Map<Long, Map<Integer, Long>> owned = new HashMap<>();
 
     /** areas: the server's areas, for the wallets and the users. */
     DecorationRoutes(List<Routes> areas) {

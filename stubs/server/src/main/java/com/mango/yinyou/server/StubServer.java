@@ -66,6 +66,7 @@ public final class StubServer {
         // area ktv
 
         // area social
+        areas.add(new SocialRoutes(areas));
 
         // area skill
         areas.add(new SkillRoutes());
