@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
 import com.dratavan.erban.R;
+import com.dratavan.erban.avroom.ktv.KtvMusicManager;
 import com.dratavan.erban.avroom.fragment.RoomSwitchFragment;
 import com.dratavan.erban.avroom.fragment.SingleRoomSwitchFragment;
 import com.dratavan.erban.avroom.presenter.AvRoomPresenter;
@@ -205,6 +206,7 @@ public class AVRoomActivity extends BaseMvpActivity<AvRoomView, AvRoomPresenter>
         getMvpPresenter().loadSuperAdminList();
         getMvpPresenter().loadLimitRoomInfo();
         getMvpPresenter().scheduleNewUserGift();
+        KtvMusicManager.INSTANCE.reset();
     }
 
     @Override
