@@ -1,0 +1,260 @@
+package com.dratavan.erban.avroom.ktv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import org.robolectric.RuntimeEnvironment;
+
+import com.dratavan.erban.R;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.xchat_android_core.im.custom.bean.MusicInfoAttachment;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
+import com.dratavan.xchat_android_core.manager.RoomEvent;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.subscribers.TestSubscriber;
+
+/** K1 (song queue, hot songs, search, choose, the music messages) and K2 (KTV room list). */
+@RunWith(RobolectricTestRunner.class)
+public class KtvTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Rule
+    public final FreshStartRule freshStart = new FreshStartRule();
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void leave() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
+        AvRoomDataManager.get().chatRoomDataRelease(true);
+    }
+
+    /**
+     * The signed-in user (10001) owns a room in KTV mode, sits on its seat 1 and has a queue:
+     * 阿杰's 晴天 sung now, then 阿杰's 稻香, 星星's 后来 and 小幸运.
+     */
+    private AVRoomActivity enterOwnKtvRoom() throws IOException {
+        JsonObject rooms = ServerRule.seed("room");
+        JsonObject own = rooms.getAsJsonArray("rooms").get(0).getAsJsonObject().deepCopy();
+        own.addProperty("uid", 10001);
+        own.addProperty("roomId", 50001);
+        own.addProperty("roomModeType", 5);
+        own.addProperty("title", "小鱼的KTV");
+        rooms.getAsJsonArray("rooms").add(own);
+        ServerRule.reseed("room", rooms);
+        JsonObject ktv = ServerRule.seed("ktv");
+        ktv.getAsJsonArray("rooms").add(JsonParser.parseString(
+                "{\"roomUid\":10001,\"title\":\"小鱼的KTV\",\"avatar\":\"\",\"onlineNum\":1,\"openTime\":1}"));
+        ktv.getAsJsonObject("queues").add("10001", JsonParser.parseString("[{\"musicId\":2,\"uid\":10002},"
+                + "{\"musicId\":4,\"uid\":10002},{\"musicId\":3,\"uid\":10003},{\"musicId\":1,\"uid\":10003}]"));
+        ServerRule.reseed("ktv", ktv);
+        ActivityController<AVRoomActivity> room = Robolectric.buildActivity(AVRoomActivity.class,
+                new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, 10001L)).setup();
+        opened.add(room);
+        NIMClient.getService(ChatRoomService.class).updateQueue("50001", "1", "{\"account\":\"10001\",\"nick\":\"小鱼\"}");
+        ShadowLooper.idleMainLooper();
+        return room.get();
+    }
+
+    /** Lets the double-tap guard of the KTV screens (500 ms) pass the next tap. */
+    private static void later() {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The activity the last start opened, created and shown. */
+    private <T extends Activity> T next(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    private static List<String> rows(RecyclerView list, int textId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(textId);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static List<String> serverQueue() throws IOException {
+        JsonArray chosen = ServerRule.call("GET", "ktv/room/music",
+                ServerRule.signIn("13800000001", "123456").get("ticket").getAsString(), "roomUid", "10001")
+                .getAsJsonObject("data").getAsJsonArray("userChooseMusicVos");
+        List<String> songs = new ArrayList<>();
+        for (JsonElement song : chosen) {
+            songs.add(song.getAsJsonObject().get("musicName").getAsString());
+        }
+        return songs;
+    }
+
+    @Test
+    public void theOwnerMovesASongToTheTopAndDeletesOne() throws IOException {
+        AVRoomActivity room = enterOwnKtvRoom();
+        later();
+        KtvSongListActivity.start(room, false);
+        KtvSongListActivity activity = next(KtvSongListActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(List.of("晴天", "稻香", "后来", "小幸运"), rows(list, R.id.tv_song_name));
+        // The song being sung has neither button; the next one cannot go higher.
+        assertFalse(list.getChildAt(0).findViewById(R.id.stv_top).isShown());
+        assertFalse(list.getChildAt(1).findViewById(R.id.stv_top).isShown());
+
+        list.getChildAt(3).findViewById(R.id.stv_top).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("晴天", "小幸运", "稻香", "后来"), rows(list, R.id.tv_song_name));
+        assertEquals(List.of("晴天", "小幸运", "稻香", "后来"), serverQueue());
+
+        list.getChildAt(3).findViewById(R.id.stv_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("晴天", "小幸运", "稻香"), rows(list, R.id.tv_song_name));
+        assertEquals(List.of("晴天", "小幸运", "稻香"), serverQueue());
+    }
+
+    @Test
+    public void aSearchedSongIsChosenIntoTheQueueAndAnnouncedInTheRoom() throws IOException {
+        AVRoomActivity room = enterOwnKtvRoom();
+        TestSubscriber<RoomEvent> events = IMNetEaseManager.get().getChatRoomEventObservable().test();
+        later();
+        KtvSelectSongActivity.start(room, true);
+        KtvSelectSongActivity select = next(KtvSelectSongActivity.class);
+        // Hot songs, the hottest first.
+        assertEquals(List.of("晴天", "稻香", "小幸运", "后来", "匆匆那年"),
+                rows(select.findViewById(R.id.recycler_view), R.id.tv_song_name));
+        assertEquals("已点4", ((TextView) select.findViewById(R.id.tv_chosen_count)).getText().toString());
+
+        later();
+        select.findViewById(R.id.container_search).performClick();
+        KtvSearchSongActivity search = next(KtvSearchSongActivity.class);
+        TextView edit = search.findViewById(R.id.edit_search);
+        edit.setText("qwertyuiop");
+        search.findViewById(R.id.tv_search).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView found = search.findViewById(R.id.recycler_view);
+        assertTrue(rows(found, R.id.tv_song_name).isEmpty());
+        assertEquals(1, found.getAdapter().getItemCount());
+
+        edit.setText("王菲");
+        search.findViewById(R.id.tv_search).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("匆匆那年"), rows(found, R.id.tv_song_name));
+        later();
+        found.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(List.of("晴天", "稻香", "后来", "小幸运", "匆匆那年"), serverQueue());
+        assertTrue(search.isFinishing());
+        assertEquals("已点5", ((TextView) select.findViewById(R.id.tv_chosen_count)).getText().toString());
+        MusicInfoAttachment sent = (MusicInfoAttachment) events.values().get(events.valueCount() - 1)
+                .getChatRoomMessage().getAttachment();
+        assertEquals(271, sent.getSecond());
+        assertEquals("匆匆那年", sent.getMusicInfo().getMusicName());
+        assertEquals("小鱼", sent.getMusicInfo().getOperationNick());
+    }
+
+    @Test
+    public void aUserOffTheSeatCannotChooseASong() throws IOException {
+        AVRoomActivity room = enterOwnKtvRoom();
+        NIMClient.getService(ChatRoomService.class).pollQueue("50001", "1");
+        ShadowLooper.idleMainLooper();
+        later();
+        KtvSelectSongActivity.start(room, false);
+        KtvSelectSongActivity select = next(KtvSelectSongActivity.class);
+        RecyclerView list = select.findViewById(R.id.recycler_view);
+        rows(list, R.id.tv_song_name);
+        later();
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(ShadowDialog.getLatestDialog() instanceof KtvSelectSongDialog);
+        assertEquals(4, serverQueue().size());
+    }
+
+    /** The list of the room list's tab of this type. */
+    private static RecyclerView tab(KtvRoomListActivity activity, int type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments().getInt("type") == type) {
+                return fragment.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    @Test
+    public void theKtvRoomListPagesItsTwoTabsAndOpensARoom() {
+        ActivityController<KtvRoomListActivity> controller = Robolectric.buildActivity(KtvRoomListActivity.class).setup();
+        opened.add(controller);
+        KtvRoomListActivity activity = controller.get();
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        RecyclerView newest = tab(activity, 1);
+        assertEquals(List.of("老王电台", "星星的小屋", "阿杰的游戏房"), rows(newest, R.id.tv_title));
+
+        pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        RecyclerView hottest = tab(activity, 2);
+        assertEquals(List.of("阿杰的游戏房", "星星的小屋", "老王电台"), rows(hottest, R.id.tv_title));
+        assertEquals(List.of("晴天", ""), rows(hottest, R.id.tv_music_name).subList(1, 3));
+
+        hottest.getChildAt(1).performClick();
+        Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AVRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(10003L, room.getLongExtra(AVRoomActivity.EXTRA_ROOM_UID, 0));
+    }
+}
