@@ -2,13 +2,20 @@ package com.dratavan.erban.avroom.ktv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,9 +28,13 @@ import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.xchat_android_core.im.custom.bean.MusicInfoAttachment;
+import com.dratavan.xchat_android_core.manager.AudioEngineManager;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.manager.RoomEvent;
+import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
+import com.dratavan.xchat_android_core.room.ktv.event.KtvEvent;
+import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,9 +58,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import butterknife.Unbinder;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import io.reactivex.subscribers.TestSubscriber;
 
-/** K1 (song queue, hot songs, search, choose, the music messages) and K2 (KTV room list). */
+/** K1 (song queue, hot songs, search, choose, playback, the music messages), K2 (KTV room list), K3 (KTV card). */
 @RunWith(RobolectricTestRunner.class)
 public class KtvTest {
 
@@ -67,6 +81,7 @@ public class KtvTest {
             controller.destroy();
         }
         AvRoomDataManager.get().chatRoomDataRelease(true);
+        KtvView.isVideoShown = false;
     }
 
     /**
@@ -256,5 +271,68 @@ public class KtvTest {
         Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AVRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(10003L, room.getLongExtra(AVRoomActivity.EXTRA_ROOM_UID, 0));
+    }
+
+    @Test
+    public void onlyTheChoosersSongPlaysAndCuttingItMovesTheQueueOn() throws IOException {
+        enterOwnKtvRoom();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        TestSubscriber<RoomEvent> events = IMNetEaseManager.get().getChatRoomEventObservable().test();
+        KtvView.isVideoShown = true;
+        MusicInfo other = new MusicInfo();
+        other.setMusicId(2);
+        other.setUid(10002);
+        RxBus.get().post(KtvEvent.newInstance(2, other));
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        assertFalse(AudioEngineManager.get().isPush());
+
+        MusicInfo mine = new MusicInfo();
+        mine.setMusicId(1);
+        mine.setUid(10001);
+        mine.setMusicName("小幸运");
+        mine.setMusicUrl("http://127.0.0.1/ktv/1.mp4");
+        RxBus.get().post(KtvEvent.newInstance(2, mine));
+        assertFalse(AudioEngineManager.get().isPush());
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        assertTrue(AudioEngineManager.get().isPlaying());
+
+        KtvMusicManager.INSTANCE.switchSong(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("稻香", "后来", "小幸运"), serverQueue());
+        MusicInfoAttachment sent = (MusicInfoAttachment) events.values().get(events.valueCount() - 1)
+                .getChatRoomMessage().getAttachment();
+        assertEquals(279, sent.getSecond());
+        assertEquals("小幸运", sent.getMusicInfo().getMusicName());
+
+        RxBus.get().post(KtvEvent.newInstance(1, null));
+        assertFalse(AudioEngineManager.get().isPush());
+        assertTrue(KtvMusicManager.INSTANCE.getMusicList().isEmpty());
+    }
+
+    @Test
+    public void theKtvCardsBindTheirViewsAndShowAnotherSingersVideo() {
+        Context context = RuntimeEnvironment.getApplication();
+        FrameLayout card = new FrameLayout(context);
+        TextView tips = new TextView(context);
+        tips.setId(R.id.tv_tips);
+        card.addView(tips);
+        KtvView.ChooseSongViewHolder holder = new KtvView.ChooseSongViewHolder(card);
+        assertSame(tips, holder.tvTips);
+        Unbinder binding = new KtvView$ChooseSongViewHolder_ViewBinding(holder, card);
+        binding.unbind();
+        assertNull(holder.tvTips);
+        assertThrows(IllegalStateException.class, binding::unbind);
+        assertThrows(IllegalStateException.class, () -> new KtvView.NoSongViewHolder(card));
+
+        KtvView view = new KtvView(context, null);
+        ViewGroup video = (ViewGroup) view.getChildAt(0);
+        view.setupRemoteVideo(10001);
+        assertEquals(0, video.getChildCount());
+        view.setupRemoteVideo(10002);
+        view.setupRemoteVideo(10003);
+        assertEquals(1, video.getChildCount());
+        assertTrue(video.getChildAt(0) instanceof SurfaceView);
     }
 }
