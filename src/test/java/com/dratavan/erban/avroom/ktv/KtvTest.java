@@ -41,6 +41,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -221,6 +223,28 @@ public class KtvTest {
         assertEquals(271, sent.getSecond());
         assertEquals("匆匆那年", sent.getMusicInfo().getMusicName());
         assertEquals("小鱼", sent.getMusicInfo().getOperationNick());
+    }
+
+    @Test
+    public void anotherMembersChoiceAndDeletionReachTheQueue() throws IOException {
+        enterOwnKtvRoom();
+        ChatRoomService service = NIMClient.getService(ChatRoomService.class);
+        MusicInfo chosen = new MusicInfo();
+        chosen.setMusicId(5);
+        chosen.setMusicName("匆匆那年");
+        MusicInfoAttachment choice = new MusicInfoAttachment(27, 271);
+        choice.setMusicInfo(chosen);
+        service.sendMessage(new ChatRoomMessage("50001", MsgTypeEnum.custom, "10002", null, choice), false);
+        ShadowLooper.idleMainLooper();
+        List<MusicInfo> queue = KtvMusicManager.INSTANCE.getMusicList();
+        assertEquals(5, queue.size());
+        assertEquals(10002, queue.get(4).getUid());
+
+        service.sendMessage(new ChatRoomMessage("50001", MsgTypeEnum.custom, "10002", null,
+                new MusicInfoAttachment(27, 273)), false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, queue.size());
+        assertEquals("后来", queue.get(0).getMusicName());
     }
 
     @Test
