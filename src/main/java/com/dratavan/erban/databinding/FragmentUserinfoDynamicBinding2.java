@@ -5,12 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 import com.dratavan.erban.R;
 
 /** Binding of layout fragment_userinfo_dynamic. */
 public class FragmentUserinfoDynamicBinding2 extends BaseDataBinding {
+    public final RecyclerView rvDynamic;
+
     public FragmentUserinfoDynamicBinding2(DataBindingComponent component, View root) {
         super(component, root);
+        rvDynamic = root.findViewById(R.id.rv_dynamic);
         setRootTag(root);
     }
 

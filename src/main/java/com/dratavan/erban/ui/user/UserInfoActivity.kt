@@ -10,6 +10,7 @@ import com.dratavan.erban.databinding.ActivityUserInfoBinding
 import com.dratavan.erban.image.loadAvatar
 import com.dratavan.erban.ui.user.adapter.PrivatePhotoAdapter
 import com.dratavan.erban.ui.user.adapter.SelfPhotoAdapter
+import com.dratavan.erban.ui.user.view.UserInfoDynamicFragment
 import com.dratavan.erban.ui.user.view.UserInfoInfoFragment
 import com.dratavan.erban.ui.user.viewmodel.UserInfoViewModel
 import com.dratavan.xchat_android_core.auth.AuthModel
@@ -22,7 +23,7 @@ import com.dratavan.xchat_android_library.annotation.LayoutId
 
 /**
  * A user's profile page: the header (avatar, nick, ID, the active skill card) over the profile
- * parts (UserInfoInfoFragment), which read the uid from UserInfoUiMgr and share UserInfoViewModel.
+ * parts (UserInfoInfoFragment, and the dynamics in UserInfoDynamicFragment), which read the uid from UserInfoUiMgr and share UserInfoViewModel.
  */
 @LayoutId(R.layout.activity_user_info)
 class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>() {
@@ -36,7 +37,10 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>() {
         viewModel.loadHallAndClan()
         viewModel.loadUserSkills(uid)
         if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) {
-            supportFragmentManager.beginTransaction().add(R.id.fl_content, UserInfoInfoFragment()).commitNow()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_content, UserInfoInfoFragment())
+                .add(R.id.fl_dynamic, UserInfoDynamicFragment())
+                .commitNow()
         }
         UserModel.get().getUserInfoFromServer(uid)
             .compose(bindToLifecycle())

@@ -23,5 +23,7 @@ public abstract class DontWarnObserver<T> implements SingleObserver<T> {
         accept(null, e.getMessage());
     }
 
-    public abstract void accept(T t, String error);
+    /** Does nothing here; subclasses handle the outcome (and may call it first). */
+    public void accept(T t, String error) {
+    }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** M5: another user's profile, opened as the follow list opens it: hall and clan card, gifts, gift detail. */
@@ -99,6 +100,31 @@ public class UserInfoActivityTest {
         assertEquals("1/1", text(viewer, R.id.tv_count));
         ((ViewPager) viewer.findViewById(R.id.viewpager)).getChildAt(0).performClick();
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void ownDynamicCanBeDeletedFromTheProfile() throws Exception {
+        JsonObject seed = ServerRule.seed("user");
+        seed.getAsJsonObject("details").getAsJsonObject("10001").add("dynamicInfo", com.google.gson.JsonParser
+                .parseString("[{\"uid\": 10001, \"worldUid\": 10003, \"worldId\": 7, \"dynamicId\": 71}]"));
+        ServerRule.reseed("user", seed);
+        UserInfoActivity activity = open(10001);
+        RecyclerView dynamics = activity.findViewById(R.id.rv_dynamic);
+        dynamics.measure(0, 0);
+        dynamics.layout(0, 0, 1080, 400);
+
+        dynamics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
+        ShadowLooper.idleMainLooper();
+        android.view.ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.ll_menu_items);
+        assertEquals("删除", ((TextView) rows.getChildAt(rows.getChildCount() - 1)).getText().toString());
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_ok).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(0, dynamics.getAdapter().getItemCount());
+        JsonObject detail = ServerRule.call("GET", "user/detail", ServerRule.signIn("13800000001", "123456")
+                .get("ticket").getAsString(), "queryUid", "10001");
+        assertEquals(0, detail.getAsJsonObject("data").getAsJsonArray("dynamicInfo").size());
     }
 
     @Test

@@ -73,6 +73,7 @@ final class UserRoutes implements Routes {
         router.get("/user/get", request -> user(request.longParam("queryUid")).deepCopy());
         router.get("/user/list", this::list);
         router.get("/user/detail", this::detail);
+        router.post("/dynamic/delete", this::deleteDynamic);
         router.get("/user/visitor/list", this::visitors);
         router.get("/user/inRoomRecord", request -> {
             JsonArray records = inRoomRecords.get(request.uid());
@@ -163,6 +164,27 @@ final class UserRoutes implements Routes {
             reply.add("privatePhoto", new JsonArray());
         }
         return reply;
+    }
+
+    /** Deletes the dynamic (worldId, dynamicId) the caller posted or that is in the caller's world. */
+    private Object deleteDynamic(Request request) {
+        long caller = request.uid();
+        long worldId = request.longParam("worldId");
+        long dynamicId = request.longParam("dynamicId");
+        for (JsonObject detail : details.values()) {
+            JsonArray dynamics = detail.getAsJsonArray("dynamicInfo");
+            for (int i = 0; dynamics != null && i < dynamics.size(); i++) {
+                JsonObject dynamic = dynamics.get(i).getAsJsonObject();
+                if (dynamic.get("worldId").getAsLong() == worldId && dynamic.get("dynamicId").getAsLong() == dynamicId) {
+                    if (dynamic.get("uid").getAsLong() != caller && dynamic.get("worldUid").getAsLong() != caller) {
+                        throw new ApiError(ApiError.BAD_INPUT, "只能删除自己的动态");
+                    }
+                    dynamics.remove(i);
+                    return "删除成功";
+                }
+            }
+        }
+        throw new ApiError(ApiError.BAD_INPUT, "动态不存在");
     }
 
     /** The caller's visitors, newest first, page (from 1) of pageSize. */
