@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.R;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.skill.activity.SkillHomeActivity;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
@@ -73,5 +74,28 @@ public class MeFragmentTest {
         assertEquals(SkillHomeActivity.class.getName(), started(activity));
         me.findViewById(R.id.tv_user_attentions).performClick();
         assertEquals(AttentionListActivity.class.getName(), started(activity));
+    }
+
+    @Test
+    public void aGameOfTheGridPicksAGameRoom() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        shadowOf(activity).clearNextStartedActivities();
+        ((ViewGroup) activity.findViewById(R.id.main_tabs)).getChildAt(4).performClick();
+        ShadowLooper.idleMainLooper();
+        View me = activity.getSupportFragmentManager().findFragmentByTag("me").getView();
+
+        RecyclerView games = (RecyclerView) ((ViewPager) me.findViewById(R.id.view_pager_game)).getChildAt(0);
+        games.measure(0, 0);
+        games.layout(0, 0, 1080, 300);
+        games.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // The pick is a coroutine call: wait for its answer to reach the main thread.
+        for (int i = 0; i < 200 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AVRoomActivity.class.getName(), room.getComponent().getClassName());
     }
 }

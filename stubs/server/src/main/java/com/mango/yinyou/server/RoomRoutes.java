@@ -107,6 +107,7 @@ final class RoomRoutes implements Routes {
             return null;
         });
         router.get("/room/game/pick", this::pickGameRoom);
+        router.get("/home/fastPickV2", this::fastPick);
         router.get("/room/recommend/list", this::recommend);
         router.get("/room/next/single", this::nextSingle);
         router.post("/fans/fansRoom", this::followRoom);
@@ -236,6 +237,25 @@ final class RoomRoutes implements Routes {
             throw new ApiError(NO_MORE_ROOM, "没有可加入的游戏房");
         }
         return roomInfo(best, request.uid());
+    }
+
+    /**
+     * The Me tab's quick entry: the fullest game room of mgId (of any game without one), marked
+     * isPick; with none, isNeedOpenSelfRoom tells the user to open their own.
+     */
+    private Object fastPick(Request request) {
+        long mgId = request.optLong("mgId", 0);
+        JsonObject best = null;
+        for (JsonObject room : rooms.values()) {
+            if (room.get("type").getAsInt() == 7 && (mgId == 0 || room.get("mgId").getAsLong() == mgId)
+                    && room.get("uid").getAsLong() != request.uid()
+                    && (best == null || online(room) > online(best))) {
+                best = room;
+            }
+        }
+        JsonObject reply = best == null ? new JsonObject() : roomInfo(best, request.uid());
+        reply.addProperty(best == null ? "isNeedOpenSelfRoom" : "isPick", true);
+        return reply;
     }
 
     private int online(JsonObject room) {
