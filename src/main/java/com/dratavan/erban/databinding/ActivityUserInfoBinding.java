@@ -20,6 +20,7 @@ public class ActivityUserInfoBinding extends BaseDataBinding {
     public final FrameLayout flContent;
     public final RollPagerView rollPhoto;
     public final TextView tvPhotos;
+    public final TextView tvFollow;
 
     public ActivityUserInfoBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -30,6 +31,7 @@ public class ActivityUserInfoBinding extends BaseDataBinding {
         flContent = root.findViewById(R.id.fl_content);
         rollPhoto = root.findViewById(R.id.roll_photo);
         tvPhotos = root.findViewById(R.id.tv_photos);
+        tvFollow = root.findViewById(R.id.tv_follow);
         setRootTag(root);
     }
 

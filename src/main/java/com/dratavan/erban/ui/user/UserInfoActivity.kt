@@ -14,6 +14,7 @@ import com.dratavan.erban.ui.user.view.UserInfoDynamicFragment
 import com.dratavan.erban.ui.user.view.UserInfoInfoFragment
 import com.dratavan.erban.ui.user.viewmodel.UserInfoViewModel
 import com.dratavan.xchat_android_core.auth.AuthModel
+import com.dratavan.xchat_android_core.praise.PraiseModel
 import com.dratavan.xchat_android_core.user.UserInfoUiMgr
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_core.user.bean.UserDetailInfo.DataBean.PrivatePhotoBean
@@ -22,7 +23,7 @@ import com.dratavan.xchat_android_core.user.bean.UserPhoto
 import com.dratavan.xchat_android_library.annotation.LayoutId
 
 /**
- * A user's profile page: the header (avatar, nick, ID, the active skill card) over the profile
+ * A user's profile page: the header (avatar, nick, ID, follow, the active skill card) over the profile
  * parts (UserInfoInfoFragment, and the dynamics in UserInfoDynamicFragment), which read the uid from UserInfoUiMgr and share UserInfoViewModel.
  */
 @LayoutId(R.layout.activity_user_info)
@@ -41,6 +42,11 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>() {
                 .add(R.id.fl_content, UserInfoInfoFragment())
                 .add(R.id.fl_dynamic, UserInfoDynamicFragment())
                 .commitNow()
+        }
+        if (uid != AuthModel.get().currentUid) {
+            mBinding.tvFollow.visibility = View.VISIBLE
+            showFollowed(PraiseModel.get().isPraised(uid))
+            mBinding.tvFollow.setOnClickListener { follow(uid) }
         }
         UserModel.get().getUserInfoFromServer(uid)
             .compose(bindToLifecycle())
@@ -67,6 +73,18 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>() {
             val photoList = ArrayList(photos.map { bean -> UserPhoto().apply { pid = bean.pid; photoUrl = bean.photoUrl } })
             startActivity(Intent(this, ShowPhotoActivity::class.java).putExtra("position", 0).putExtra("photoList", photoList))
         }
+    }
+
+    /** Follows the user, or unfollows them when already followed. */
+    private fun follow(uid: Long) {
+        val praise = !PraiseModel.get().isPraised(uid)
+        PraiseModel.get().praise(uid, praise)
+            .compose(bindToLifecycle())
+            .subscribe({ showFollowed(praise) }, { toast(it.message) })
+    }
+
+    private fun showFollowed(followed: Boolean) {
+        mBinding.tvFollow.setText(if (followed) R.string.me_followed else R.string.me_follow)
     }
 
     /** Shows the user's active skill card in the header. */

@@ -90,6 +90,21 @@ public class UserInfoActivityTest {
     }
 
     @Test
+    public void followingAnotherUserFromTheProfile() throws Exception {
+        UserInfoActivity activity = open(10004);
+        TextView follow = activity.findViewById(R.id.tv_follow);
+        assertEquals("关注", follow.getText().toString());
+
+        follow.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("已关注", follow.getText().toString());
+        String ticket = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
+        JsonObject following = ServerRule.call("GET", "fans/following", ticket, "uid", "10001", "pageNo", "1", "pageSize", "20");
+        assertEquals(10004L, following.getAsJsonArray("data").get(0).getAsJsonObject().get("uid").getAsLong());
+    }
+
+    @Test
     public void photosOpenInTheViewer() {
         UserInfoActivity activity = open(10003);
 
