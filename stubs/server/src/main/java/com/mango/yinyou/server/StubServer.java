@@ -62,8 +62,10 @@ public final class StubServer {
         areas.add(new DecorationRoutes(areas));
 
         // area roomb
+        areas.add(new RoomBRoutes(areas));
 
         // area ktv
+        areas.add(new KtvRoutes(areas));
 
         // area social
         areas.add(new SocialRoutes(areas));
