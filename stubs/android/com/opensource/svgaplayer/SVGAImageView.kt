@@ -23,6 +23,11 @@ open class SVGAImageView @JvmOverloads constructor(
         isAnimating = false
     }
 
+    /** Goes to the frame; andPlay goes on playing from there. */
+    fun stepToFrame(frame: Int, andPlay: Boolean) {
+        isAnimating = andPlay
+    }
+
     /** Stops and drops the drawable. */
     fun clear() {
         stopAnimation()

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -83,7 +82,9 @@ public class RoomOperationDialog extends BottomSheetDialog {
         super.onCreate(savedInstanceState);
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.dialog_room_operation);
-        unbinder = ButterKnife.bind(this);
+        // ButterKnife.bind(this) binds through this generated class (the butterknife artifact is not on
+        // the build, only its runtime).
+        unbinder = new RoomOperationDialog_ViewBinding(this, getWindow().getDecorView());
 
         // 设置 窗口为全屏
         WindowManager wm1 = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -639,7 +640,6 @@ public class RoomOperationDialog extends BottomSheetDialog {
                 .subscribe(new DontWarnObserver<String>() {
                     @Override
                     public void accept(String giftValue, String errorMsg) {
-                        super.accept(giftValue, errorMsg);
                         if (errorMsg != null) {
                             ToastUtils.show(errorMsg);
                         } else {

@@ -25,7 +25,7 @@ class NobleTextCallback internal constructor(private val textProvider: EffectTex
                 .Alignment.ALIGN_CENTER, 1.0f, 0f, false), "noble_text_tx")
         val drawable = SVGADrawable(videoItem, dynamicEntity)
         imageView.setImageDrawable(drawable)
-        imageView.t()
+        imageView.startAnimation()
     }
 
     /**
