@@ -1,0 +1,74 @@
+package com.dratavan.erban.decoration;
+
+import static com.dratavan.erban.vip.VipTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.erban.R;
+import com.dratavan.erban.decoration.view.MyDecorationActivity;
+import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.ServerRule;
+import com.google.gson.JsonArray;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** My decorations (D2): a bought head wear is listed, worn and taken off again. */
+@RunWith(RobolectricTestRunner.class)
+public class MyDecorationTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Rule
+    public final FreshStartRule freshStart = new FreshStartRule();
+
+    private static JsonArray headWears(String ticket) throws Exception {
+        return ServerRule.call("GET", "headwear/user/list", ticket).getAsJsonArray("data");
+    }
+
+    @Test
+    public void boughtHeadWearIsWornAndTakenOff() throws Exception {
+        String ticket = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
+        ServerRule.call("POST", "dress/shop/buy", ticket, "dressType", "0", "id", "1");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyDecorationActivity.class).putExtra("position", 0);
+        MyDecorationActivity activity = Robolectric.buildActivity(MyDecorationActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        View wear = list.getChildAt(0).findViewById(R.id.tv_used);
+        wear.performClick();
+        waitUntil(() -> {
+            try {
+                return headWears(ticket).get(0).getAsJsonObject().get("used").getAsBoolean();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        list.getChildAt(0).findViewById(R.id.tv_used).performClick();
+        waitUntil(() -> {
+            try {
+                return !headWears(ticket).get(0).getAsJsonObject().get("used").getAsBoolean();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertFalse(headWears(ticket).get(0).getAsJsonObject().get("used").getAsBoolean());
+        assertTrue(headWears(ticket).size() == 1);
+        assertEquals(1, headWears(ticket).get(0).getAsJsonObject().get("headwearId").getAsInt());
+    }
+}
