@@ -7,12 +7,12 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import com.dratavan.erban.R
 import com.dratavan.erban.common.widget.DrawableSpan
-import com.dratavan.erban.ui.widget.magicindicator.g.b_2
+import com.dratavan.erban.ui.widget.magicindicator.buildins.UIUtil
 
 object PinnedTextBuilder {
     fun buildPinnedText(originText: CharSequence, context: Context): SpannableStringBuilder {
         val drawable = context.resources.getDrawable(R.drawable.topic_up_drawable)
-        drawable.setBounds(0, 0, b_2.a(context, 10.0), b_2.a(context, 12.0))
+        drawable.setBounds(0, 0, UIUtil.dip2px(context, 10.0), UIUtil.dip2px(context, 12.0))
         val sb = SpannableStringBuilder()
         // The leading "-" is a placeholder that the icon span covers
         sb.append("-")
