@@ -1,7 +1,11 @@
 package com.dratavan.erban;
 
 import android.content.Context;
+import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
+import com.dratavan.erban.audio.VoiceRecordActivity;
 import com.dratavan.erban.ui.user.AboutActivity;
 import com.dratavan.erban.ui.user.UserInfoActivity;
 import com.dratavan.erban.ui.webview.CommonWebViewActivity;
@@ -31,5 +35,10 @@ public class Navigator {
     /** The settings: there is no settings page, so the About page (version, agreements) opens. */
     public static void toSetting(Context context) {
         context.startActivity(new android.content.Intent(context, AboutActivity.class));
+    }
+
+    /** The voice recording page, for a result to fragment; source names where it was opened from. */
+    public static void openVoiceRecord(Fragment fragment, int requestCode, String source) {
+        fragment.startActivityForResult(new Intent(fragment.getContext(), VoiceRecordActivity.class).putExtra("source", source), requestCode);
     }
 }

@@ -2,6 +2,7 @@ package com.dratavan.erban.ui.user
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import com.dratavan.erban.R
@@ -24,7 +25,7 @@ import com.dratavan.xchat_android_library.annotation.LayoutId
 
 /**
  * A user's profile page: the header (avatar, nick, ID, follow, the active skill card) over the profile
- * parts (UserInfoInfoFragment, and the dynamics in UserInfoDynamicFragment), which read the uid from UserInfoUiMgr and share UserInfoViewModel.
+ * parts (the detail rows of UserInfoFragment, UserInfoInfoFragment, and the dynamics in UserInfoDynamicFragment), which read the uid from UserInfoUiMgr and share UserInfoViewModel.
  */
 @LayoutId(R.layout.activity_user_info)
 class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>() {
@@ -39,10 +40,14 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>() {
         viewModel.loadUserSkills(uid)
         if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) {
             supportFragmentManager.beginTransaction()
+                .add(R.id.fl_desc, UserInfoFragment().apply { arguments = Bundle().apply { putLong("userId", uid) } })
                 .add(R.id.fl_content, UserInfoInfoFragment())
                 .add(R.id.fl_dynamic, UserInfoDynamicFragment())
                 .commitNow()
         }
+        // The detail rows load the user once their view is there.
+        val desc = supportFragmentManager.findFragmentById(R.id.fl_desc) as UserInfoFragment
+        desc.viewLifecycleOwnerLiveData.observe(this) { if (it != null) desc.reloadUserInfo(null, 0) }
         if (uid != AuthModel.get().currentUid) {
             mBinding.tvFollow.visibility = View.VISIBLE
             showFollowed(PraiseModel.get().isPraised(uid))

@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class UserInfoFragment extends BaseFragment implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.rv_desc)
     RecyclerView rvDesc;
     Unbinder unbinder;
 
@@ -103,7 +103,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private void addVoicePlayCount(long userId) {
         // Called from onPlayStart, so each actual start of playback reports one play of this
         // user's voice for the current uid.
-        AudioModel.get().addPlayCount(AuthModel.get().getCurrentUid(), null, userId).w();
+        AudioModel.get().addPlayCount(AuthModel.get().getCurrentUid(), null, userId).subscribe();
     }
 
     private void openFamilyHome(FamilyInfo data) {

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dratavan.erban.R;
 import com.dratavan.erban.module_hall.hall.activity.ModuleHallActivity;
+import com.dratavan.erban.module_hall.team.activity.HallTeamMessageActivity;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
 import com.google.gson.JsonObject;
@@ -151,5 +152,36 @@ public class UserInfoActivityTest {
         UserInfoActivity activity = open(10002);
 
         assertEquals(View.GONE, activity.findViewById(R.id.ll_module_hall).getVisibility());
+    }
+
+    @Test
+    public void profileRowsShowTheUserAndJoinTheirHallTeam() throws Exception {
+        // The rows refresh at most once in two seconds of wall time, and the test clock starts near 0.
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        UserInfoActivity activity = open(10003);
+        RecyclerView rows = activity.findViewById(R.id.rv_desc);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1200);
+
+        assertEquals("ID:600003", text(activity, R.id.tv_erban_no));
+        assertEquals("夜猫子", text(activity, R.id.tv_user_desc));
+        assertEquals("星星厅", text(activity, R.id.tv_hall_row_name));
+        // 星星 has no voice card, so its row stays hidden on another user's profile.
+        assertEquals(null, activity.findViewById(R.id.layout_voice_bar));
+
+        activity.findViewById(R.id.stv_apply_team).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HallTeamMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("9001", chat.getStringExtra("teamId"));
+        // The hall row is reloaded: the viewer is now in the team's chat.
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1200);
+        assertEquals(View.GONE, activity.findViewById(R.id.stv_apply_team).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_hall_team_layout).getVisibility());
+        JsonObject again = ServerRule.call("POST", "hteam/join", ServerRule.signIn("13800000001", "123456")
+                .get("ticket").getAsString(), "chatId", "1");
+        assertEquals(2404, again.get("code").getAsInt());
     }
 }

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -27,6 +28,7 @@ final class MeRoutes implements Routes {
     static final int NOT_CLAN_OWNER = 2401;
     static final int NOT_IN_CLAN = 2402;
     static final int ALREADY_IN_HALL = 2403;
+    static final int ALREADY_IN_CHAT = 2404;
 
     private final UserRoutes users;
     private final Map<Long, List<Long>> follows = new HashMap<>();
@@ -36,6 +38,8 @@ final class MeRoutes implements Routes {
     /** Per clan: super admin uid → the room uids they manage. */
     private final Map<Long, Map<Long, Set<Long>>> superAdmins = new HashMap<>();
     private final Map<Long, Set<Long>> applications = new HashMap<>();
+    /** Per hall: who joined its public chat (besides its members); the chat id is the hall id. */
+    private final Map<Long, Set<Long>> chatMembers = new HashMap<>();
     /** Per user: gift id → how many received. */
     private final Map<Long, Map<Integer, Integer>> giftWall = new HashMap<>();
     private JsonArray centers = new JsonArray();
@@ -84,6 +88,7 @@ final class MeRoutes implements Routes {
             superAdmins.put(id, admins);
         }
         applications.clear();
+        chatMembers.clear();
         giftWall.clear();
         for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("giftWall").entrySet()) {
             Map<Integer, Integer> counts = new LinkedHashMap<>();
@@ -114,6 +119,7 @@ final class MeRoutes implements Routes {
         router.get("/hall/userHallAndClan", request -> hallAndClan(request.longParam("uid")));
         router.get("/hall/ownerHallInfo", request -> ownerHall(request.uid(), request.longParam("uid")));
         router.post("/hall/apply", this::apply);
+        router.post("/hteam/join", this::joinChat);
         router.get("/clan/superAdmin/list", request -> adminList(ownClan(request, request.longParam("clanId"))));
         router.post("/clan/superAdmin/remove", request -> {
             long clanId = callerClan(request);
@@ -279,10 +285,31 @@ final class MeRoutes implements Routes {
         }
         reply.add("hallId", hall.get("hallId"));
         reply.add("hallName", hall.get("hallName"));
+        reply.add("publicChatId", hall.get("hallId"));
+        reply.add("publicTeamId", hall.get("teamId"));
         JsonObject chat = new JsonObject();
-        chat.addProperty("inChat", uids(hall.getAsJsonArray("members")).contains(caller));
+        chat.addProperty("inChat", inChat(hall, caller));
         reply.add("publicChat", chat);
         return reply;
+    }
+
+    private boolean inChat(JsonObject hall, long uid) {
+        long hallId = hall.get("hallId").getAsLong();
+        return uids(hall.getAsJsonArray("members")).contains(uid)
+                || chatMembers.getOrDefault(hallId, Collections.emptySet()).contains(uid);
+    }
+
+    /** Joins the public chat of the hall chatId. */
+    private Object joinChat(Request request) {
+        JsonObject hall = halls.get(request.longParam("chatId"));
+        if (hall == null) {
+            throw new ApiError(ApiError.BAD_INPUT, "群聊不存在");
+        }
+        if (inChat(hall, request.uid())) {
+            throw new ApiError(ALREADY_IN_CHAT, "你已在群聊中");
+        }
+        chatMembers.computeIfAbsent(hall.get("hallId").getAsLong(), key -> new LinkedHashSet<>()).add(request.uid());
+        return null;
     }
 
     private Object apply(Request request) {
