@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.auth.event.LoginEvent;
+import com.dratavan.xchat_android_core.bean.RoomMicInfo;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
 import com.dratavan.xchat_android_core.im.custom.bean.MicInviteAttachment;
 import com.dratavan.xchat_android_core.user.bean.BaseInfo;
@@ -236,6 +237,7 @@ public class IMNetEaseManager {
     private void onRoomInfoUpdated() {
         toSingle(NIMClient.getService(ChatRoomService.class).fetchRoomInfo(roomId())).subscribe(chatRoomInfo -> {
             AvRoomDataManager dataManager = AvRoomDataManager.get();
+            updateMicInfos(chatRoomInfo.getExtension() == null ? null : chatRoomInfo.getExtension().get("micQueue"));
             Object json = chatRoomInfo.getExtension() == null ? null : chatRoomInfo.getExtension().get("roomInfo");
             if (dataManager.mCurrentRoomInfo == null || !(json instanceof String) || TextUtils.isEmpty((String) json)) {
                 return;
@@ -247,6 +249,26 @@ public class IMNetEaseManager {
             chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.ROOM_INFO_UPDATE));
         }, error -> {
         });
+    }
+
+    /** Takes the seats' lock and mute state from the "micQueue" extension; changed seats are told. */
+    private void updateMicInfos(Object micQueueJson) {
+        if (!(micQueueJson instanceof String) || TextUtils.isEmpty((String) micQueueJson)) {
+            return;
+        }
+        Map<String, String> micQueue = gson.fromJson((String) micQueueJson,
+                new com.google.gson.reflect.TypeToken<Map<String, String>>() {
+                }.getType());
+        for (Map.Entry<String, String> entry : micQueue.entrySet()) {
+            RoomQueueInfo queueInfo = AvRoomDataManager.get().mMicQueueMemberMap.get(Integer.parseInt(entry.getKey()));
+            RoomMicInfo micInfo = gson.fromJson(entry.getValue(), RoomMicInfo.class);
+            if (queueInfo == null || micInfo.equals(queueInfo.mRoomMicInfo)) {
+                continue;
+            }
+            queueInfo.mRoomMicInfo = micInfo;
+            chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.MIC_STATE_CHANGE)
+                    .setMicPosition(Integer.parseInt(entry.getKey())).setPosState(micInfo.isMicLock() ? 1 : 0));
+        }
     }
 
     /**

@@ -19,6 +19,8 @@ public class RoomEvent {
     public static final int INVITE_UP_MIC = 5;
     /** A member left the room (account). */
     public static final int ROOM_MEMBER_EXIT = 8;
+    /** A seat was locked, unlocked, muted or unmuted (micPosition, posState 1 when locked). */
+    public static final int MIC_STATE_CHANGE = 7;
     /** A seat got or lost its member (micPosition, account, roomQueueInfo). */
     public static final int QUEUE_MEMBER_CHANGE = 9;
     /** The room's info changed. */

@@ -1,0 +1,161 @@
+package com.dratavan.erban.avroom.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.dratavan.erban.base.BaseMvpPresenter;
+import com.dratavan.erban.room.contribution.RoomContributionView;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.bean.RoomMicInfo;
+import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
+import com.dratavan.xchat_android_core.helper.AtProxy;
+import com.dratavan.xchat_android_core.manager.AudioEngineManager;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.room.model.AvRoomModel;
+import com.dratavan.xchat_android_core.room.model.HomePartyModel;
+import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
+import com.dratavan.xchat_android_core.user.bean.BaseInfo;
+import com.dratavan.xchat_android_library.net.request.callback.ResultCallback;
+import com.dratavan.xchat_android_library.utils.ToastUtils;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The common room screen's presenter: public messages and the seats (go up and down, invite,
+ * lock and mute), over the IM chat room of the current room.
+ */
+public class BaseRoomPresenter<V extends RoomContributionView> extends BaseMvpPresenter<V> {
+
+    protected final HomePartyModel homePartyModel = new HomePartyModel();
+    /** 2 lock, 3 mute: the seat operation the user chose last. */
+    private int operateType;
+
+    public void setOperateType(int operateType) {
+        this.operateType = operateType;
+    }
+
+    /** Sends the text to the room's public screen; the accounts it mentions go in its extension. */
+    @SuppressLint("CheckResult")
+    public void sendTextMessage(String text, AtProxy atProxy) {
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(
+                String.valueOf(AvRoomDataManager.get().getRoomId()), text);
+        if (atProxy != null) {
+            List<String> accounts = atProxy.getAitAccounts(text);
+            if (!accounts.isEmpty()) {
+                Map<String, Object> extension = new HashMap<>();
+                extension.put("atUids", accounts);
+                message.setRemoteExtension(extension);
+            }
+        }
+        IMNetEaseManager.get().sendChatRoomMessage(message, false)
+                .subscribe(sent -> IMNetEaseManager.get().addMessages(sent),
+                        error -> ToastUtils.show("发送失败"));
+    }
+
+    /**
+     * A tap on a seat: a manager gets the seat menu, anyone else goes up to a free, unlocked
+     * seat.
+     */
+    public void clickMicMember(int micPosition, MicMemberInfo micMemberInfo) {
+        RoomQueueInfo queueInfo = AvRoomDataManager.get().mMicQueueMemberMap.get(micPosition);
+        if (queueInfo == null || getMvpView() == null) {
+            return;
+        }
+        String myAccount = String.valueOf(AuthModel.get().getCurrentUid());
+        RoomMicInfo micInfo = queueInfo.mRoomMicInfo == null ? new RoomMicInfo() : queueInfo.mRoomMicInfo;
+        if (AvRoomDataManager.get().isManager()) {
+            getMvpView().updateMicUser(micInfo, micPosition, AuthModel.get().getCurrentUid());
+        } else if (micInfo.isMicLock()) {
+            ToastUtils.show("该麦位已被锁");
+        } else {
+            getMvpView().updateMicState(micPosition, myAccount, false);
+        }
+    }
+
+    /** Seats account at micPosition; isInvite lets it take a locked seat. */
+    public void upMicro(int micPosition, String account, boolean isInvite) {
+        homePartyModel.upMicroPhone(micPosition, account, String.valueOf(AvRoomDataManager.get().getRoomId()),
+                isInvite, new ResultCallback<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        AudioEngineManager.get().setRole(1);
+                        AudioEngineManager.get().setMute(!AvRoomDataManager.get().mIsNeedOpenMic);
+                    }
+
+                    @Override
+                    public void onFail(int code, String error) {
+                        ToastUtils.show(error);
+                    }
+                });
+    }
+
+    /** Leaves (or empties) the seat; the user's own seat also turns the microphone off. */
+    @SuppressLint("CheckResult")
+    public void downMicro(int micPosition, boolean isSelf) {
+        homePartyModel.downMicroPhone(micPosition, String.valueOf(AvRoomDataManager.get().getRoomId()))
+                .subscribe(key -> {
+                    if (isSelf) {
+                        AudioEngineManager.get().setRole(2);
+                    }
+                }, Throwable::printStackTrace);
+    }
+
+    /** Invites the user up to the seat (Integer.MIN_VALUE: any free seat). */
+    @SuppressLint("CheckResult")
+    public void inviteUpMicro(BaseInfo target, int micPosition) {
+        int position = micPosition == Integer.MIN_VALUE ? AvRoomDataManager.get().findFreePosition() : micPosition;
+        if (position == Integer.MIN_VALUE) {
+            ToastUtils.show("麦上已满");
+            return;
+        }
+        IMNetEaseManager.get().inviteMicroPhoneBySdk(target, position)
+                .subscribe(message -> {
+                }, error -> ToastUtils.show(error.getMessage()));
+    }
+
+    public void lockMicro(int micPosition) {
+        changeMicState(homePartyModel.lockMicroPhone(micPosition, true));
+    }
+
+    public void unlockMicro(int micPosition) {
+        changeMicState(homePartyModel.lockMicroPhone(micPosition, false));
+    }
+
+    public void muteMicro(int micPosition) {
+        changeMicState(homePartyModel.muteMicroPhone(micPosition, true));
+    }
+
+    public void unmuteMicro(int micPosition) {
+        changeMicState(homePartyModel.muteMicroPhone(micPosition, false));
+    }
+
+    @SuppressLint("CheckResult")
+    private void changeMicState(io.reactivex.Single<RoomMicInfo> request) {
+        request.subscribe(micInfo -> {
+        }, error -> ToastUtils.show(error.getMessage()));
+    }
+
+    /** Reads the room again from its chat room; the room screens are told. */
+    @SuppressLint("CheckResult")
+    public void refreshRoomInfo() {
+        RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
+        if (roomInfo == null) {
+            return;
+        }
+        AvRoomModel.get().startGetOnlineMemberNumberJob(roomInfo.getRoomId())
+                .subscribe(chatRoomInfo -> roomInfo.onlineNum = chatRoomInfo.getOnlineUserCount(),
+                        Throwable::printStackTrace);
+    }
+
+    /** A seat's member changed while the screen was away: the seats are drawn again. */
+    public void updateRoomQueue(RoomQueueInfo roomQueueInfo) {
+        if (getMvpView() != null) {
+            getMvpView().showEmpty();
+        }
+    }
+}
