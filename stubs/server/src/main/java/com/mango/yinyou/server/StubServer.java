@@ -62,10 +62,13 @@ public final class StubServer {
         areas.add(new DecorationRoutes(areas));
 
         // area roomb
+        areas.add(new RoomBRoutes(areas));
 
         // area ktv
+        areas.add(new KtvRoutes(areas));
 
         // area social
+        areas.add(new SocialRoutes(areas));
 
         // area skill
         areas.add(new SkillRoutes());
