@@ -581,7 +581,7 @@ class GameDelegate(
                 micPosition,
                 AvRoomDataManager.get().roomId.toString(),
                 UserModel.get().cacheLoginUserInfo
-            ).w()
+            ).subscribe()
         } else {
             //没有在MIC
             if (isNotify) {

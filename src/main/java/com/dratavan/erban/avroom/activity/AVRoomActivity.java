@@ -180,6 +180,11 @@ public class AVRoomActivity extends BaseMvpActivity<AvRoomView, AvRoomPresenter>
     }
 
     /** Leaves the room and closes it. */
+    /** Ends the user's dragon ("交友匹配") game in this room. */
+    public io.reactivex.Single<String> stopDragonGame() {
+        return new com.dratavan.erban.avroom.presenter.HomePartyPresenter().stopDragon();
+    }
+
     public void exitRoom() {
         getMvpPresenter().exitRoom();
     }

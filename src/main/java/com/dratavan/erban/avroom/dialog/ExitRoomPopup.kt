@@ -95,9 +95,9 @@ class ExitRoomPopup(avRoomActivity: AVRoomActivity) : PopupWindow() {
                         object : ConfirmDialog.ConfirmListener {
                             @SuppressLint("CheckResult")
                             override fun onOk() {
-                                // The room is exited only after cancelDragon emits. The dragon
+                                // The room is exited only after stopDragonGame emits. The dragon
                                 // state is cleared first.
-                                roomActivity.cancelDragon().subscribe(object : Consumer<String> {
+                                roomActivity.stopDragonGame().subscribe(object : Consumer<String> {
                                     override fun accept(t: String?) {
                                         HomePartyPresenter().clearDragonState()
                                         roomActivity.exitRoom()

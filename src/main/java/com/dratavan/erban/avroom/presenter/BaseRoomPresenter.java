@@ -21,6 +21,15 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.praise.PraiseModel;
+import com.dratavan.xchat_android_core.room.bean.RoomContributeUserInfo;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
+import com.dratavan.xchat_android_library.net.rx.RxNet;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -157,5 +166,51 @@ public class BaseRoomPresenter<V extends RoomContributionView> extends BaseMvpPr
         if (getMvpView() != null) {
             getMvpView().showEmpty();
         }
+    }
+
+    /** A tap on the follow-owner tip: follows the owner, then tells the screen (or that it failed). */
+    @SuppressLint("CheckResult")
+    public void attentionRoomOwner(int position, long roomUid) {
+        PraiseModel.get().praise(roomUid, true).subscribe(message -> {
+            if (getMvpView() != null) {
+                getMvpView().hideLoadingDialog();
+                getMvpView().selectTab(position);
+            }
+        }, error -> {
+            if (getMvpView() != null) {
+                getMvpView().showToast(error.getMessage());
+            }
+        });
+    }
+
+    /** Puts the follow-owner tip on the public screen while the user does not follow the owner. */
+    public void checkAttention(long ownerUid) {
+        if (ownerUid != AuthModel.get().getCurrentUid() && !PraiseModel.get().isPraised(ownerUid)
+                && getMvpView() != null) {
+            getMvpView().refreshList();
+        }
+    }
+
+    /** The public screen was closed or opened: a tip says so, also on a closed screen. */
+    public void changeCloseScreen(boolean closeScreen) {
+        ChatRoomMessage tip = ChatRoomMessageBuilder.createTipMessage(closeScreen ? "管理员已关闭公屏" : "管理员已开启公屏");
+        IMNetEaseManager.get().addCloseScreenMessages(tip);
+    }
+
+    /** The room's top contributors. */
+    @SuppressLint("CheckResult")
+    public void loadContributeList() {
+        RxNet.create(Api.class).getContributeList(AvRoomDataManager.get().getRoomUid())
+                .compose(RxHelper.handleCommon())
+                .subscribe(list -> {
+                    if (getMvpView() != null) {
+                        getMvpView().showContributeList(list);
+                    }
+                }, Throwable::printStackTrace);
+    }
+
+    private interface Api {
+        @GET("/room/contribute/list")
+        io.reactivex.Single<ServiceResult<List<RoomContributeUserInfo>>> getContributeList(@Query("roomUid") long roomUid);
     }
 }
