@@ -5,12 +5,17 @@ import android.text.TextUtils;
 
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.auth.event.LoginEvent;
+import com.dratavan.xchat_android_core.bean.RoomMicInfo;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
 import com.dratavan.xchat_android_core.im.custom.bean.MicInviteAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.MusicInfoAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPKAttachment;
 import com.dratavan.xchat_android_core.user.bean.BaseInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
+import com.dratavan.xchat_android_core.room.ktv.event.KtvEvent;
 import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
+import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.google.gson.Gson;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
@@ -206,10 +211,38 @@ public class IMNetEaseManager {
             } else if (message.getAttachment() instanceof RoomPKAttachment) {
                 chatRoomEventObservable.onNext(new RoomEvent()
                         .setEvent(((RoomPKAttachment) message.getAttachment()).getEvent()).setChatRoomMessage(message));
+            } else if (message.getAttachment() instanceof MusicInfoAttachment) {
+                onMusicMessage(message);
             } else {
                 addMessages(message);
             }
         }
+    }
+
+    /**
+     * Another member chose a song (271), deleted one (272) or deleted all his songs (273): the
+     * room's song queue follows (KtvEvent 4, 3, 6); the message shows on the public screen.
+     */
+    private void onMusicMessage(ChatRoomMessage message) {
+        MusicInfoAttachment attachment = (MusicInfoAttachment) message.getAttachment();
+        long from = Long.parseLong(message.getFromAccount());
+        switch (attachment.getSecond()) {
+            case 271:
+                attachment.getMusicInfo().setUid(from);
+                RxBus.get().post(KtvEvent.newInstance(4, attachment.getMusicInfo()));
+                break;
+            case 272:
+                RxBus.get().post(KtvEvent.newInstance(3, attachment.getMusicInfo()));
+                break;
+            case 273:
+                MusicInfo user = new MusicInfo();
+                user.setUid(from);
+                RxBus.get().post(KtvEvent.newInstance(6, user));
+                break;
+            default:
+                break;
+        }
+        addMessages(message);
     }
 
     private void onRoomNotification(ChatRoomMessage message) {
@@ -240,6 +273,7 @@ public class IMNetEaseManager {
     private void onRoomInfoUpdated() {
         toSingle(NIMClient.getService(ChatRoomService.class).fetchRoomInfo(roomId())).subscribe(chatRoomInfo -> {
             AvRoomDataManager dataManager = AvRoomDataManager.get();
+            updateMicInfos(chatRoomInfo.getExtension() == null ? null : chatRoomInfo.getExtension().get("micQueue"));
             Object json = chatRoomInfo.getExtension() == null ? null : chatRoomInfo.getExtension().get("roomInfo");
             if (dataManager.mCurrentRoomInfo == null || !(json instanceof String) || TextUtils.isEmpty((String) json)) {
                 return;
@@ -251,6 +285,26 @@ public class IMNetEaseManager {
             chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.ROOM_INFO_UPDATE));
         }, error -> {
         });
+    }
+
+    /** Takes the seats' lock and mute state from the "micQueue" extension; changed seats are told. */
+    private void updateMicInfos(Object micQueueJson) {
+        if (!(micQueueJson instanceof String) || TextUtils.isEmpty((String) micQueueJson)) {
+            return;
+        }
+        Map<String, String> micQueue = gson.fromJson((String) micQueueJson,
+                new com.google.gson.reflect.TypeToken<Map<String, String>>() {
+                }.getType());
+        for (Map.Entry<String, String> entry : micQueue.entrySet()) {
+            RoomQueueInfo queueInfo = AvRoomDataManager.get().mMicQueueMemberMap.get(Integer.parseInt(entry.getKey()));
+            RoomMicInfo micInfo = gson.fromJson(entry.getValue(), RoomMicInfo.class);
+            if (queueInfo == null || micInfo.equals(queueInfo.mRoomMicInfo)) {
+                continue;
+            }
+            queueInfo.mRoomMicInfo = micInfo;
+            chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.MIC_STATE_CHANGE)
+                    .setMicPosition(Integer.parseInt(entry.getKey())).setPosState(micInfo.isMicLock() ? 1 : 0));
+        }
     }
 
     /**

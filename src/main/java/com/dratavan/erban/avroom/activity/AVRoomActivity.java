@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
 import com.dratavan.erban.R;
+import com.dratavan.erban.avroom.ktv.KtvMusicManager;
 import com.dratavan.erban.avroom.fragment.RoomSwitchFragment;
 import com.dratavan.erban.avroom.fragment.SingleRoomSwitchFragment;
 import com.dratavan.erban.avroom.presenter.AvRoomPresenter;
@@ -179,6 +180,11 @@ public class AVRoomActivity extends BaseMvpActivity<AvRoomView, AvRoomPresenter>
     }
 
     /** Leaves the room and closes it. */
+    /** Ends the user's dragon ("交友匹配") game in this room. */
+    public io.reactivex.Single<String> stopDragonGame() {
+        return new com.dratavan.erban.avroom.presenter.HomePartyPresenter().stopDragon();
+    }
+
     public void exitRoom() {
         getMvpPresenter().exitRoom();
     }
@@ -205,6 +211,7 @@ public class AVRoomActivity extends BaseMvpActivity<AvRoomView, AvRoomPresenter>
         getMvpPresenter().loadSuperAdminList();
         getMvpPresenter().loadLimitRoomInfo();
         getMvpPresenter().scheduleNewUserGift();
+        KtvMusicManager.INSTANCE.reset();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.dratavan.erban.ui.user
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import com.dratavan.erban.R
@@ -10,9 +11,11 @@ import com.dratavan.erban.databinding.ActivityUserInfoBinding
 import com.dratavan.erban.image.loadAvatar
 import com.dratavan.erban.ui.user.adapter.PrivatePhotoAdapter
 import com.dratavan.erban.ui.user.adapter.SelfPhotoAdapter
+import com.dratavan.erban.ui.user.view.UserInfoDynamicFragment
 import com.dratavan.erban.ui.user.view.UserInfoInfoFragment
 import com.dratavan.erban.ui.user.viewmodel.UserInfoViewModel
 import com.dratavan.xchat_android_core.auth.AuthModel
+import com.dratavan.xchat_android_core.praise.PraiseModel
 import com.dratavan.xchat_android_core.user.UserInfoUiMgr
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_core.user.bean.UserDetailInfo.DataBean.PrivatePhotoBean
@@ -21,8 +24,8 @@ import com.dratavan.xchat_android_core.user.bean.UserPhoto
 import com.dratavan.xchat_android_library.annotation.LayoutId
 
 /**
- * A user's profile page: the header (avatar, nick, ID, the active skill card) over the profile
- * parts (UserInfoInfoFragment), which read the uid from UserInfoUiMgr and share UserInfoViewModel.
+ * A user's profile page: the header (avatar, nick, ID, follow, the active skill card) over the profile
+ * parts (the detail rows of UserInfoFragment, UserInfoInfoFragment, and the dynamics in UserInfoDynamicFragment), which read the uid from UserInfoUiMgr and share UserInfoViewModel.
  */
 @LayoutId(R.layout.activity_user_info)
 class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>() {
@@ -36,7 +39,19 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>() {
         viewModel.loadHallAndClan()
         viewModel.loadUserSkills(uid)
         if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) {
-            supportFragmentManager.beginTransaction().add(R.id.fl_content, UserInfoInfoFragment()).commitNow()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_desc, UserInfoFragment().apply { arguments = Bundle().apply { putLong("userId", uid) } })
+                .add(R.id.fl_content, UserInfoInfoFragment())
+                .add(R.id.fl_dynamic, UserInfoDynamicFragment())
+                .commitNow()
+        }
+        // The detail rows load the user once their view is there.
+        val desc = supportFragmentManager.findFragmentById(R.id.fl_desc) as UserInfoFragment
+        desc.viewLifecycleOwnerLiveData.observe(this) { if (it != null) desc.reloadUserInfo(null, 0) }
+        if (uid != AuthModel.get().currentUid) {
+            mBinding.tvFollow.visibility = View.VISIBLE
+            showFollowed(PraiseModel.get().isPraised(uid))
+            mBinding.tvFollow.setOnClickListener { follow(uid) }
         }
         UserModel.get().getUserInfoFromServer(uid)
             .compose(bindToLifecycle())
@@ -63,6 +78,18 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>() {
             val photoList = ArrayList(photos.map { bean -> UserPhoto().apply { pid = bean.pid; photoUrl = bean.photoUrl } })
             startActivity(Intent(this, ShowPhotoActivity::class.java).putExtra("position", 0).putExtra("photoList", photoList))
         }
+    }
+
+    /** Follows the user, or unfollows them when already followed. */
+    private fun follow(uid: Long) {
+        val praise = !PraiseModel.get().isPraised(uid)
+        PraiseModel.get().praise(uid, praise)
+            .compose(bindToLifecycle())
+            .subscribe({ showFollowed(praise) }, { toast(it.message) })
+    }
+
+    private fun showFollowed(followed: Boolean) {
+        mBinding.tvFollow.setText(if (followed) R.string.me_followed else R.string.me_follow)
     }
 
     /** Shows the user's active skill card in the header. */

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dratavan.erban.R;
 import com.dratavan.erban.module_hall.hall.activity.ModuleHallActivity;
+import com.dratavan.erban.module_hall.team.activity.HallTeamMessageActivity;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
 import com.google.gson.JsonObject;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** M5: another user's profile, opened as the follow list opens it: hall and clan card, gifts, gift detail. */
@@ -89,6 +91,21 @@ public class UserInfoActivityTest {
     }
 
     @Test
+    public void followingAnotherUserFromTheProfile() throws Exception {
+        UserInfoActivity activity = open(10004);
+        TextView follow = activity.findViewById(R.id.tv_follow);
+        assertEquals("关注", follow.getText().toString());
+
+        follow.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("已关注", follow.getText().toString());
+        String ticket = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
+        JsonObject following = ServerRule.call("GET", "fans/following", ticket, "uid", "10001", "pageNo", "1", "pageSize", "20");
+        assertEquals(10004L, following.getAsJsonArray("data").get(0).getAsJsonObject().get("uid").getAsLong());
+    }
+
+    @Test
     public void photosOpenInTheViewer() {
         UserInfoActivity activity = open(10003);
 
@@ -102,6 +119,31 @@ public class UserInfoActivityTest {
     }
 
     @Test
+    public void ownDynamicCanBeDeletedFromTheProfile() throws Exception {
+        JsonObject seed = ServerRule.seed("user");
+        seed.getAsJsonObject("details").getAsJsonObject("10001").add("dynamicInfo", com.google.gson.JsonParser
+                .parseString("[{\"uid\": 10001, \"worldUid\": 10003, \"worldId\": 7, \"dynamicId\": 71}]"));
+        ServerRule.reseed("user", seed);
+        UserInfoActivity activity = open(10001);
+        RecyclerView dynamics = activity.findViewById(R.id.rv_dynamic);
+        dynamics.measure(0, 0);
+        dynamics.layout(0, 0, 1080, 400);
+
+        dynamics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
+        ShadowLooper.idleMainLooper();
+        android.view.ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.ll_menu_items);
+        assertEquals("删除", ((TextView) rows.getChildAt(rows.getChildCount() - 1)).getText().toString());
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_ok).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(0, dynamics.getAdapter().getItemCount());
+        JsonObject detail = ServerRule.call("GET", "user/detail", ServerRule.signIn("13800000001", "123456")
+                .get("ticket").getAsString(), "queryUid", "10001");
+        assertEquals(0, detail.getAsJsonObject("data").getAsJsonArray("dynamicInfo").size());
+    }
+
+    @Test
     public void aUserWithoutHallOrClanHidesTheCard() throws Exception {
         JsonObject seed = ServerRule.seed("me");
         seed.getAsJsonArray("halls").remove(1);
@@ -110,5 +152,36 @@ public class UserInfoActivityTest {
         UserInfoActivity activity = open(10002);
 
         assertEquals(View.GONE, activity.findViewById(R.id.ll_module_hall).getVisibility());
+    }
+
+    @Test
+    public void profileRowsShowTheUserAndJoinTheirHallTeam() throws Exception {
+        // The rows refresh at most once in two seconds of wall time, and the test clock starts near 0.
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        UserInfoActivity activity = open(10003);
+        RecyclerView rows = activity.findViewById(R.id.rv_desc);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1200);
+
+        assertEquals("ID:600003", text(activity, R.id.tv_erban_no));
+        assertEquals("夜猫子", text(activity, R.id.tv_user_desc));
+        assertEquals("星星厅", text(activity, R.id.tv_hall_row_name));
+        // 星星 has no voice card, so its row stays hidden on another user's profile.
+        assertEquals(null, activity.findViewById(R.id.layout_voice_bar));
+
+        activity.findViewById(R.id.stv_apply_team).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HallTeamMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("9001", chat.getStringExtra("teamId"));
+        // The hall row is reloaded: the viewer is now in the team's chat.
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1200);
+        assertEquals(View.GONE, activity.findViewById(R.id.stv_apply_team).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_hall_team_layout).getVisibility());
+        JsonObject again = ServerRule.call("POST", "hteam/join", ServerRule.signIn("13800000001", "123456")
+                .get("ticket").getAsString(), "chatId", "1");
+        assertEquals(2404, again.get("code").getAsInt());
     }
 }

@@ -69,6 +69,7 @@ public final class StubServer {
         areas.add(new KtvRoutes(areas));
 
         // area social
+        areas.add(new SocialRoutes(areas));
 
         // area skill
         areas.add(new SkillRoutes());
