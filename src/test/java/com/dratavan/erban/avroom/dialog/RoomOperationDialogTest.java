@@ -1,0 +1,127 @@
+package com.dratavan.erban.avroom.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.erban.R;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.avroom.activity.RoomSettingActivity;
+import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.model.AvRoomModel;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * R8: the room's operations grid, opened as BaseRoomFragment's "more" button opens it: what a
+ * member and what the owner (10001, in a room of their own added to the seed) are offered, and
+ * items doing their action or opening their page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomOperationDialogTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Rule
+    public final FreshStartRule freshStart = new FreshStartRule();
+
+    @After
+    public void leave() {
+        AvRoomDataManager.get().chatRoomDataRelease(true);
+    }
+
+    private static AVRoomActivity enter(long roomUid) {
+        AVRoomActivity activity = Robolectric.buildActivity(AVRoomActivity.class,
+                new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, roomUid)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static RecyclerView open(AVRoomActivity activity) {
+        RoomOperationDialog dialog = new RoomOperationDialog(activity);
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        return dialog.findViewById(R.id.rv_opt_list);
+    }
+
+    private static List<String> names(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static void click(RecyclerView grid, String name) {
+        grid.findViewHolderForAdapterPosition(names(grid).indexOf(name)).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aMemberGetsTheGiftEffectSwitchAndItWorks() {
+        AVRoomActivity activity = enter(10003);
+        RecyclerView grid = open(activity);
+
+        assertEquals(List.of("房间小喇叭", "关闭礼物特效"), names(grid));
+        click(grid, "关闭礼物特效");
+        assertFalse(AvRoomDataManager.get().mIsNeedGiftEffect);
+        assertTrue(AvRoomDataManager.get().haveSelfChange);
+        assertEquals("开启礼物特效", names(open(activity)).get(1));
+    }
+
+    @Test
+    public void theOwnerGetsTheRoomItemsThatActOrOpenTheirPages() throws Exception {
+        JsonObject seed = ServerRule.seed("room");
+        JsonArray rooms = seed.getAsJsonArray("rooms");
+        JsonObject own = rooms.get(0).getAsJsonObject().deepCopy();
+        own.addProperty("uid", 10001);
+        own.addProperty("roomId", 50001);
+        own.addProperty("title", "我的房间");
+        rooms.add(own);
+        ServerRule.reseed("room", seed);
+        AVRoomActivity activity = enter(10001);
+
+        List<String> names = names(open(activity));
+        assertTrue(names.containsAll(List.of("PK模式", "邀请粉丝", "房间设置", "关闭公屏", "清空公屏", "开启礼物值")));
+        assertFalse(names.contains("超管管理"));
+
+        click(open(activity), "房间设置");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoomSettingActivity.class.getName(), started.getComponent().getClassName());
+
+        click(open(activity), "开启礼物值");
+        waitFor(() -> AvRoomDataManager.get().isShowGiftValue());
+        assertTrue(AvRoomModel.get().requestRoomInfo("10001").blockingGet().isShowGiftValue());
+        assertEquals("关闭礼物值", names(open(activity)).get(names.indexOf("开启礼物值")));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
