@@ -16,8 +16,8 @@ import com.dratavan.erban.databinding.ActivitySelectFriendBinding2;
 import com.dratavan.erban.decoration.view.widgets.DecorationSectionView;
 import com.dratavan.erban.home.fragment.AttentionListFragment;
 import com.dratavan.erban.team.view.TeamFragment;
-import com.dratavan.erban.ui.im.friend.FriendFragment;
-import com.dratavan.erban.ui.relation.FansFragment;
+import com.dratavan.erban.ui.im.friend.FriendListFragment;
+import com.dratavan.erban.ui.relation.FansListFragment;
 import com.dratavan.erban.ui.search.SearchActivity;
 import com.dratavan.erban.ui.widget.magicindicator.ViewPagerHelper;
 import com.dratavan.erban.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -101,11 +101,11 @@ public class SelectFriendActivity extends BaseBindingActivity<ActivitySelectFrie
      */
     private List<Fragment> createFragments() {
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(FriendFragment.newInstance(true, type));
+        fragments.add(FriendListFragment.newInstance(true, type));
         if (secondOperator != 100) {
             fragments.add(AttentionListFragment.newInstance(type));
         }
-        fragments.add(FansFragment.newInstance(type));
+        fragments.add(FansListFragment.newInstance(type));
         if (hasFamilyTeam) {
             fragments.add(TeamFragment.newInstance(type));
         }
@@ -282,8 +282,8 @@ public class SelectFriendActivity extends BaseBindingActivity<ActivitySelectFrie
     private void sendShareMessage(DynamicImMsg data, String uid) {
         IMMessage message = WorldDynamicAttachment.createShareMsg(data, uid);
         IMNetEaseManager.get().sendMessage(message)
-                .t(AndroidSchedulers.mainThread())
-                .a(new DontWarnObserver<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DontWarnObserver<Boolean>() {
                     @Override
                     public void accept(Boolean result, String error) {
                         super.accept(result, error);
@@ -291,7 +291,7 @@ public class SelectFriendActivity extends BaseBindingActivity<ActivitySelectFrie
                             ToastUtils.show(error);
                         } else {
                             ToastUtils.show("分享成功");
-                            DynamicModel.get().reportShare(data.getPublishUid(), data.getWorldId(), data.getDynamicId()).w();
+                            DynamicModel.get().reportShare(data.getPublishUid(), data.getWorldId(), data.getDynamicId()).subscribe();
                         }
                     }
                 });

@@ -92,7 +92,7 @@ public class AttentionListFragment extends BaseFragment {
             @Override
             public void onSelect(AttentionInfo attentionInfo) {
                 if (selectFriendActivity != null) {
-                    selectFriendActivity.confirmSend(String.valueOf(attentionInfo.getUid()), attentionInfo.avatar, attentionInfo.getNick());
+                    selectFriendActivity.confirmSend(String.valueOf(attentionInfo.getUid()), attentionInfo.getAvatar(), attentionInfo.getNick());
                 }
             }
 

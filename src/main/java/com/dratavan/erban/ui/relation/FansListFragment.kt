@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseFragment
+import com.dratavan.erban.friend.view.SelectFriendActivity
 import com.dratavan.erban.ui.user.UserInfoActivity
 import com.dratavan.erban.ui.user.decorationsend.DSFansViewAdapter
 import com.dratavan.xchat_android_core.auth.AuthModel
@@ -30,7 +31,11 @@ class FansListFragment : BaseFragment() {
     }
 
     override fun onSetListener() {
-        adapter.setFanListener { UserInfoActivity.start(requireContext(), it.uid) }
+        adapter.setFanListener {
+            val host = activity
+            if (host is SelectFriendActivity) host.confirmSend(it.uid.toString(), it.avatar, it.nick)
+            else UserInfoActivity.start(requireContext(), it.uid)
+        }
         refreshLayout.setOnRefreshListener { load(1) }
         adapter.setOnLoadMoreListener({ load(page + 1) }, recyclerView)
     }

@@ -1,11 +1,13 @@
 package com.dratavan.erban.ui.search
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseActivity
 import com.dratavan.erban.ui.im.friend.FriendListFragment
+import com.dratavan.xchat_android_core.community.im.DynamicImMsg
 
 /**
  * Picking a friend from the search bar of FansListActivity: the friend list in the same
@@ -26,6 +28,20 @@ class SearchActivity : BaseActivity() {
         @JvmStatic
         fun start(context: Context, fromType: Int) {
             context.startActivity(Intent(context, SearchActivity::class.java).putExtra("fromType", fromType))
+        }
+
+        /** Searching a pick target for SelectFriendActivity (type 4), with its operator as request code. */
+        @JvmStatic
+        fun startForSelect(activity: Activity, operator: Int) {
+            activity.startActivityForResult(Intent(activity, SearchActivity::class.java).putExtra("fromType", 4)
+                    .putExtra("KEY_SECOND_OPERATOR", operator), 200)
+        }
+
+        /** Searching a share target for SelectFriendActivity (type 6). */
+        @JvmStatic
+        fun startForShare(activity: Activity, data: DynamicImMsg) {
+            activity.startActivity(Intent(activity, SearchActivity::class.java).putExtra("fromType", 6)
+                    .putExtra("extra_dynamic_data", data))
         }
     }
 }

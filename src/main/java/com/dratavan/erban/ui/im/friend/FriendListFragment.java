@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dratavan.erban.R;
+import com.dratavan.erban.friend.view.SelectFriendActivity;
 import com.dratavan.erban.base.BaseFragment;
 import com.dratavan.erban.ui.im.avtivity.NimP2PMessageActivity;
 import com.dratavan.tutu.room_chat.activity.NimRoomP2PMessageActivity;
@@ -69,7 +70,9 @@ public class FriendListFragment extends BaseFragment {
             if (item == null) {
                 return;
             }
-            if (fromType == FROM_RELATION_CP) {
+            if (getActivity() instanceof SelectFriendActivity) {
+                ((SelectFriendActivity) getActivity()).confirmSend(String.valueOf(item.getUid()), item.getAvatar(), item.getNick());
+            } else if (fromType == FROM_RELATION_CP) {
                 cpDelegate.sendCpInvite(item.getUid());
             } else if (inRoom) {
                 NimRoomP2PMessageActivity.start(mContext, String.valueOf(item.getUid()));
