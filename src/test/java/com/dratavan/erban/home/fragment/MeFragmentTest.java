@@ -49,7 +49,7 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void meTabShowsTheCardAndOpensItsPages() {
+    public void meTabShowsTheCardAndOpensItsPages() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         shadowOf(activity).clearNextStartedActivities();
@@ -57,6 +57,12 @@ public class MeFragmentTest {
         tabs.getChildAt(4).performClick();
         ShadowLooper.idleMainLooper();
         View me = activity.getSupportFragmentManager().findFragmentByTag("me").getView();
+        // The VIP info and the centre list arrive from other threads: wait for both.
+        for (int i = 0; i < 300 && (text(me, R.id.tv_vip_name).isEmpty()
+                || me.findViewById(R.id.ll_setting_entrance).getVisibility() != View.VISIBLE); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
 
         assertEquals("小鱼", text(me, R.id.tv_user_name));
         assertEquals("ID:600001", text(me, R.id.tv_user_id));
