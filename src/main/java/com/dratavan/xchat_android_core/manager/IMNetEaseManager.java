@@ -1,5 +1,6 @@
 package com.dratavan.xchat_android_core.manager;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -33,7 +34,9 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomQueueChangeAttachment;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomUpdateInfo;
 import com.netease.nimlib.sdk.friend.FriendServiceObserve;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -143,6 +146,22 @@ public class IMNetEaseManager {
     /** Sends a one-to-one or team message; true once it is sent. */
     public Single<Boolean> sendMessage(IMMessage message) {
         return done(NIMClient.getService(MsgService.class).sendMessage(message, false));
+    }
+
+    /**
+     * Shares the current room with a friend (sessionType 1) or a team (2): the target gets a
+     * message naming the room and its owner's ID.
+     */
+    @SuppressLint("CheckResult")
+    public void sendSharingRoomMessage(int sessionType, String targetUid) {
+        RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
+        if (roomInfo == null || targetUid == null) {
+            return;
+        }
+        String text = "我在房间「" + roomInfo.getTitle() + "」(ID:" + roomInfo.getUid() + ")，快来一起玩吧";
+        sendMessage(MessageBuilder.createTextMessage(targetUid, sessionType == 2 ? SessionTypeEnum.Team : SessionTypeEnum.P2P, text))
+                .subscribe(sent -> {
+                }, Throwable::printStackTrace);
     }
 
     /** Keeps the message's local changes (its local extension) in the IM's copy. */

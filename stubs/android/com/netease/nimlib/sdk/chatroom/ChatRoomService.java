@@ -7,6 +7,7 @@ import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomInfo;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
@@ -180,6 +181,27 @@ public class ChatRoomService {
                     Collections.emptyList(), Collections.emptyList()), notifyExtension);
         }
         return InvocationFuture.success(null);
+    }
+
+    /**
+     * The members in the room now, newest entry first, who entered before time (0: now), at most
+     * limit of them. The stand-in keeps no offline members, so every query type gives the online ones.
+     */
+    public synchronized InvocationFuture<List<ChatRoomMember>> fetchRoomMembers(String roomId, MemberQueryType memberQueryType,
+                                                                              long time, int limit) {
+        Room room = rooms.get(roomId);
+        if (room == null) {
+            return InvocationFuture.failed(ResponseCode.RES_ENONEXIST);
+        }
+        List<ChatRoomMember> found = new ArrayList<>();
+        List<ChatRoomMember> members = new ArrayList<>(room.members.values());
+        Collections.reverse(members);
+        for (ChatRoomMember member : members) {
+            if ((time == 0 || member.getEnterTime() < time) && found.size() < limit) {
+                found.add(member);
+            }
+        }
+        return InvocationFuture.success(found);
     }
 
     /** The members among the accounts who are in the room now, in the accounts' order. */

@@ -25,7 +25,6 @@ import com.netease.nimlib.sdk.StatusCode
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent
 import com.orhanobut.logger.Logger
-import com.tbruyelle.rxpermissions2.RxPermissions
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.dratavan.erban.R
 import com.dratavan.erban.avroom.activity.RoomInviteActivity
@@ -225,11 +224,11 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
         }
     }
 
-    override fun showToast(msg: String?) {
+    override fun showToast(msg: String) {
         toast("关注失败，请稍后重试")
     }
 
-    override fun showRoomTitleOrDialog() {
+    fun showRoomTitleOrDialog() {
         val isNewVersion = AvRoomDataManager.get().isRoomOwner || AvRoomDataManager.get().isRoomAdmin
         showRoomTitleEditor(isNewVersion)
     }
@@ -491,7 +490,7 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
 
     }
 
-    override fun showNetworkError(error: String?) {
+    override fun showNetworkError(error: String) {
         inputEdit.setText("")
         KeyboardUtils.hideKeyboard(activity, inputEdit)
     }
@@ -798,7 +797,7 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
         stringBuilder.append(beInviteSpanString)
         val embraceOnMicListener= object : PopupMenuItem.MenuItemListener {
             override fun onClick() {
-                RoomInviteActivity.start(activity, pos, beInvite)
+                RoomInviteActivity.start(this@BaseRoomFragment, pos, beInvite)
             }
         }
         val embraceUpMic = PopupMenuItem(stringBuilder.toString(),embraceOnMicListener)
@@ -983,7 +982,7 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
             // Without permission, the toggle runs only after it is granted, and it also switches
             // to role 1 and clears the needs-open flag.
             if (!hasRecordAudioPermission()) {
-                RxPermissions(this@BaseRoomFragment).request(Manifest.permission.RECORD_AUDIO)
+                checkPermission(Manifest.permission.RECORD_AUDIO)
                         .subscribe {
                             if (it) {
                                 AvRoomDataManager.get().mIsNeedOpenMic = false

@@ -74,6 +74,10 @@ public class RollPagerView extends FrameLayout {
         play();
     }
 
+    public ViewPager getViewPager() {
+        return viewPager;
+    }
+
     public PagerAdapter getAdapter() {
         return viewPager.getAdapter();
     }
