@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.R;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.erban.ui.im.avtivity.NimP2PMessageActivity;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The 消息 tab: conversations another user starts, their unread counts, opening one. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +67,30 @@ public class RecentListFragmentTest {
             chat = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals("10002", chat.getStringExtra("account"));
+    }
+
+    /** The strip above the conversations holds the follows now in a room; a tap enters that room. */
+    @Test
+    public void followsInARoomShowAndOpenTheirRoom() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = activity.findViewById(R.id.main_tabs);
+        tabs.getChildAt(3).performClick();
+        RecyclerView strip = activity.findViewById(R.id.rv_attention_online);
+        for (int i = 0; i < 500 && strip.getAdapter().getItemCount() < 2; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        strip.measure(0, 0);
+        strip.layout(0, 0, 1080, 300);
+        android.view.View row = strip.findViewHolderForAdapterPosition(strip.getAdapter().getItemCount() - 1).itemView;
+        assertEquals(android.view.View.VISIBLE, strip.getVisibility());
+        assertEquals("星星", ((TextView) row.findViewById(R.id.tv_nick)).getText().toString());
+
+        row.findViewById(R.id.ll_item).performClick();
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        while (room != null && !AVRoomActivity.class.getName().equals(room.getComponent().getClassName())) {
+            room = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(10003L, room.getLongExtra(AVRoomActivity.EXTRA_ROOM_UID, 0));
     }
 }
