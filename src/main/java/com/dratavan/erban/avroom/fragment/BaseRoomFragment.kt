@@ -1124,7 +1124,7 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
     /**
      * This runs on view destruction, an invalid-room kick and a room switch.
      */
-    private fun releaseRoomResources() {
+    fun releaseRoomResources() {
         messageView.release()
         microView.release()
         musicPlayerView?.release()
