@@ -220,6 +220,25 @@ public class AvRoomModel extends BaseModel {
                 .compose(RxHelper.handleStringData());
     }
 
+    /** Lists the owner's CP room as waiting for a partner (its partner seat is free). */
+    public Single<String> addIsomerism() {
+        return api().isomerism(AvRoomDataManager.get().getRoomUid(), true)
+                .compose(RxHelper.handleSchAndExce())
+                .compose(RxHelper.handleStringData());
+    }
+
+    /** Takes the owner's CP room off the list of rooms waiting for a partner. */
+    public Single<String> removeIsomerism() {
+        return api().isomerism(AvRoomDataManager.get().getRoomUid(), false)
+                .compose(RxHelper.handleSchAndExce())
+                .compose(RxHelper.handleStringData());
+    }
+
+    /** Counts the user's time in the room towards the room activity; gives the seconds counted. */
+    public Single<Long> getRoomActTimer(long roomUid) {
+        return api().roomActTimer(roomUid).compose(RxHelper.handleCommon());
+    }
+
     private static <T> Single<T> toSingle(InvocationFuture<T> future) {
         return Single.create(emitter -> future.setCallback(new com.netease.nimlib.sdk.RequestCallback<T>() {
             @Override
@@ -281,6 +300,13 @@ public class AvRoomModel extends BaseModel {
 
         @GET("/room/broadcast/config")
         Single<ServiceResult<BroadcastInfo>> getBroadcastConfig(@Query("roomType") int roomType);
+
+        @FormUrlEncoded
+        @POST("/room/isomerism")
+        Single<ServiceResult<String>> isomerism(@Field("roomUid") long roomUid, @Field("waiting") boolean waiting);
+
+        @GET("/room/act/timer")
+        Single<ServiceResult<Long>> roomActTimer(@Query("roomUid") long roomUid);
 
         @FormUrlEncoded
         @POST("/room/broadcast/send")

@@ -5,6 +5,8 @@ import com.dratavan.xchat_android_core.base.BaseModel;
 import com.dratavan.xchat_android_core.bean.RoomMicInfo;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
 import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
 import com.dratavan.xchat_android_core.user.UserModel;
@@ -110,6 +112,16 @@ public class HomePartyModel extends BaseModel {
                 .compose(RxHelper.handleStringData());
     }
 
+    /**
+     * Moves the dating room to its next step (1 guests talk, 2 pick, 3 reveal, then a new round);
+     * everyone in the room gets the new room info. Gives the server's message.
+     */
+    public Single<String> datingNextStage(long roomUid) {
+        return RxNet.create(Api.class).datingNext(roomUid).compose(RxHelper.handleCommon())
+                .flatMap(roomInfo -> IMNetEaseManager.get().updateRoomInfo(AvRoomDataManager.get().getRoomId(), roomInfo))
+                .map(roomInfo -> "已进入下一环节");
+    }
+
     private Single<RoomMicInfo> updateMicInfo(int micPosition, Boolean lock, Boolean mute) {
         Map<String, String> micQueue = new HashMap<>();
         RoomMicInfo changed = null;
@@ -187,5 +199,9 @@ public class HomePartyModel extends BaseModel {
         @FormUrlEncoded
         @POST("/room/dating/close")
         Single<ServiceResult<String>> datingClose(@Field("roomUid") long roomUid);
+
+        @FormUrlEncoded
+        @POST("/room/dating/next")
+        Single<ServiceResult<RoomInfo>> datingNext(@Field("roomUid") long roomUid);
     }
 }

@@ -11,7 +11,9 @@ import com.dratavan.xchat_android_library.net.rx.RxNet;
 import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /** The in-room vote PK of the current room: its data, start, restart and sign-up queue. */
 public class PkModel extends BaseModel {
@@ -49,16 +51,27 @@ public class PkModel extends BaseModel {
         return api().getPkData(roomUid).compose(RxHelper.handleCommon()).doOnSuccess(data -> curPkInfo = data);
     }
 
+    /** Starts the PK of the room; the PK is loaded again before the server's message is given. */
     public Single<String> beginPK() {
-        return api().beginPk(AvRoomDataManager.get().getRoomUid()).compose(RxHelper.handleSchAndExce()).compose(RxHelper.handleStringData());
+        long roomUid = AvRoomDataManager.get().getRoomUid();
+        return api().beginPk(roomUid).compose(RxHelper.handleSchAndExce()).compose(RxHelper.handleStringData())
+                .flatMap(message -> loadPKDataByRoomId(roomUid).map(data -> message));
     }
 
+    /** Prepares a new PK after a finished one, then loads it like beginPK. */
     public Single<String> toPKAgain() {
-        return api().pkAgain(AvRoomDataManager.get().getRoomUid()).compose(RxHelper.handleSchAndExce()).compose(RxHelper.handleStringData());
+        long roomUid = AvRoomDataManager.get().getRoomUid();
+        return api().pkAgain(roomUid).compose(RxHelper.handleSchAndExce()).compose(RxHelper.handleStringData())
+                .flatMap(message -> loadPKDataByRoomId(roomUid).map(data -> message));
     }
 
     public Single<PKRespQueuingMicListInfo> joinPKMicQueue(int pos) {
         return api().joinQueue(AvRoomDataManager.get().getRoomUid(), pos).compose(RxHelper.handleCommon());
+    }
+
+    /** The users signed up for the room's PK, in sign-up order. */
+    public Single<PKRespQueuingMicListInfo> loadPKMicQueue() {
+        return api().getQueue(AvRoomDataManager.get().getRoomUid()).compose(RxHelper.handleCommon());
     }
 
     public Single<PKRespQueuingMicListInfo> leavePKMicQueue() {
@@ -85,6 +98,9 @@ public class PkModel extends BaseModel {
         @FormUrlEncoded
         @POST("/room/pk/queue/join")
         Single<ServiceResult<PKRespQueuingMicListInfo>> joinQueue(@Field("roomUid") long roomUid, @Field("position") int position);
+
+        @GET("/room/pk/queue/list")
+        Single<ServiceResult<PKRespQueuingMicListInfo>> getQueue(@Query("roomUid") long roomUid);
 
         @FormUrlEncoded
         @POST("/room/pk/queue/leave")

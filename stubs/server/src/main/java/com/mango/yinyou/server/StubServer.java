@@ -35,6 +35,7 @@ public final class StubServer {
     private static List<Routes> areas() {
         List<Routes> areas = new ArrayList<>(Arrays.asList(new StartRoutes(), new UserRoutes()));
         // area room
+        areas.add(new RoomNRoutes(areas));
         areas.add(new RoomRoutes());
 
         // area home
