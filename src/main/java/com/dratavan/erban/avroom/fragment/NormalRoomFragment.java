@@ -41,7 +41,7 @@ import com.dratavan.erban.base.BaseMvpActivity;
 import com.dratavan.erban.common.widget.dialog.ConfirmDialog;
 import com.dratavan.erban.databinding.FragmentAvRoomGameBinding;
 import com.dratavan.erban.room.contribution.ContributionView;
-import com.dratavan.erban.room.guard.GiftValueGuard;
+import com.dratavan.erban.helper.giftvalue.GiftValueGuard;
 import com.dratavan.erban.treasurebox.entry.TreasureBoxEntryHelper;
 import com.dratavan.erban.ui.webview.DatingRuleWebViewActivity;
 import com.dratavan.erban.ui.webview.DialogWebViewActivity;
@@ -1452,12 +1452,12 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
         // When GiftValueGuard needs no confirmation, the user goes straight onto the mic.
         // Otherwise the guard confirms with the value 4, and EnterMicCallback holds the seat
         // arguments to use afterwards.
-        if (!GiftValueGuard.get().needConfirm()) {
+        if (!GiftValueGuard.get().needConfirm(4)) {
             getMvpPresenter().upMicro(pos, account, enterMic, roomInfo);
             return;
         }
 
-        GiftValueGuard.get().confirm(mContext, getDialogManager(), 4,
+        GiftValueGuard.get().showConfirm(mContext, getDialogManager(), 4,
                 new EnterMicCallback(this, pos, account, enterMic, roomInfo));
     }
 
