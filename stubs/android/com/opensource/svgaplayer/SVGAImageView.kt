@@ -1,8 +1,11 @@
 // Stands in for SVGAPlayer's SVGAImageView (com.opensource.svgaplayer.SVGAImageView; SVGAPlayer is not served): an
-// ImageView that plays the SVGADrawable set on it. Nothing is drawn; it only keeps whether it is animating.
+// ImageView that plays the SVGADrawable set on it. Nothing is drawn; it keeps whether it is animating, and a play
+// with a set loop count ends at once (posted on the main thread), telling the callback.
 package com.opensource.svgaplayer
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
@@ -15,8 +18,36 @@ open class SVGAImageView @JvmOverloads constructor(
     var isAnimating = false
         private set
 
+    /** How many times a play repeats; 0 repeats for ever. */
+    var loops = 0
+
+    /** Whether the drawable is dropped when a play ends. */
+    var clearsAfterStop = true
+
+    @set:JvmName("setCallbackValue")
+    var callback: SVGACallback? = null
+
+    fun setCallback(callback: SVGACallback?) {
+        this.callback = callback
+    }
+
+    private val handler = Handler(Looper.getMainLooper())
+
     fun startAnimation() {
         isAnimating = true
+        if (loops > 0) {
+            handler.post { finish() }
+        }
+    }
+
+    /** Ends the play as its last loop would: stopped, cleared if asked, the callback told. */
+    private fun finish() {
+        if (!isAnimating) return
+        stopAnimation()
+        if (clearsAfterStop) {
+            setImageDrawable(null)
+        }
+        callback?.onFinished()
     }
 
     fun stopAnimation() {
@@ -25,7 +56,10 @@ open class SVGAImageView @JvmOverloads constructor(
 
     /** Goes to the frame; andPlay goes on playing from there. */
     fun stepToFrame(frame: Int, andPlay: Boolean) {
-        isAnimating = andPlay
+        isAnimating = false
+        if (andPlay) {
+            startAnimation()
+        }
     }
 
     /** Stops and drops the drawable. */

@@ -7,8 +7,11 @@ import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.auth.event.LoginEvent;
 import com.dratavan.xchat_android_core.bean.RoomMicInfo;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
+import com.dratavan.xchat_android_core.decoration.car.bean.CarInfo;
 import com.dratavan.xchat_android_core.im.custom.bean.MicInviteAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.MusicInfoAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.RoomCarMsgAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.RoomEventAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPKAttachment;
 import com.dratavan.xchat_android_core.user.bean.BaseInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
@@ -159,6 +162,12 @@ public class IMNetEaseManager {
                 new MicInviteAttachment(target.getUid(), target.getNick(), position)), false);
     }
 
+    /** Tells the room that the user entered in the vehicle: the others play its effect. */
+    public Single<ChatRoomMessage> sendCarPlayRoomMsgBySdk(CarInfo carInfo, long uid, String nick) {
+        return sendChatRoomMessage(ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId(),
+                new RoomCarMsgAttachment(carInfo.getEffect(), carInfo.getViewUrl(), carInfo.getOtherViewType(), uid, nick)), false);
+    }
+
     /** Shows the message on the public screen, unless the screen is closed. */
     public void addMessages(ChatRoomMessage message) {
         if (AvRoomDataManager.get().isCloseScreen()) {
@@ -213,6 +222,13 @@ public class IMNetEaseManager {
                         .setEvent(((RoomPKAttachment) message.getAttachment()).getEvent()).setChatRoomMessage(message));
             } else if (message.getAttachment() instanceof MusicInfoAttachment) {
                 onMusicMessage(message);
+            } else if (message.getAttachment() instanceof RoomEventAttachment) {
+                RoomEventAttachment attachment = (RoomEventAttachment) message.getAttachment();
+                RoomEvent event = new RoomEvent().setEvent(attachment.getEvent()).setChatRoomMessage(message);
+                if (attachment instanceof RoomCarMsgAttachment) {
+                    event.mRoomCarMsgAttachment = (RoomCarMsgAttachment) attachment;
+                }
+                chatRoomEventObservable.onNext(event);
             } else {
                 addMessages(message);
             }

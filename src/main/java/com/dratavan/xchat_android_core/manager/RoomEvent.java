@@ -1,6 +1,7 @@
 package com.dratavan.xchat_android_core.manager;
 
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
+import com.dratavan.xchat_android_core.im.custom.bean.RoomCarMsgAttachment;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
@@ -36,6 +37,8 @@ public class RoomEvent {
     private ChatRoomKickOutEvent reason;
     private RoomQueueInfo roomQueueInfo;
     private ChatRoomMessage chatRoomMessage;
+    /** The vehicle another member entered in (event 33). */
+    public RoomCarMsgAttachment mRoomCarMsgAttachment;
 
     public int getEvent() {
         return event;

@@ -180,6 +180,10 @@ public class MessageView extends FrameLayout {
     public static class SpannableBuilder {
         private final SpannableStringBuilder builder = new SpannableStringBuilder();
 
+        public SpannableBuilder() {
+            this(null);
+        }
+
         /** textView, when given, lets its clickable spans take taps. */
         public SpannableBuilder(TextView textView) {
             if (textView != null) {

@@ -40,7 +40,7 @@ import com.dratavan.erban.databinding.LayoutRoomEffectBinding
 import com.dratavan.erban.room.dating.DatingEffectHelper
 import com.dratavan.erban.ui.widget.SimpleAnimListener
 import com.dratavan.erban.ui.widget.drawgift.DrawGiftPlayHelper
-import com.dratavan.erban.utils.SpannableBuilder
+import com.dratavan.erban.avroom.widget.MessageView.SpannableBuilder
 import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.decoration.car.bean.CarInfo
 import com.dratavan.xchat_android_core.im.custom.bean.DatingAllNotifyAttachment
@@ -81,7 +81,7 @@ import java.util.concurrent.TimeUnit
  * per-kind notice queues that each show one notice per tick of their own timer.
  */
 class RoomEffectView : FrameLayout {
-    private val mContext: Context
+    private val mContext: Context get() = context
     /**
      * Vehicle effect queue. showNextCarEffect treats the first entry as the effect that just
      * finished, removes it and plays the new head.
@@ -140,7 +140,6 @@ class RoomEffectView : FrameLayout {
 
     @JvmOverloads
     constructor(mContext: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(mContext, attrs, defStyleAttr) {
-        this.mContext = mContext
         noticeDuration = 3500
         queueInterval = 1000
         binding = LayoutRoomEffectBinding.inflate(LayoutInflater.from(mContext), this, true)
@@ -951,8 +950,8 @@ class RoomEffectView : FrameLayout {
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .p { !TextUtils.isEmpty(it.svgaUrl) }
-                .f()
+                .filter { !TextUtils.isEmpty(it.svgaUrl) }
+                .toObservable()
                 .flatMap { info ->
                     Observable.create<DatingNotifyInfo> { emitter ->
                         SVGAParser.shareParser().decodeFromURL(URL(it.svgaUrl), object : SVGAParser.ParseCompletion {
@@ -988,7 +987,7 @@ class RoomEffectView : FrameLayout {
                 }
                 .flatMap { _ -> Observable.interval(0, 1, TimeUnit.SECONDS).take(it.svgaSecond.toLong()) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .s { binding.flSvgaDating.visibility = View.GONE }
+                .doFinally { binding.flSvgaDating.visibility = View.GONE }
                 .subscribe { second ->
                     // 倒计时剩余秒数, 剩 5 秒时显示倒计时
                     val remaining = it.svgaSecond - second
