@@ -28,6 +28,7 @@ import com.dratavan.xchat_android_core.utils.CurrentTimeUtils
 import com.dratavan.xchat_android_core.utils.subAndReplaceDot
 import com.dratavan.xchat_android_library.rxbus.RxBus
 import com.dratavan.xchat_android_library.utils.ClickUtils
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -48,8 +49,8 @@ class RoomPKBoardView : DragLayout{
 
         addView(binding.root, RelativeLayout.LayoutParams(ScreenUtil.dip2px(339f), ScreenUtil.dip2px(233f)))
 
-        binding.leftCrRank.reset()
-        binding.rightArRank.reset()
+        binding.leftCrRank.resetToDefaults()
+        binding.rightArRank.resetToDefaults()
 
         // observeForever is not tied to a lifecycle, so onDetachedFromWindow must remove the
         // observer. If the LiveData already holds a value, bindPkBean runs right away, inside this
@@ -157,13 +158,13 @@ class RoomPKBoardView : DragLayout{
 
         binding.tvRoomNameLeft.text = it?.cTitle.subAndReplaceDot(7)
         ImageLoader.loadAvatar(context, it?.cAvatar, binding.ivAvatarLeft, R.drawable.default_avatar)
-        binding.leftCrRank.setRank(it?.crRank)
-        binding.leftCsRank.setRank(it?.csRank)
+        binding.leftCrRank.setRankList(it?.crRank)
+        binding.leftCsRank.setRankList(it?.csRank)
 
         binding.tvRoomNameRight.text = it?.aTitle.subAndReplaceDot(7)
         ImageLoader.loadAvatar(context, it?.aAvatar, binding.ivAvatarRight, R.drawable.default_avatar)
-        binding.rightArRank.setRank(it?.arRank)
-        binding.rightAsRank.setRank(it?.asRank)
+        binding.rightArRank.setRankList(it?.arRank)
+        binding.rightAsRank.setRankList(it?.asRank)
 
         // cPercent is the left side's share. 0.62 gives progress 62 and bias 0.62, so the hot
         // marker sits at the split.
@@ -182,9 +183,9 @@ class RoomPKBoardView : DragLayout{
         // The old ticker is disposed so only one timer writes tvTime.
         disposable?.dispose()
         // Refreshes the remaining PK time on the main thread
-        disposable = io.reactivex.o.X(1L, TimeUnit.SECONDS)
-                .d0(AndroidSchedulers.mainThread())
-                .o0 { _ ->
+        disposable = Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { _ ->
                     val time = when(it) {
                         null -> "00:00"
                         else -> ((it?.endTime!! - CurrentTimeUtils.getCurrentTime()).toInt().div(1000).also { second->

@@ -42,7 +42,7 @@ class SingleRoomPKBoardView @JvmOverloads constructor(
 
     init {
         addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        binding.rankViewRight.reset()
+        binding.rankViewRight.resetToBlueBg()
         // observeForever ignores lifecycle, so this observer stays registered until removeObserver
         // in onDetachedFromWindow.
         AvRoomDataManager.get().roomPkLiveData.observeForever(roomPkObserver)
@@ -62,7 +62,7 @@ class SingleRoomPKBoardView @JvmOverloads constructor(
         }
 
         binding.ivRule.setOnClickListener {
-            SingleRoomPkRuleDialog.instance.show(context)
+            SingleRoomPkRuleDialog.create().show(context)
         }
     }
 
@@ -76,9 +76,9 @@ class SingleRoomPKBoardView @JvmOverloads constructor(
     private fun bindPkBean(roomPkBean: RoomPkBean?) {
         this.pkBean = roomPkBean
 
-        binding.rankViewLeft.setData(roomPkBean?.csRank)
+        binding.rankViewLeft.bindRanks(roomPkBean?.csRank)
 
-        binding.rankViewRight.setData(roomPkBean?.asRank)
+        binding.rankViewRight.bindRanks(roomPkBean?.asRank)
 
         binding.ivBlueAvatar.loadUrlWithDefaults(roomPkBean?.aAvatar)
 
