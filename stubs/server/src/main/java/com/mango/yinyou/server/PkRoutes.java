@@ -2,6 +2,7 @@
 package com.mango.yinyou.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -12,9 +13,10 @@ import java.util.Map;
 /**
  * PK rounds: a room owner challenges a permitted room (pkType 1, 5-180 minutes) or a single room
  * (pkType 2, 5-30 minutes); the other owner accepts or refuses. While a round runs, the gifts each
- * owner receives (gold price × count) are that room's score; when its time is up, or when an owner
- * of a single-room round ends it, the higher score wins (0 a draw). Seed: seed/pk.json with "rule",
- * the single-room PK rule text.
+ * owner receives (gold price × count) are that room's score, and each side ranks who received
+ * (crRank/arRank) and who sent (csRank/asRank) by value, highest first; when its time is up, or
+ * when an owner of a single-room round ends it, the higher score wins (0 a draw). Seed:
+ * seed/pk.json with "rule", the single-room PK rule text.
  */
 final class PkRoutes implements Routes {
 
@@ -25,6 +27,8 @@ final class PkRoutes implements Routes {
     private final Map<String, JsonObject> rounds = new LinkedHashMap<>();
     private String rule;
     private int nextRound;
+    /** The sender of the send being paid (the server handles one request at a time). */
+    private long sender;
 
     PkRoutes(List<Routes> areas) {
         this.areas = areas;
@@ -53,6 +57,7 @@ final class PkRoutes implements Routes {
 
     @Override
     public void register(Router router) {
+        area(GiftRoutes.class).sent.add((uid, giftId, targets) -> () -> sender = uid);
         area(GiftRoutes.class).received.add(this::onReceive);
         router.get("/search/permitRoom", request -> search(request, 1));
         router.get("/search/singleRoom", request -> search(request, 2));
@@ -153,6 +158,8 @@ final class PkRoutes implements Routes {
         round.addProperty(prefix + "Nick", room.get("nick").getAsString());
         round.addProperty(prefix + "Avatar", room.get("avatar").getAsString());
         round.addProperty(prefix + "Amount", 0);
+        round.add(prefix + "rRank", new JsonArray());
+        round.add(prefix + "sRank", new JsonArray());
     }
 
     /** The challenged owner accepts (the round starts now) or refuses (the round is dropped). */
@@ -209,8 +216,38 @@ final class PkRoutes implements Routes {
             }
             String side = round.get("cUid").getAsLong() == target ? "c" : "a";
             round.addProperty(side + "Amount", round.get(side + "Amount").getAsLong() + value);
+            rank(round.getAsJsonArray(side + "rRank"), target, value);
+            rank(round.getAsJsonArray(side + "sRank"), sender, value);
             long c = round.get("cAmount").getAsLong();
             round.addProperty("cPercent", (float) c / (c + round.get("aAmount").getAsLong()));
         }
+    }
+
+    /** Adds value to the user's entry of a rank list (a new entry from the user's profile), keeping it highest first. */
+    private void rank(JsonArray rank, long uid, long value) {
+        JsonObject entry = null;
+        for (JsonElement element : rank) {
+            if (element.getAsJsonObject().get("uid").getAsLong() == uid) {
+                entry = element.getAsJsonObject();
+            }
+        }
+        if (entry == null) {
+            JsonObject user = area(UserRoutes.class).users.get(uid);
+            entry = new JsonObject();
+            entry.addProperty("uid", uid);
+            entry.addProperty("nick", user.get("nick").getAsString());
+            entry.addProperty("avatar", user.get("avatar").getAsString());
+            entry.addProperty("amount", "0");
+            rank.add(entry);
+        }
+        entry.addProperty("amount", String.valueOf(Long.parseLong(entry.get("amount").getAsString()) + value));
+        List<JsonElement> sorted = new ArrayList<>();
+        rank.forEach(sorted::add);
+        sorted.sort((a, b) -> Long.compare(Long.parseLong(b.getAsJsonObject().get("amount").getAsString()),
+                Long.parseLong(a.getAsJsonObject().get("amount").getAsString())));
+        while (rank.size() > 0) {
+            rank.remove(0);
+        }
+        sorted.forEach(rank::add);
     }
 }

@@ -1,0 +1,175 @@
+package com.dratavan.erban.avroom.anotherroompk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dratavan.erban.R;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.xchat_android_core.im.custom.bean.RoomPkBean;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.anotherroompk.RoomPKModel;
+import com.dratavan.xchat_android_core.room.anotherroompk.ShowUserInfoDialogEvent;
+import com.dratavan.xchat_android_library.rxbus.RxBus;
+import com.dratavan.xchat_android_library.utils.FastClickUtil;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import io.reactivex.subscribers.TestSubscriber;
+
+/** P1 board: a running PK between rooms 10001 (left) and 10002 (right), as the room loads it. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomPKBoardViewTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Rule
+    public final FreshStartRule freshStart = new FreshStartRule();
+
+    /** The board's one-second ticker runs on the computation scheduler. */
+    private final TestScheduler clock = new TestScheduler();
+    private String ownTicket;
+    private FragmentActivity host;
+    private RoomPKBoardView board;
+
+    @Before
+    public void runningPk() throws Exception {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        JsonObject seed = ServerRule.seed("room");
+        for (long uid : new long[]{10001, 10002}) {
+            JsonObject room = seed.getAsJsonArray("rooms").get(0).getAsJsonObject().deepCopy();
+            room.addProperty("uid", uid);
+            room.addProperty("roomId", uid + 40000);
+            room.addProperty("title", "房间" + uid);
+            seed.getAsJsonArray("rooms").add(room);
+        }
+        ServerRule.reseed("room", seed);
+        ownTicket = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
+        String otherTicket = ServerRule.signIn("13800000002", "123456").get("ticket").getAsString();
+        String roundId = ServerRule.call("POST", "crossroompkround/initiateChallenge", ownTicket, "acceptUid", "10002",
+                "duration", "10", "inviteUid", "10001", "operateUid", "10001").get("data").getAsString();
+        ServerRule.call("POST", "crossroompkround/replyChallenge", otherTicket,
+                "isAccept", "true", "roomUid", "10002", "roundId", roundId);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        board = new RoomPKBoardView(host);
+        host.setContentView(board);
+    }
+
+    @After
+    public void leave() {
+        AvRoomDataManager.get().roomPkLiveData.setValue(null);
+    }
+
+    /** The room's PK data as AvRoomPresenter.loadRoomPkData loads it. */
+    private RoomPkBean load() {
+        RoomPKModel.INSTANCE.getRoomPKData(10001L).subscribe(AvRoomDataManager.get().roomPkLiveData::setValue);
+        ShadowLooper.idleMainLooper();
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        return AvRoomDataManager.get().roomPkLiveData.getValue();
+    }
+
+    private void send(int giftId, int giftNum, long target) throws Exception {
+        assertEquals(200, ServerRule.call("POST", "gift/send", ownTicket, "giftId", String.valueOf(giftId),
+                "giftNum", String.valueOf(giftNum), "targetUids", String.valueOf(target)).get("code").getAsInt());
+    }
+
+    private String text(int rankId, int valueId) {
+        return ((TextView) board.findViewById(rankId).findViewById(valueId)).getText().toString();
+    }
+
+    @Test
+    public void giftsToEachOwnerMoveTheScoresTheSplitAndTheRanks() throws Exception {
+        send(1, 3, 10001);
+        send(2, 1, 10002);
+        load();
+
+        assertEquals("房间10001", ((TextView) board.findViewById(R.id.tv_room_name_left)).getText().toString());
+        assertEquals("30", ((TextView) board.findViewById(R.id.tv_score_left)).getText().toString());
+        assertEquals("100", ((TextView) board.findViewById(R.id.tv_score_right)).getText().toString());
+        assertEquals(23, ((ProgressBar) board.findViewById(R.id.pb_score)).getProgress());
+        assertEquals("30", text(R.id.left_cr_rank, R.id.tv_value_1));
+        assertEquals("100", text(R.id.right_as_rank, R.id.tv_value_1));
+        assertEquals(View.GONE, board.findViewById(R.id.left_cs_rank).findViewById(R.id.tv_value_2).getVisibility());
+        String time = ((TextView) board.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.matches("(09:5\\d|10:00)"));
+        assertEquals(View.GONE, board.findViewById(R.id.tv_end_hint).getVisibility());
+    }
+
+    @Test
+    public void whenTheTimeIsUpTheEndHintTakesTheTimersPlace() {
+        RoomPkBean bean = load();
+        bean.setEndTime(System.currentTimeMillis() - 1000);
+        AvRoomDataManager.get().roomPkLiveData.setValue(bean);
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+
+        assertEquals(View.GONE, board.findViewById(R.id.tv_time).getVisibility());
+        assertEquals(View.VISIBLE, board.findViewById(R.id.tv_end_hint).getVisibility());
+    }
+
+    @Test
+    public void theAvatarsOpenTheUserCardAndTheArrowTheOtherRoom() throws Exception {
+        send(2, 1, 10002);
+        load();
+        TestSubscriber<ShowUserInfoDialogEvent> cards = RxBus.get().toObservable(ShowUserInfoDialogEvent.class).test();
+
+        board.findViewById(R.id.iv_avatar_right).performClick();
+        board.findViewById(R.id.right_as_rank).findViewById(R.id.iv_avatar_1).performClick();
+        board.findViewById(R.id.right_as_rank).findViewById(R.id.iv_avatar_2).performClick();
+        board.findViewById(R.id.iv_enter_right_room).performClick();
+
+        cards.assertValueCount(2);
+        assertEquals("10002", cards.values().get(0).getUid());
+        assertEquals("10001", cards.values().get(1).getUid());
+        Intent room = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(AVRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(10002L, room.getLongExtra(AVRoomActivity.EXTRA_ROOM_UID, 0));
+    }
+
+    @Test
+    public void theArrowFoldsTheRanksAndATapWithinASecondIsIgnored() throws Exception {
+        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        View group = board.findViewById(R.id.group_rank);
+
+        board.findViewById(R.id.iv_expand).performClick();
+        assertEquals(View.GONE, group.getVisibility());
+        board.findViewById(R.id.iv_expand).performClick();
+        assertEquals(View.GONE, group.getVisibility());
+    }
+
+    @Test
+    public void theHelpIconShowsTheRulesUnderIt() {
+        board.findViewById(R.id.iv_help).performClick();
+
+        PopupWindow help = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(help.isShowing());
+        assertEquals(host.getString(R.string.pk_cross_room_rule), ((TextView) help.getContentView()).getText().toString());
+    }
+}
