@@ -3,19 +3,23 @@ package com.dratavan.erban.avroom.singleroompk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.R;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.avroom.dialog.RoomOperationDialog;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
-import com.dratavan.xchat_android_core.im.custom.bean.RoomPkBean;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
-import com.dratavan.xchat_android_core.room.anotherroompk.RoomPKModel;
-import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.room.model.AvRoomModel;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -29,13 +33,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** P2 board: the owner of single room 10001 in a single-room PK against single room 10002. */
+/**
+ * P2 board and end: the owner of single room 10001 (the app's user) in a single-room PK against
+ * single room 10002, on a board as the single room shows it and the operations grid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SingleRoomPKBoardViewTest {
 
@@ -46,6 +54,7 @@ public class SingleRoomPKBoardViewTest {
     public final FreshStartRule freshStart = new FreshStartRule();
 
     private final TestScheduler clock = new TestScheduler();
+    private String ownTicket;
     private SingleRoomPKBoardView board;
 
     @Before
@@ -60,28 +69,62 @@ public class SingleRoomPKBoardViewTest {
             seed.getAsJsonArray("rooms").add(room);
         }
         ServerRule.reseed("room", seed);
-        String ownTicket = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
+        ownTicket = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
         String otherTicket = ServerRule.signIn("13800000002", "123456").get("ticket").getAsString();
         String roundId = ServerRule.call("POST", "crossroompkround/initiateChallenge", ownTicket, "acceptUid", "10002",
                 "duration", "5", "inviteUid", "10001", "operateUid", "10001", "pkType", "2").get("data").getAsString();
         ServerRule.call("POST", "crossroompkround/replyChallenge", otherTicket,
                 "isAccept", "true", "roomUid", "10002", "roundId", roundId);
-        ServerRule.call("POST", "gift/send", ownTicket, "giftId", "2", "giftNum", "1", "targetUids", "10002");
-        RoomInfo own = new RoomInfo();
-        own.setUid(10001);
-        AvRoomDataManager.get().mCurrentRoomInfo = own;
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        board = new SingleRoomPKBoardView(host);
-        host.setContentView(board);
-        RoomPKModel.INSTANCE.getRoomPKData(10001L).subscribe(AvRoomDataManager.get().roomPkLiveData::setValue);
-        ShadowLooper.idleMainLooper();
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
     }
 
     @After
     public void leave() {
         AvRoomDataManager.get().roomPkLiveData.setValue(null);
-        AvRoomDataManager.get().mCurrentRoomInfo = null;
+        AvRoomDataManager.get().chatRoomDataRelease(true);
+    }
+
+    private void gift(long target) throws Exception {
+        ServerRule.call("POST", "gift/send", ownTicket, "giftId", "2", "giftNum", "1", "targetUids", String.valueOf(target));
+    }
+
+    /** Lets the round's time run out: the server gets it back with its end a second ago. */
+    private void timeUp() throws Exception {
+        JsonObject round = ServerRule.call("POST", "crossroompkround/getCrossPkData", ownTicket, "roomUid", "10001")
+                .getAsJsonObject("data");
+        round.addProperty("endTime", System.currentTimeMillis() - 1000);
+        JsonObject seed = ServerRule.seed("pk");
+        seed.add("rounds", new JsonArray());
+        seed.getAsJsonArray("rounds").add(round);
+        ServerRule.reseed("pk", seed);
+    }
+
+    /** Enters the owner's room (it loads the room's PK) and puts the board on it. */
+    private AVRoomActivity enter() {
+        AVRoomActivity activity = Robolectric.buildActivity(AVRoomActivity.class,
+                new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, 10001L)).setup().get();
+        ShadowLooper.idleMainLooper();
+        board = new SingleRoomPKBoardView(activity);
+        activity.addContentView(board, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        return activity;
+    }
+
+    /** Opens the room's operations grid and taps the single-room PK item; returns its name. */
+    private static String tapPkItem(AVRoomActivity activity) {
+        RoomOperationDialog dialog = new RoomOperationDialog(activity);
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        RecyclerView grid = dialog.findViewById(R.id.rv_opt_list);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View item = grid.findViewHolderForAdapterPosition(i).itemView;
+            String name = ((TextView) item.findViewById(R.id.tv_name)).getText().toString();
+            if (name.contains("PK")) {
+                item.performClick();
+                ShadowLooper.idleMainLooper();
+                return name;
+            }
+        }
+        throw new AssertionError("no PK item");
     }
 
     private String text(int id) {
@@ -89,7 +132,10 @@ public class SingleRoomPKBoardViewTest {
     }
 
     @Test
-    public void aGiftToTheChallengerMovesItsScoreAndRankWhileThePkRuns() {
+    public void aGiftToTheChallengerMovesItsScoreAndRankWhileThePkRuns() throws Exception {
+        gift(10002);
+        enter();
+
         assertEquals("0", text(R.id.tv_score_left));
         assertEquals("100", text(R.id.tv_score_right));
         assertEquals("100", ((TextView) board.findViewById(R.id.rank_view_right).findViewById(R.id.tv_value_1)).getText().toString());
@@ -102,23 +148,61 @@ public class SingleRoomPKBoardViewTest {
     }
 
     @Test
-    public void afterThePkTheChallengersResultAndThePenaltyTimeShow() {
-        RoomPkBean bean = AvRoomDataManager.get().roomPkLiveData.getValue();
-        bean.setPkState(2);
-        bean.setWinUid(bean.getCUid());
-        bean.setPenaltyEndTime(System.currentTimeMillis() + 20_000);
-        AvRoomDataManager.get().roomPkLiveData.setValue(bean);
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+    public void theWinnerSeesTheResultAndEndsThePkFromTheOperationsGrid() throws Exception {
+        gift(10001);
+        timeUp();
+        AVRoomActivity activity = enter();
 
         assertEquals("惩罚时间", text(R.id.tv_pk));
-        assertTrue(text(R.id.tv_time), text(R.id.tv_time).matches("00:(19|20)"));
+        assertTrue(text(R.id.tv_time), text(R.id.tv_time).matches("02:5\\d"));
         ImageView result = board.findViewById(R.id.iv_pk_result);
-        assertEquals(View.VISIBLE, result.getVisibility());
         assertEquals(R.drawable.single_room_pk_ic_result_failed, Shadows.shadowOf(result.getDrawable()).getCreatedFromResId());
+
+        assertEquals("结束PK", tapPkItem(activity));
+        assertEquals("结束PK成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(7002, ServerRule.call("POST", "crossroompkround/getCrossPkData", ownTicket, "roomUid", "10001")
+                .get("code").getAsInt());
+        assertEquals(0, AvRoomModel.get().requestRoomInfo("10001").blockingGet().getRoomModeType());
     }
 
     @Test
-    public void theRuleIconShowsTheServersRule() {
+    public void theLoserIsNotOfferedTheEndDuringThePenaltyTime() throws Exception {
+        gift(10002);
+        timeUp();
+        AVRoomActivity activity = enter();
+
+        assertEquals(R.drawable.single_room_pk_ic_result_win,
+                Shadows.shadowOf(((ImageView) board.findViewById(R.id.iv_pk_result)).getDrawable()).getCreatedFromResId());
+        assertEquals("主播PK中", tapPkItem(activity));
+        assertEquals("正在和主播PK中...", ShadowToast.getTextOfLatestToast());
+        String roundId = AvRoomDataManager.get().roomPkLiveData.getValue().getRoundId();
+        assertEquals(7001, ServerRule.call("POST", "crossroompkround/endSingleRoomPk", ownTicket, "roundId", roundId)
+                .get("code").getAsInt());
+    }
+
+    @Test
+    public void theResultDialogShowsTheWinnerAndItsTopSenderAndClosesAfterFiveSeconds() throws Exception {
+        gift(10001);
+        timeUp();
+        enter();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SingleRoomPkFinishDialog dialog = SingleRoomPkFinishDialog.Factory.newInstance(AvRoomDataManager.get().roomPkLiveData.getValue());
+        dialog.show(host);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("100", dialog.binding.tvValueRed.getText().toString());
+        assertEquals("PK值:100", dialog.binding.tvRankValue1.getText().toString());
+        assertEquals(View.GONE, dialog.binding.groupRank2.getVisibility());
+        assertEquals(R.drawable.single_room_pk_bg_finish_win,
+                Shadows.shadowOf(dialog.binding.viewBg.getBackground()).getCreatedFromResId());
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void theRuleIconShowsTheServersRule() throws Exception {
+        enter();
         board.findViewById(R.id.iv_rule).performClick();
         ShadowLooper.idleMainLooper();
 

@@ -14,18 +14,24 @@ import java.util.Map;
  * PK rounds: a room owner challenges a permitted room (pkType 1, 5-180 minutes) or a single room
  * (pkType 2, 5-30 minutes); the other owner accepts or refuses. While a round runs, the gifts each
  * owner receives (gold price × count) are that room's score, and each side ranks who received
- * (crRank/arRank) and who sent (csRank/asRank) by value, highest first; when its time is up, or
- * when an owner of a single-room round ends it, the higher score wins (0 a draw). Seed:
- * seed/pk.json with "rule", the single-room PK rule text.
+ * (crRank/arRank) and who sent (csRank/asRank) by value, highest first; when its time is up the
+ * higher score wins (0 a draw). From acceptance to the end of the penalty time after the end
+ * the rooms are in PK mode and the round is their PK; the winning owner (either one on a draw)
+ * may end it before the penalty time is over. Seed: seed/pk.json with "rule", the single-room PK
+ * rule text, "penaltyMinutes", the penalty time, and "rounds", rounds to start from (as
+ * getCrossPkData gives them).
  */
 final class PkRoutes implements Routes {
 
     static final int IN_PK = 7001;
     static final int NO_ROUND = 7002;
+    /** A room's mode while it is in a round (RoomInfo.ROOM_MODE_ANOTHER_PK). */
+    static final int MODE_PK = 6;
 
     private final List<Routes> areas;
     private final Map<String, JsonObject> rounds = new LinkedHashMap<>();
     private String rule;
+    private int penaltyMinutes;
     private int nextRound;
     /** The sender of the send being paid (the server handles one request at a time). */
     private long sender;
@@ -43,7 +49,15 @@ final class PkRoutes implements Routes {
     public void seed(JsonObject seed) {
         rounds.clear();
         rule = seed.get("rule").getAsString();
+        penaltyMinutes = seed.get("penaltyMinutes").getAsInt();
         nextRound = 1;
+        if (seed.has("rounds")) {
+            for (JsonElement element : seed.getAsJsonArray("rounds")) {
+                JsonObject round = element.getAsJsonObject().deepCopy();
+                rounds.put(round.get("roundId").getAsString(), round);
+                nextRound = Math.max(nextRound, round.get("roundId").getAsInt() + 1);
+            }
+        }
     }
 
     private <T> T area(Class<T> type) {
@@ -74,12 +88,15 @@ final class PkRoutes implements Routes {
         router.post("/crossroompkround/endSingleRoomPk", request -> {
             JsonObject round = rounds.get(request.string("roundId"));
             long uid = request.uid();
-            if (round == null || round.get("pkState").getAsInt() != 1
-                    || (round.get("cUid").getAsLong() != uid && round.get("aUid").getAsLong() != uid)) {
+            if (round == null || current(uid) != round) {
                 throw new ApiError(NO_ROUND, "当前没有PK");
             }
-            round.addProperty("isForce", true);
-            finish(round);
+            long winUid = round.get("winUid").getAsLong();
+            if (round.get("pkState").getAsInt() != 2
+                    || (winUid != 0 && winUid != uid && System.currentTimeMillis() < round.get("penaltyEndTime").getAsLong())) {
+                throw new ApiError(IN_PK, "PK或惩罚时间未结束");
+            }
+            close(round);
             return null;
         });
     }
@@ -178,32 +195,53 @@ final class PkRoutes implements Routes {
         round.addProperty("pkState", 1);
         round.addProperty("beginTime", now);
         round.addProperty("endTime", now + round.get("pkDuration").getAsInt() * 60_000L);
-        return null;
-    }
-
-    /** The room's round that is invited or running, ending it first when its time is up. */
-    private JsonObject current(long roomUid) {
-        for (JsonObject round : rounds.values()) {
-            if (round.get("cUid").getAsLong() != roomUid && round.get("aUid").getAsLong() != roomUid) {
-                continue;
-            }
-            int state = round.get("pkState").getAsInt();
-            if (state == 1 && System.currentTimeMillis() >= round.get("endTime").getAsLong()) {
-                finish(round);
-            } else if (state != 2) {
-                return round;
-            }
+        for (String side : new String[]{"c", "a"}) {
+            JsonObject room = area(RoomRoutes.class).room(round.get(side + "Uid").getAsLong());
+            round.addProperty(side + "RoomMode", room.get("roomModeType").getAsInt());
+            room.addProperty("roomModeType", MODE_PK);
         }
         return null;
     }
 
-    private static void finish(JsonObject round) {
+    /** Ends the round's PK for good: it is dropped and both rooms get back the mode they had. */
+    private void close(JsonObject round) {
+        rounds.remove(round.get("roundId").getAsString());
+        for (String side : new String[]{"c", "a"}) {
+            area(RoomRoutes.class).room(round.get(side + "Uid").getAsLong())
+                    .addProperty("roomModeType", round.get(side + "RoomMode").getAsInt());
+        }
+    }
+
+    /**
+     * The room's round that is invited, running or in its penalty time after the end, ending it
+     * first when its time is up.
+     */
+    private JsonObject current(long roomUid) {
+        long now = System.currentTimeMillis();
+        for (JsonObject round : new ArrayList<>(rounds.values())) {
+            if (round.get("cUid").getAsLong() != roomUid && round.get("aUid").getAsLong() != roomUid) {
+                continue;
+            }
+            if (round.get("pkState").getAsInt() == 1 && now >= round.get("endTime").getAsLong()) {
+                finish(round, round.get("endTime").getAsLong());
+            }
+            if (round.get("pkState").getAsInt() != 2 || now < round.get("penaltyEndTime").getAsLong()) {
+                return round;
+            }
+            close(round);
+        }
+        return null;
+    }
+
+    /** Ends the round at the given time: the higher score wins (0 a draw), the penalty time starts. */
+    private void finish(JsonObject round, long end) {
         long c = round.get("cAmount").getAsLong();
         long a = round.get("aAmount").getAsLong();
         round.addProperty("pkState", 2);
         round.addProperty("winUid", c == a ? 0 : round.get(c > a ? "cUid" : "aUid").getAsLong());
         long total = c + a;
         round.addProperty("cPercent", total == 0 ? 0.5f : (float) c / total);
+        round.addProperty("penaltyEndTime", end + penaltyMinutes * 60_000L);
     }
 
     /** A gift to a room's owner during its running round adds its value to that side. */
