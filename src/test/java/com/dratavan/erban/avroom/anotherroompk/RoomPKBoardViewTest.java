@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
@@ -17,10 +17,10 @@ import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPkBean;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
-import com.dratavan.xchat_android_core.room.anotherroompk.RoomPKModel;
 import com.dratavan.xchat_android_core.room.anotherroompk.ShowUserInfoDialogEvent;
 import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.FastClickUtil;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -55,7 +55,7 @@ public class RoomPKBoardViewTest {
     /** The board's one-second ticker runs on the computation scheduler. */
     private final TestScheduler clock = new TestScheduler();
     private String ownTicket;
-    private FragmentActivity host;
+    private AVRoomActivity host;
     private RoomPKBoardView board;
 
     @Before
@@ -76,20 +76,21 @@ public class RoomPKBoardViewTest {
                 "duration", "10", "inviteUid", "10001", "operateUid", "10001").get("data").getAsString();
         ServerRule.call("POST", "crossroompkround/replyChallenge", otherTicket,
                 "isAccept", "true", "roomUid", "10002", "roundId", roundId);
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        board = new RoomPKBoardView(host);
-        host.setContentView(board);
     }
 
     @After
     public void leave() {
         AvRoomDataManager.get().roomPkLiveData.setValue(null);
+        AvRoomDataManager.get().chatRoomDataRelease(true);
     }
 
-    /** The room's PK data as AvRoomPresenter.loadRoomPkData loads it. */
+    /** Enters room 10001 (it loads the room's PK) and puts the board on it; returns the PK. */
     private RoomPkBean load() {
-        RoomPKModel.INSTANCE.getRoomPKData(10001L).subscribe(AvRoomDataManager.get().roomPkLiveData::setValue);
+        host = Robolectric.buildActivity(AVRoomActivity.class,
+                new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, 10001L)).setup().get();
         ShadowLooper.idleMainLooper();
+        board = new RoomPKBoardView(host);
+        host.addContentView(board, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         return AvRoomDataManager.get().roomPkLiveData.getValue();
     }
@@ -122,17 +123,6 @@ public class RoomPKBoardViewTest {
     }
 
     @Test
-    public void whenTheTimeIsUpTheEndHintTakesTheTimersPlace() {
-        RoomPkBean bean = load();
-        bean.setEndTime(System.currentTimeMillis() - 1000);
-        AvRoomDataManager.get().roomPkLiveData.setValue(bean);
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
-
-        assertEquals(View.GONE, board.findViewById(R.id.tv_time).getVisibility());
-        assertEquals(View.VISIBLE, board.findViewById(R.id.tv_end_hint).getVisibility());
-    }
-
-    @Test
     public void theAvatarsOpenTheUserCardAndTheArrowTheOtherRoom() throws Exception {
         send(2, 1, 10002);
         load();
@@ -152,10 +142,34 @@ public class RoomPKBoardViewTest {
     }
 
     @Test
+    public void whenTheTimeIsUpTheBoardSaysSoAndTheResultShowsTheServersWinner() throws Exception {
+        send(2, 1, 10002);
+        JsonObject round = ServerRule.call("POST", "crossroompkround/getCrossPkData", ownTicket, "roomUid", "10001")
+                .getAsJsonObject("data");
+        round.addProperty("endTime", System.currentTimeMillis() - 1000);
+        JsonObject seed = ServerRule.seed("pk");
+        seed.add("rounds", new JsonArray());
+        seed.getAsJsonArray("rounds").add(round);
+        ServerRule.reseed("pk", seed);
+        RoomPkBean bean = load();
+        assertEquals(View.GONE, board.findViewById(R.id.tv_time).getVisibility());
+        assertEquals(View.VISIBLE, board.findViewById(R.id.tv_end_hint).getVisibility());
+
+        RoomPkFinishDialog dialog = RoomPkFinishDialog.create(bean);
+        dialog.show(host);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, dialog.binding.ivRedWin.getVisibility());
+        assertEquals(View.VISIBLE, dialog.binding.ivBlueWin.getVisibility());
+        assertEquals("100", dialog.binding.tvValueBlue.getText().toString());
+        assertEquals(R.drawable.bg_room_pk_finish_failed, Shadows.shadowOf(dialog.binding.viewBg.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void theArrowFoldsTheRanksAndATapWithinASecondIsIgnored() throws Exception {
         Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+        load();
         View group = board.findViewById(R.id.group_rank);
 
         board.findViewById(R.id.iv_expand).performClick();
@@ -166,6 +180,7 @@ public class RoomPKBoardViewTest {
 
     @Test
     public void theHelpIconShowsTheRulesUnderIt() {
+        load();
         board.findViewById(R.id.iv_help).performClick();
 
         PopupWindow help = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
