@@ -15,6 +15,7 @@ import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPkBean;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.anotherroompk.ShowUserInfoDialogEvent;
@@ -36,6 +37,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -95,9 +97,9 @@ public class RoomPKBoardViewTest {
         return AvRoomDataManager.get().roomPkLiveData.getValue();
     }
 
-    private void send(int giftId, int giftNum, long target) throws Exception {
-        assertEquals(200, ServerRule.call("POST", "gift/send", ownTicket, "giftId", String.valueOf(giftId),
-                "giftNum", String.valueOf(giftNum), "targetUids", String.valueOf(target)).get("code").getAsInt());
+    /** The app's user sends giftNum of the gift to the target, as the gift panel does. */
+    private void send(int giftId, int giftNum, long target) {
+        GiftModel.get().sendRoomGift(giftId, Collections.singletonList(target), giftNum, null, false, false, null).blockingGet();
     }
 
     private String text(int rankId, int valueId) {

@@ -17,6 +17,7 @@ import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.avroom.dialog.RoomOperationDialog;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.google.gson.JsonArray;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -83,8 +85,9 @@ public class SingleRoomPKBoardViewTest {
         AvRoomDataManager.get().chatRoomDataRelease(true);
     }
 
-    private void gift(long target) throws Exception {
-        ServerRule.call("POST", "gift/send", ownTicket, "giftId", "2", "giftNum", "1", "targetUids", String.valueOf(target));
+    /** The app's user sends a 100-diamond gift to the target, as the gift panel does. */
+    private void gift(long target) {
+        GiftModel.get().sendRoomGift(2, Collections.singletonList(target), 1, null, false, false, null).blockingGet();
     }
 
     /** Lets the round's time run out: the server gets it back with its end a second ago. */
