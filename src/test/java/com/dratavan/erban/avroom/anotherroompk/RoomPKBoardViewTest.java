@@ -86,10 +86,14 @@ public class RoomPKBoardViewTest {
         AvRoomDataManager.get().chatRoomDataRelease(true);
     }
 
-    /** Enters room 10001 (it loads the room's PK) and puts the board on it; returns the PK. */
     private RoomPkBean load() {
+        return load(10001);
+    }
+
+    /** Enters the room (it loads the room's PK) and puts the board on it; returns the PK. */
+    private RoomPkBean load(long roomUid) {
         host = Robolectric.buildActivity(AVRoomActivity.class,
-                new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, 10001L)).setup().get();
+                new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, roomUid)).setup().get();
         ShadowLooper.idleMainLooper();
         board = new RoomPKBoardView(host);
         host.addContentView(board, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -141,6 +145,19 @@ public class RoomPKBoardViewTest {
         Intent room = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(AVRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(10002L, room.getLongExtra(AVRoomActivity.EXTRA_ROOM_UID, 0));
+    }
+
+    @Test
+    public void inTheChallengedRoomItsOwnSideIsOnTheLeftAndTheArrowOpensTheChallenger() {
+        send(1, 3, 10001);
+        load(10002);
+        board.findViewById(R.id.iv_enter_right_room).performClick();
+
+        assertEquals("房间10002", ((TextView) board.findViewById(R.id.tv_room_name_left)).getText().toString());
+        assertEquals("0", ((TextView) board.findViewById(R.id.tv_score_left)).getText().toString());
+        assertEquals("30", ((TextView) board.findViewById(R.id.tv_score_right)).getText().toString());
+        assertEquals(0, ((ProgressBar) board.findViewById(R.id.pb_score)).getProgress());
+        assertEquals(10001L, Shadows.shadowOf(host).getNextStartedActivity().getLongExtra(AVRoomActivity.EXTRA_ROOM_UID, 0));
     }
 
     @Test

@@ -82,7 +82,7 @@ public class RoomPkTest {
         JsonObject round = otherRoomsPk().getAsJsonObject("data");
         assertEquals(0, round.get("pkState").getAsInt());
         assertEquals(10, round.get("pkDuration").getAsInt());
-        assertEquals(10001, round.get("cUid").getAsLong());
+        assertEquals(10001, round.get("aUid").getAsLong());
 
         JsonObject reply = ServerRule.call("POST", "crossroompkround/replyChallenge", otherTicket,
                 "isAccept", "true", "roomUid", "10002", "roundId", round.get("roundId").getAsString());

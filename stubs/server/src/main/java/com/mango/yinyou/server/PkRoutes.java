@@ -17,9 +17,9 @@ import java.util.Map;
  * (crRank/arRank) and who sent (csRank/asRank) by value, highest first; when its time is up the
  * higher score wins (0 a draw). From acceptance to the end of the penalty time after the end
  * the rooms are in PK mode and the round is their PK; the winning owner (either one on a draw)
- * may end it before the penalty time is over. Seed: seed/pk.json with "rule", the single-room PK
- * rule text, "penaltyMinutes", the penalty time, and "rounds", rounds to start from (as
- * getCrossPkData gives them).
+ * may end it before the penalty time is over. A room gets its round with its own side as "c".
+ * Seed: seed/pk.json with "rule", the single-room PK rule text, "penaltyMinutes", the penalty
+ * time, and "rounds", rounds to start from (as getCrossPkData gives them).
  */
 final class PkRoutes implements Routes {
 
@@ -78,11 +78,12 @@ final class PkRoutes implements Routes {
         router.post("/crossroompkround/initiateChallenge", this::challenge);
         router.post("/crossroompkround/replyChallenge", this::reply);
         router.post("/crossroompkround/getCrossPkData", request -> {
-            JsonObject round = current(request.longParam("roomUid"));
+            long roomUid = request.longParam("roomUid");
+            JsonObject round = current(roomUid);
             if (round == null) {
                 throw new ApiError(NO_ROUND, "当前没有PK");
             }
-            return round;
+            return round.get("cUid").getAsLong() == roomUid ? round : turned(round);
         });
         router.post("/crossroompkround/getSingleRoomPkRule", request -> rule);
         router.post("/crossroompkround/endSingleRoomPk", request -> {
@@ -99,6 +100,19 @@ final class PkRoutes implements Routes {
             close(round);
             return null;
         });
+    }
+
+    /** The round as the accepting room sees it: its own side as "c", the challenger as "a". */
+    private static JsonObject turned(JsonObject round) {
+        JsonObject turned = round.deepCopy();
+        for (String field : new String[]{"Uid", "Title", "Nick", "Avatar", "Amount", "rRank", "sRank", "RoomMode"}) {
+            turned.add("c" + field, round.get("a" + field));
+            turned.add("a" + field, round.get("c" + field));
+        }
+        if (round.has("cPercent")) {
+            turned.addProperty("cPercent", 1 - round.get("cPercent").getAsFloat());
+        }
+        return turned;
     }
 
     /** Single rooms (type 6) for pkType 2, other rooms for pkType 1; the caller's room left out. */
