@@ -1,7 +1,7 @@
 /*
  * Binds one owned user-card row: it loads the card picture, turns the numeric label type into a
  * badge image, and shows either an expired notice or a remaining-days count next to a use button.
- * Taps on the tv_used child go to whatever item-child click listener the host sets.
+ * Taps on the use button go to whatever item-child click listener the host sets.
  */
 package com.dratavan.erban.decoration.adapter;
 
@@ -13,7 +13,7 @@ import com.dratavan.erban.R;
 import com.dratavan.erban.bindadapter.BaseAdapter;
 import com.dratavan.erban.bindadapter.BindingViewHolder;
 import com.dratavan.erban.image.ImageLoader;
-import com.dratavan.erban.databinding.ItemUserCardWearBinding;
+import com.dratavan.erban.databinding.ItemMyUserCardWearBinding;
 import com.dratavan.xchat_android_core.decoration.headwear.bean.UserCardWearInfo;
 
 public class MyUserCardWearAdapter extends BaseAdapter<UserCardWearInfo> {
@@ -24,10 +24,10 @@ public class MyUserCardWearAdapter extends BaseAdapter<UserCardWearInfo> {
     @Override
     protected void convert(@NonNull BindingViewHolder helper, UserCardWearInfo item) {
         super.convert(helper, item);
-        ItemUserCardWearBinding binding = (ItemUserCardWearBinding) helper.getBinding();
+        ItemMyUserCardWearBinding binding = (ItemMyUserCardWearBinding) helper.getBinding();
         ImageLoader.loadImage(mContext, item.getPic(), binding.cardImage );
-        // Only taps on the tv_used child reach the host's item-child click listener.
-        helper.addOnClickListener(R.id.tv_used);
+        // Only taps on the use button reach the host's item-child click listener.
+        helper.addOnClickListener(R.id.use_button);
         // Label type 0 hides the badge, and 1 to 4 each pick one badge drawable. Any other value
         // leaves the badge exactly as a recycled holder last set it.
         if(item.getLabelType()==0){

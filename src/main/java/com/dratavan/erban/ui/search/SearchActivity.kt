@@ -8,6 +8,8 @@ import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseActivity
 import com.dratavan.erban.ui.im.friend.FriendListFragment
 import com.dratavan.xchat_android_core.community.im.DynamicImMsg
+import com.dratavan.xchat_android_core.decoration.car.bean.CarInfo
+import com.dratavan.xchat_android_core.decoration.headwear.bean.HeadWearInfo
 
 /**
  * Picking a friend from the search bar of FansListActivity: the friend list in the same
@@ -42,6 +44,20 @@ class SearchActivity : BaseActivity() {
         fun startForShare(activity: Activity, data: DynamicImMsg) {
             activity.startActivity(Intent(activity, SearchActivity::class.java).putExtra("fromType", 6)
                     .putExtra("extra_dynamic_data", data))
+        }
+
+        /** Searching who receives this car for DecorationSendActivity (decoration mode 8). */
+        @JvmStatic
+        fun startForCar(activity: Activity, carInfo: CarInfo?) {
+            activity.startActivityForResult(Intent(activity, SearchActivity::class.java).putExtra("fromType", 8)
+                    .putExtra("carInfo", carInfo), 200)
+        }
+
+        /** Searching who receives this head wear for DecorationSendActivity (decoration mode 8). */
+        @JvmStatic
+        fun startForHeadWear(activity: Activity, wearInfo: HeadWearInfo?) {
+            activity.startActivityForResult(Intent(activity, SearchActivity::class.java).putExtra("fromType", 8)
+                    .putExtra("wearInfo", wearInfo), 200)
         }
     }
 }

@@ -80,7 +80,7 @@ public class AttentionListFragment extends BaseFragment {
                     public void onSubscribe(Disposable d) {
                         // The subscription is registered with mCompositeDisposable, tying it to
                         // the fragment's disposable container.
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override

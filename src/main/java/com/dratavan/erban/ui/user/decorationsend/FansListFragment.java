@@ -61,7 +61,7 @@ public class FansListFragment extends BaseFragment {
                 .subscribe(new SingleObserver<FansListInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override

@@ -1,0 +1,26 @@
+package com.dratavan.erban.public_chat_hall.adapter;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dratavan.erban.R;
+import com.dratavan.erban.image.ImageLoader;
+import com.dratavan.erban.public_chat_hall.bean.PublicChatHallFriendItem;
+
+/** IM friends with a tick box; a tap on the row flips it. */
+public class PublicChatHallFriendListAdapter extends BaseQuickAdapter<PublicChatHallFriendItem, BaseViewHolder> {
+
+    public PublicChatHallFriendListAdapter(Activity activity) {
+        super(R.layout.item_public_chat_hall_friend);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, PublicChatHallFriendItem item) {
+        helper.setText(R.id.tv_nick, item.getUserInfo().getNick());
+        ImageLoader.loadAvatar(item.getUserInfo().getAvatar(), helper.getView(R.id.iv_avatar));
+        CheckBox checkBox = helper.getView(R.id.cb_friend);
+        helper.getView(R.id.container).setOnClickListener(v -> checkBox.setChecked(!checkBox.isChecked()));
+    }
+}
