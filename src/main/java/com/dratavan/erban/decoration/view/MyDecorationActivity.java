@@ -234,11 +234,10 @@ public class MyDecorationActivity extends BaseBindingActivity<ActivityMyDecorati
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                // Showing the car page hides the garage badge inside the indicator (when its tabs
-                // carry one), and nothing in this class shows it again.
-                View badge = indicator.findViewById(R.id.car_badge_garage);
-                if (position == 1 && badge != null) {
-                    badge.setVisibility(View.GONE);
+                // Showing the car page hides the garage badge inside the indicator, and nothing in
+                // this class shows it again.
+                if (position == 1) {
+                    indicator.findViewById(R.id.car_badge_garage).setVisibility(View.GONE);
                 }
             }
         });

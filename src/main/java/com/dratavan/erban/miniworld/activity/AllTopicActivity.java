@@ -202,5 +202,6 @@ public class AllTopicActivity extends BaseMvpActivity<IMiniWorldView, MiniWorldP
     @Override
     public void onReloadDate() {
         super.onReloadDate();
+        getMvpPresenter().loadCategories();
     }
 }

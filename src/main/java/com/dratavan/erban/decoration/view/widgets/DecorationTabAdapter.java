@@ -2,17 +2,22 @@ package com.dratavan.erban.decoration.view.widgets;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.widget.ImageView;
+
+import com.dratavan.erban.R;
 
 import com.dratavan.erban.ui.widget.magicindicator.buildins.commonnavigator.base.NavigatorAdapter;
 import com.dratavan.erban.ui.widget.magicindicator.buildins.commonnavigator.base.PagerIndicator;
 import com.dratavan.erban.ui.widget.magicindicator.buildins.commonnavigator.base.PagerTitleView;
 import com.dratavan.erban.ui.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import com.dratavan.erban.ui.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import com.dratavan.xchat_android_core.home.bean.TabInfo;
 
 import java.util.List;
 
 /**
  * The decoration tabs, one title per dress type; a tap tells the OnTabSelectListener the tab's index.
+ * The car tab (index 1) carries the garage badge (car_badge_garage) that the car page hides.
  */
 public class DecorationTabAdapter extends NavigatorAdapter {
 
@@ -47,7 +52,16 @@ public class DecorationTabAdapter extends NavigatorAdapter {
                 onTabSelectListener.onTabSelected(index);
             }
         });
-        return title;
+        if (index != 1) {
+            return title;
+        }
+        BadgePagerTitleView badgeTitle = new BadgePagerTitleView(context);
+        badgeTitle.setInnerPagerTitleView(title);
+        ImageView badge = new ImageView(context);
+        badge.setId(R.id.car_badge_garage);
+        badge.setImageResource(R.drawable.ic_car_badge_garage);
+        badgeTitle.setBadgeView(badge);
+        return badgeTitle;
     }
 
     @Override

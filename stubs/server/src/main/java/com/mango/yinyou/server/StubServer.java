@@ -41,6 +41,7 @@ public final class StubServer {
         areas.add(new HomeRoutes());
 
         // area me
+        areas.add(new MiniWorldRoutes());
         areas.add(new MeRoutes(areas));
 
         // area msg
