@@ -42,6 +42,7 @@ public final class StubServer {
         areas.add(new HomeRoutes());
 
         // area me
+        areas.add(new MiniWorldRoutes());
         areas.add(new MeRoutes(areas));
 
         // area msg
