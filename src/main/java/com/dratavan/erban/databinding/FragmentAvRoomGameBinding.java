@@ -3,18 +3,66 @@ package com.dratavan.erban.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.dratavan.erban.BR;
 import com.dratavan.erban.R;
+import com.dratavan.erban.avroom.widget.BottomView;
+import com.dratavan.erban.ui.widget.rollviewpager.RollPagerView;
 
 /** Binding of layout fragment_av_room_game. */
 public class FragmentAvRoomGameBinding extends BaseDataBinding {
+    public final RollPagerView banner;
+    public final BottomView bottomView;
+    public final View cancelDragon;
+    public final View contentLayout;
+    public final View dragonBar;
+    public final View dragonLayout;
+    public final ImageView ivCpTreasureBox;
+    public final View ivDatingRule;
+    public final View ivFirstCharge;
+    public final ImageView ivQueuingMicro;
+    public final ImageView ivTreasureBox;
+    public final View pkCountdownLayout;
+    public final View playTogether;
+    public final View sendBoxEntry;
+    public final View speedyMessage;
+    public final TextView tvNextStage;
+    public final TextView tvPkCountdown;
+    public final TextView tvStage;
+    /** The views whose clicks go to the click variable. */
+    private final View[] clickViews;
     private View.OnClickListener mClick;
     private Object mRoomInfo;
+    private boolean mExpanded;
 
     public FragmentAvRoomGameBinding(DataBindingComponent component, View root) {
         super(component, root);
+        banner = root.findViewById(R.id.banner);
+        bottomView = root.findViewById(R.id.bottom_view);
+        cancelDragon = root.findViewById(R.id.cancel_dragon);
+        contentLayout = root.findViewById(R.id.content_layout);
+        dragonBar = root.findViewById(R.id.dragon_bar);
+        dragonLayout = root.findViewById(R.id.dragon_layout);
+        ivCpTreasureBox = root.findViewById(R.id.iv_treasure_box_cp);
+        ivDatingRule = root.findViewById(R.id.iv_dating_rule);
+        ivFirstCharge = root.findViewById(R.id.iv_first_charge_enter);
+        ivQueuingMicro = root.findViewById(R.id.iv_queuing_micro);
+        ivTreasureBox = root.findViewById(R.id.iv_treasure_box);
+        pkCountdownLayout = root.findViewById(R.id.pk_countdown_layout);
+        playTogether = root.findViewById(R.id.play_together);
+        sendBoxEntry = root.findViewById(R.id.send_box_entry);
+        speedyMessage = root.findViewById(R.id.speedy_message);
+        tvNextStage = root.findViewById(R.id.tv_next_stage);
+        tvPkCountdown = root.findViewById(R.id.tv_pk_countdown);
+        tvStage = root.findViewById(R.id.tv_stage);
+        clickViews = new View[]{cancelDragon, ivCpTreasureBox, ivFirstCharge, ivQueuingMicro, ivTreasureBox, playTogether,
+                root.findViewById(R.id.contribute_list), root.findViewById(R.id.input_send),
+                root.findViewById(R.id.iv_radish_entrance), root.findViewById(R.id.play_dragon),
+                root.findViewById(R.id.iv_dragon_start_button), root.findViewById(R.id.stv_ktv_song),
+                root.findViewById(R.id.tv_hour_rank)};
         setRootTag(root);
     }
 
@@ -32,6 +80,9 @@ public class FragmentAvRoomGameBinding extends BaseDataBinding {
 
     public void setClick(View.OnClickListener click) {
         mClick = click;
+        for (View view : clickViews) {
+            view.setOnClickListener(click);
+        }
     }
 
     public View.OnClickListener getClick() {
@@ -44,6 +95,11 @@ public class FragmentAvRoomGameBinding extends BaseDataBinding {
 
     public Object getRoomInfo() {
         return mRoomInfo;
+    }
+
+    /** Whether the room's side panel is open; the fragment starts it closed. */
+    public void setExpanded(boolean expanded) {
+        mExpanded = expanded;
     }
 
     @Override
