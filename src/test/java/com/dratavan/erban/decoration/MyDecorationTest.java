@@ -71,4 +71,37 @@ public class MyDecorationTest {
         assertTrue(headWears(ticket).size() == 1);
         assertEquals(1, headWears(ticket).get(0).getAsJsonObject().get("headwearId").getAsInt());
     }
+
+    @Test
+    public void carPageHidesTheGarageBadgeOfItsTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyDecorationActivity.class).putExtra("position", 0);
+        MyDecorationActivity activity = Robolectric.buildActivity(MyDecorationActivity.class, intent).setup().get();
+        View badge = activity.findViewById(R.id.indicator).findViewById(R.id.car_badge_garage);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        activity.onTabSelected(1);
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void boughtProfileCardIsListedWithItsDaysAndUsed() throws Exception {
+        String ticket = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
+        ServerRule.call("POST", "dress/shop/buy", ticket, "dressType", "3", "id", "5");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyDecorationActivity.class).putExtra("position", 3);
+        MyDecorationActivity activity = Robolectric.buildActivity(MyDecorationActivity.class, intent).setup().get();
+        RecyclerView list = null;
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.dratavan.erban.decoration.view.MyProfileCardFragment) {
+                list = fragment.requireView().findViewById(R.id.recycler_view);
+            }
+        }
+        RecyclerView cards = list;
+        waitUntil(() -> cards.getAdapter().getItemCount() == 1);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 1920);
+        View row = cards.getChildAt(0);
+        assertEquals("剩余7天", ((android.widget.TextView) row.findViewById(R.id.expire_text)).getText().toString());
+        row.findViewById(R.id.use_button).performClick();
+        waitUntil(() -> "操作成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -10,7 +10,8 @@ import java.util.Map;
 
 /**
  * The user's own decorations, read from the shop's items and owned terms (decoration area): lists
- * of the unexpired head wear (dressType 0), cars (1) and chat bubbles (4), and the one worn item
+ * of the unexpired head wear (dressType 0), cars (1), profile cards (3, with their days left and
+ * a limited label 3 for limited items) and chat bubbles (4), and the one worn item
  * of each type; id 0 (or no bubble id) takes the worn one off. Seed: seed/social.json with "worn"
  * {uid: {dressType: itemId}} and "shares" {dynamicId: count}.
  */
@@ -18,7 +19,9 @@ final class SocialRoutes implements Routes {
 
     private static final int HEAD_WEAR = 0;
     private static final int CAR = 1;
+    private static final int PROFILE_CARD = 3;
     private static final int BUBBLE = 4;
+    private static final long DAY = 24 * 3600_000L;
 
     private final List<Routes> areas;
     private final Map<Long, Map<Integer, Integer>> worn = new HashMap<>();
@@ -107,6 +110,27 @@ final class SocialRoutes implements Routes {
             long uid = request.uid();
             String bubbleId = request.optString("bubbleId");
             wear(uid, BUBBLE, bubbleId == null ? 0 : request.intParam("bubbleId"));
+            return "操作成功";
+        });
+        router.get("/usercard/user/list", request -> {
+            long uid = request.uid();
+            Map<Integer, Long> terms = area(DecorationRoutes.class).owned.get(uid);
+            JsonArray reply = new JsonArray();
+            for (JsonObject item : owned(uid, PROFILE_CARD)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("cardId", item.get("id").getAsInt());
+                row.addProperty("pic", item.get("pic").getAsString());
+                row.addProperty("labelType", item.get("dressLimitStatus").getAsInt() == 1 ? 3 : 0);
+                row.addProperty("hasExpired", false);
+                long left = terms.get(item.get("id").getAsInt()) - System.currentTimeMillis();
+                row.addProperty("expireDays", (left + DAY - 1) / DAY);
+                reply.add(row);
+            }
+            return reply;
+        });
+        router.post("/usercard/use", request -> {
+            long uid = request.uid();
+            wear(uid, PROFILE_CARD, request.intParam("cardId"));
             return "操作成功";
         });
         router.post("/dynamic/share", request -> {
