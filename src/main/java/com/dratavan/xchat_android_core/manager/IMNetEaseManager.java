@@ -1,5 +1,6 @@
 package com.dratavan.xchat_android_core.manager;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -7,8 +8,11 @@ import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.auth.event.LoginEvent;
 import com.dratavan.xchat_android_core.bean.RoomMicInfo;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
+import com.dratavan.xchat_android_core.decoration.car.bean.CarInfo;
 import com.dratavan.xchat_android_core.im.custom.bean.MicInviteAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.MusicInfoAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.RoomCarMsgAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.RoomEventAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPKAttachment;
 import com.dratavan.xchat_android_core.user.bean.BaseInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
@@ -33,7 +37,9 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomQueueChangeAttachment;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomUpdateInfo;
 import com.netease.nimlib.sdk.friend.FriendServiceObserve;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -145,6 +151,22 @@ public class IMNetEaseManager {
         return done(NIMClient.getService(MsgService.class).sendMessage(message, false));
     }
 
+    /**
+     * Shares the current room with a friend (sessionType 1) or a team (2): the target gets a
+     * message naming the room and its owner's ID.
+     */
+    @SuppressLint("CheckResult")
+    public void sendSharingRoomMessage(int sessionType, String targetUid) {
+        RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
+        if (roomInfo == null || targetUid == null) {
+            return;
+        }
+        String text = "我在房间「" + roomInfo.getTitle() + "」(ID:" + roomInfo.getUid() + ")，快来一起玩吧";
+        sendMessage(MessageBuilder.createTextMessage(targetUid, sessionType == 2 ? SessionTypeEnum.Team : SessionTypeEnum.P2P, text))
+                .subscribe(sent -> {
+                }, Throwable::printStackTrace);
+    }
+
     /** Keeps the message's local changes (its local extension) in the IM's copy. */
     public void updateMessageToLocal(IMMessage message) {
         NIMClient.getService(MsgService.class).updateIMMessage(message);
@@ -157,6 +179,12 @@ public class IMNetEaseManager {
     public Single<ChatRoomMessage> inviteMicroPhoneBySdk(BaseInfo target, int position) {
         return sendChatRoomMessage(ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId(),
                 new MicInviteAttachment(target.getUid(), target.getNick(), position)), false);
+    }
+
+    /** Tells the room that the user entered in the vehicle: the others play its effect. */
+    public Single<ChatRoomMessage> sendCarPlayRoomMsgBySdk(CarInfo carInfo, long uid, String nick) {
+        return sendChatRoomMessage(ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId(),
+                new RoomCarMsgAttachment(carInfo.getEffect(), carInfo.getViewUrl(), carInfo.getOtherViewType(), uid, nick)), false);
     }
 
     /** Shows the message on the public screen, unless the screen is closed. */
@@ -213,6 +241,13 @@ public class IMNetEaseManager {
                         .setEvent(((RoomPKAttachment) message.getAttachment()).getEvent()).setChatRoomMessage(message));
             } else if (message.getAttachment() instanceof MusicInfoAttachment) {
                 onMusicMessage(message);
+            } else if (message.getAttachment() instanceof RoomEventAttachment) {
+                RoomEventAttachment attachment = (RoomEventAttachment) message.getAttachment();
+                RoomEvent event = new RoomEvent().setEvent(attachment.getEvent()).setChatRoomMessage(message);
+                if (attachment instanceof RoomCarMsgAttachment) {
+                    event.mRoomCarMsgAttachment = (RoomCarMsgAttachment) attachment;
+                }
+                chatRoomEventObservable.onNext(event);
             } else {
                 addMessages(message);
             }

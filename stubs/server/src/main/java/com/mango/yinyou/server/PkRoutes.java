@@ -2,6 +2,7 @@
 package com.mango.yinyou.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -12,19 +13,28 @@ import java.util.Map;
 /**
  * PK rounds: a room owner challenges a permitted room (pkType 1, 5-180 minutes) or a single room
  * (pkType 2, 5-30 minutes); the other owner accepts or refuses. While a round runs, the gifts each
- * owner receives (gold price × count) are that room's score; when its time is up, or when an owner
- * of a single-room round ends it, the higher score wins (0 a draw). Seed: seed/pk.json with "rule",
- * the single-room PK rule text.
+ * owner receives (gold price × count) are that room's score, and each side ranks who received
+ * (crRank/arRank) and who sent (csRank/asRank) by value, highest first; when its time is up the
+ * higher score wins (0 a draw). From acceptance to the end of the penalty time after the end
+ * the rooms are in PK mode and the round is their PK; the winning owner (either one on a draw)
+ * may end it before the penalty time is over. A room gets its round with its own side as "c".
+ * Seed: seed/pk.json with "rule", the single-room PK rule text, "penaltyMinutes", the penalty
+ * time, and "rounds", rounds to start from (as getCrossPkData gives them).
  */
 final class PkRoutes implements Routes {
 
     static final int IN_PK = 7001;
     static final int NO_ROUND = 7002;
+    /** A room's mode while it is in a round (RoomInfo.ROOM_MODE_ANOTHER_PK). */
+    static final int MODE_PK = 6;
 
     private final List<Routes> areas;
     private final Map<String, JsonObject> rounds = new LinkedHashMap<>();
     private String rule;
+    private int penaltyMinutes;
     private int nextRound;
+    /** The sender of the send being paid (the server handles one request at a time). */
+    private long sender;
 
     PkRoutes(List<Routes> areas) {
         this.areas = areas;
@@ -39,7 +49,15 @@ final class PkRoutes implements Routes {
     public void seed(JsonObject seed) {
         rounds.clear();
         rule = seed.get("rule").getAsString();
+        penaltyMinutes = seed.get("penaltyMinutes").getAsInt();
         nextRound = 1;
+        if (seed.has("rounds")) {
+            for (JsonElement element : seed.getAsJsonArray("rounds")) {
+                JsonObject round = element.getAsJsonObject().deepCopy();
+                rounds.put(round.get("roundId").getAsString(), round);
+                nextRound = Math.max(nextRound, round.get("roundId").getAsInt() + 1);
+            }
+        }
     }
 
     private <T> T area(Class<T> type) {
@@ -53,30 +71,48 @@ final class PkRoutes implements Routes {
 
     @Override
     public void register(Router router) {
+        area(GiftRoutes.class).sent.add((uid, giftId, targets) -> () -> sender = uid);
         area(GiftRoutes.class).received.add(this::onReceive);
         router.get("/search/permitRoom", request -> search(request, 1));
         router.get("/search/singleRoom", request -> search(request, 2));
         router.post("/crossroompkround/initiateChallenge", this::challenge);
         router.post("/crossroompkround/replyChallenge", this::reply);
         router.post("/crossroompkround/getCrossPkData", request -> {
-            JsonObject round = current(request.longParam("roomUid"));
+            long roomUid = request.longParam("roomUid");
+            JsonObject round = current(roomUid);
             if (round == null) {
                 throw new ApiError(NO_ROUND, "当前没有PK");
             }
-            return round;
+            return round.get("cUid").getAsLong() == roomUid ? round : turned(round);
         });
         router.post("/crossroompkround/getSingleRoomPkRule", request -> rule);
         router.post("/crossroompkround/endSingleRoomPk", request -> {
             JsonObject round = rounds.get(request.string("roundId"));
             long uid = request.uid();
-            if (round == null || round.get("pkState").getAsInt() != 1
-                    || (round.get("cUid").getAsLong() != uid && round.get("aUid").getAsLong() != uid)) {
+            if (round == null || current(uid) != round) {
                 throw new ApiError(NO_ROUND, "当前没有PK");
             }
-            round.addProperty("isForce", true);
-            finish(round);
+            long winUid = round.get("winUid").getAsLong();
+            if (round.get("pkState").getAsInt() != 2
+                    || (winUid != 0 && winUid != uid && System.currentTimeMillis() < round.get("penaltyEndTime").getAsLong())) {
+                throw new ApiError(IN_PK, "PK或惩罚时间未结束");
+            }
+            close(round);
             return null;
         });
+    }
+
+    /** The round as the accepting room sees it: its own side as "c", the challenger as "a". */
+    private static JsonObject turned(JsonObject round) {
+        JsonObject turned = round.deepCopy();
+        for (String field : new String[]{"Uid", "Title", "Nick", "Avatar", "Amount", "rRank", "sRank", "RoomMode"}) {
+            turned.add("c" + field, round.get("a" + field));
+            turned.add("a" + field, round.get("c" + field));
+        }
+        if (round.has("cPercent")) {
+            turned.addProperty("cPercent", 1 - round.get("cPercent").getAsFloat());
+        }
+        return turned;
     }
 
     /** Single rooms (type 6) for pkType 2, other rooms for pkType 1; the caller's room left out. */
@@ -153,6 +189,8 @@ final class PkRoutes implements Routes {
         round.addProperty(prefix + "Nick", room.get("nick").getAsString());
         round.addProperty(prefix + "Avatar", room.get("avatar").getAsString());
         round.addProperty(prefix + "Amount", 0);
+        round.add(prefix + "rRank", new JsonArray());
+        round.add(prefix + "sRank", new JsonArray());
     }
 
     /** The challenged owner accepts (the round starts now) or refuses (the round is dropped). */
@@ -171,32 +209,53 @@ final class PkRoutes implements Routes {
         round.addProperty("pkState", 1);
         round.addProperty("beginTime", now);
         round.addProperty("endTime", now + round.get("pkDuration").getAsInt() * 60_000L);
-        return null;
-    }
-
-    /** The room's round that is invited or running, ending it first when its time is up. */
-    private JsonObject current(long roomUid) {
-        for (JsonObject round : rounds.values()) {
-            if (round.get("cUid").getAsLong() != roomUid && round.get("aUid").getAsLong() != roomUid) {
-                continue;
-            }
-            int state = round.get("pkState").getAsInt();
-            if (state == 1 && System.currentTimeMillis() >= round.get("endTime").getAsLong()) {
-                finish(round);
-            } else if (state != 2) {
-                return round;
-            }
+        for (String side : new String[]{"c", "a"}) {
+            JsonObject room = area(RoomRoutes.class).room(round.get(side + "Uid").getAsLong());
+            round.addProperty(side + "RoomMode", room.get("roomModeType").getAsInt());
+            room.addProperty("roomModeType", MODE_PK);
         }
         return null;
     }
 
-    private static void finish(JsonObject round) {
+    /** Ends the round's PK for good: it is dropped and both rooms get back the mode they had. */
+    private void close(JsonObject round) {
+        rounds.remove(round.get("roundId").getAsString());
+        for (String side : new String[]{"c", "a"}) {
+            area(RoomRoutes.class).room(round.get(side + "Uid").getAsLong())
+                    .addProperty("roomModeType", round.get(side + "RoomMode").getAsInt());
+        }
+    }
+
+    /**
+     * The room's round that is invited, running or in its penalty time after the end, ending it
+     * first when its time is up.
+     */
+    private JsonObject current(long roomUid) {
+        long now = System.currentTimeMillis();
+        for (JsonObject round : new ArrayList<>(rounds.values())) {
+            if (round.get("cUid").getAsLong() != roomUid && round.get("aUid").getAsLong() != roomUid) {
+                continue;
+            }
+            if (round.get("pkState").getAsInt() == 1 && now >= round.get("endTime").getAsLong()) {
+                finish(round, round.get("endTime").getAsLong());
+            }
+            if (round.get("pkState").getAsInt() != 2 || now < round.get("penaltyEndTime").getAsLong()) {
+                return round;
+            }
+            close(round);
+        }
+        return null;
+    }
+
+    /** Ends the round at the given time: the higher score wins (0 a draw), the penalty time starts. */
+    private void finish(JsonObject round, long end) {
         long c = round.get("cAmount").getAsLong();
         long a = round.get("aAmount").getAsLong();
         round.addProperty("pkState", 2);
         round.addProperty("winUid", c == a ? 0 : round.get(c > a ? "cUid" : "aUid").getAsLong());
         long total = c + a;
         round.addProperty("cPercent", total == 0 ? 0.5f : (float) c / total);
+        round.addProperty("penaltyEndTime", end + penaltyMinutes * 60_000L);
     }
 
     /** A gift to a room's owner during its running round adds its value to that side. */
@@ -209,8 +268,38 @@ final class PkRoutes implements Routes {
             }
             String side = round.get("cUid").getAsLong() == target ? "c" : "a";
             round.addProperty(side + "Amount", round.get(side + "Amount").getAsLong() + value);
+            rank(round.getAsJsonArray(side + "rRank"), target, value);
+            rank(round.getAsJsonArray(side + "sRank"), sender, value);
             long c = round.get("cAmount").getAsLong();
             round.addProperty("cPercent", (float) c / (c + round.get("aAmount").getAsLong()));
         }
+    }
+
+    /** Adds value to the user's entry of a rank list (a new entry from the user's profile), keeping it highest first. */
+    private void rank(JsonArray rank, long uid, long value) {
+        JsonObject entry = null;
+        for (JsonElement element : rank) {
+            if (element.getAsJsonObject().get("uid").getAsLong() == uid) {
+                entry = element.getAsJsonObject();
+            }
+        }
+        if (entry == null) {
+            JsonObject user = area(UserRoutes.class).users.get(uid);
+            entry = new JsonObject();
+            entry.addProperty("uid", uid);
+            entry.addProperty("nick", user.get("nick").getAsString());
+            entry.addProperty("avatar", user.get("avatar").getAsString());
+            entry.addProperty("amount", "0");
+            rank.add(entry);
+        }
+        entry.addProperty("amount", String.valueOf(Long.parseLong(entry.get("amount").getAsString()) + value));
+        List<JsonElement> sorted = new ArrayList<>();
+        rank.forEach(sorted::add);
+        sorted.sort((a, b) -> Long.compare(Long.parseLong(b.getAsJsonObject().get("amount").getAsString()),
+                Long.parseLong(a.getAsJsonObject().get("amount").getAsString())));
+        while (rank.size() > 0) {
+            rank.remove(0);
+        }
+        sorted.forEach(rank::add);
     }
 }
