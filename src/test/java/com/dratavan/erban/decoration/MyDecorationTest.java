@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.R;
+import com.dratavan.erban.decoration.view.DecorationStoreActivity;
 import com.dratavan.erban.decoration.view.MyDecorationActivity;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
@@ -73,13 +74,17 @@ public class MyDecorationTest {
     }
 
     @Test
-    public void carPageHidesTheGarageBadgeOfItsTab() {
+    public void carPageHidesTheGarageBadgeOfItsTabAndTheStoreOpens() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyDecorationActivity.class).putExtra("position", 0);
         MyDecorationActivity activity = Robolectric.buildActivity(MyDecorationActivity.class, intent).setup().get();
         View badge = activity.findViewById(R.id.indicator).findViewById(R.id.car_badge_garage);
         assertEquals(View.VISIBLE, badge.getVisibility());
         activity.onTabSelected(1);
         assertEquals(View.GONE, badge.getVisibility());
+
+        ((android.view.ViewGroup) activity.findViewById(R.id.ll_title_bar_actions)).getChildAt(0).performClick();
+        Intent store = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(DecorationStoreActivity.class.getName(), store.getComponent().getClassName());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.dratavan.erban.R;
 import com.dratavan.erban.base.BaseBindingActivity;
+import com.dratavan.erban.base.TitleBar;
 import com.dratavan.erban.decoration.view.widgets.DecorationTabAdapter;
 import com.dratavan.erban.home.adapter.BannerPagerAdapter;
 import com.dratavan.erban.ui.widget.magicindicator.MagicIndicator;
@@ -257,6 +258,13 @@ public class MyDecorationActivity extends BaseBindingActivity<ActivityMyDecorati
     @Override
     protected void init() {
         initWhiteTitleBar("我的装扮");
+        // The store, which links back here through its own "我的装扮".
+        mTitleBar.addAction(new TitleBar.TextAction("装扮商城", Color.parseColor("#999999")) {
+            @Override
+            public void performAction(View view) {
+                DecorationStoreActivity.start(MyDecorationActivity.this, position);
+            }
+        });
         // Must be read before initViews, which selects this page.
         position = getIntent().getIntExtra("position", 0);
         initViews();
