@@ -14,7 +14,11 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.dratavan.erban.R;
 import com.dratavan.erban.image.ImageLoader;
 import com.dratavan.erban.ui.user.UserInfoActivity;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.manager.AudioEngineManager;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.event.RoomAtEvent;
+import com.dratavan.xchat_android_core.room.model.HomePartyModel;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
@@ -25,7 +29,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * A room member's card: avatar, nick and ID, with "@TA" (a mention in the room's input), a gift
- * to the member (the gift panel aimed at them) and the member's profile page.
+ * to the member (the gift panel aimed at them) and the member's profile page; on one's own card
+ * while on a mic, leaving the mic.
  */
 public class UserCardDialog extends AppCompatDialog {
 
@@ -90,6 +95,14 @@ public class UserCardDialog extends AppCompatDialog {
         if (showHomepage) {
             layout.addView(button(R.id.btn_user_card_homepage, R.string.user_card_homepage, () -> {
                 UserInfoActivity.start(getContext(), uid);
+                dismiss();
+            }));
+        }
+        if (AuthModel.get().getCurrentUid() == uid && AvRoomDataManager.get().isOnMic(uid)) {
+            layout.addView(button(R.id.btn_user_card_down_mic, R.string.user_card_down_mic, () -> {
+                new HomePartyModel().downMicroPhone(AvRoomDataManager.get().getMicPosition(String.valueOf(uid)),
+                        String.valueOf(AvRoomDataManager.get().getRoomId()))
+                        .subscribe(key -> AudioEngineManager.get().setRole(2), Throwable::printStackTrace);
                 dismiss();
             }));
         }
