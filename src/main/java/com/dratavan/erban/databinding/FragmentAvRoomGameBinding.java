@@ -11,6 +11,7 @@ import com.dratavan.erban.BR;
 import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.widget.BottomView;
 import com.dratavan.erban.ui.widget.rollviewpager.RollPagerView;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 
 /** Binding of layout fragment_av_room_game. */
 public class FragmentAvRoomGameBinding extends BaseDataBinding {
@@ -32,6 +33,8 @@ public class FragmentAvRoomGameBinding extends BaseDataBinding {
     public final TextView tvNextStage;
     public final TextView tvPkCountdown;
     public final TextView tvStage;
+    /** The cross-room PK board, shown while the room is in that mode. */
+    private final View roomPkBoard;
     /** The views whose clicks go to the click variable. */
     private final View[] clickViews;
     private View.OnClickListener mClick;
@@ -58,6 +61,7 @@ public class FragmentAvRoomGameBinding extends BaseDataBinding {
         tvNextStage = root.findViewById(R.id.tv_next_stage);
         tvPkCountdown = root.findViewById(R.id.tv_pk_countdown);
         tvStage = root.findViewById(R.id.tv_stage);
+        roomPkBoard = root.findViewById(R.id.room_pk_board);
         clickViews = new View[]{cancelDragon, ivCpTreasureBox, ivFirstCharge, ivQueuingMicro, ivTreasureBox, playTogether,
                 root.findViewById(R.id.contribute_list), root.findViewById(R.id.input_send),
                 root.findViewById(R.id.iv_radish_entrance), root.findViewById(R.id.play_dragon),
@@ -91,6 +95,8 @@ public class FragmentAvRoomGameBinding extends BaseDataBinding {
 
     public void setRoomInfo(Object roomInfo) {
         mRoomInfo = roomInfo;
+        roomPkBoard.setVisibility(roomInfo instanceof RoomInfo
+                && ((RoomInfo) roomInfo).getRoomModeType() == RoomInfo.ROOM_MODE_ANOTHER_PK ? View.VISIBLE : View.GONE);
     }
 
     public Object getRoomInfo() {
