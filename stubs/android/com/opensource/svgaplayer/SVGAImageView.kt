@@ -1,6 +1,6 @@
 // Stands in for SVGAPlayer's SVGAImageView (com.opensource.svgaplayer.SVGAImageView; SVGAPlayer is not served): an
 // ImageView that plays the SVGADrawable set on it. Nothing is drawn; it keeps whether it is animating, and a play
-// with a set loop count ends at once (posted on the main thread), telling the callback.
+// with a set loop count ends after PLAY_TIME ms a loop (on the main thread), telling the callback.
 package com.opensource.svgaplayer
 
 import android.content.Context
@@ -33,10 +33,14 @@ open class SVGAImageView @JvmOverloads constructor(
 
     private val handler = Handler(Looper.getMainLooper())
 
+    /** Counts the plays, so that only the latest one ends. */
+    private var plays = 0
+
     fun startAnimation() {
         isAnimating = true
+        val play = ++plays
         if (loops > 0) {
-            handler.post { finish() }
+            handler.postDelayed({ if (play == plays) finish() }, PLAY_TIME * loops)
         }
     }
 
@@ -66,5 +70,10 @@ open class SVGAImageView @JvmOverloads constructor(
     fun clear() {
         stopAnimation()
         setImageDrawable(null)
+    }
+
+    companion object {
+        /** How long one loop of any animation plays, in milliseconds. */
+        const val PLAY_TIME = 2000L
     }
 }
