@@ -35,12 +35,14 @@ public final class StubServer {
     private static List<Routes> areas() {
         List<Routes> areas = new ArrayList<>(Arrays.asList(new StartRoutes(), new UserRoutes()));
         // area room
+        areas.add(new RoomNRoutes(areas));
         areas.add(new RoomRoutes());
 
         // area home
         areas.add(new HomeRoutes());
 
         // area me
+        areas.add(new MiniWorldRoutes());
         areas.add(new MeRoutes(areas));
 
         // area msg
