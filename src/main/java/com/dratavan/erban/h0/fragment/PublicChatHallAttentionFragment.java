@@ -43,7 +43,7 @@ public class PublicChatHallAttentionFragment extends BaseFragment {
     private SwipeRefreshLayout swipeRefreshLayout;
     /**
      * 1-based page of the current request; loadNextPage raises it before sending, and the
-     * callbacks write the same value back.
+     * callbacks write the same value back (a failed later page steps it back).
      */
     private int page = 1;
     private void loadNextPage() {
@@ -148,10 +148,8 @@ public class PublicChatHallAttentionFragment extends BaseFragment {
                 attentionList.clear();
                 adapter.setNewData(itemList);
                 // A short first page ends paging. With 13 entries load-more is disabled. With
-                // exactly 20 it stays on, and an empty next page then reaches loadMoreEnd.
-                if (attentionInfoList.size() < 20) {
-                    adapter.setEnableLoadMore(false);
-                }
+                // exactly 20 it is on, and an empty next page then reaches loadMoreEnd.
+                adapter.setEnableLoadMore(attentionInfoList.size() >= 20);
             } else {
                 //加载的是第2页+
                 adapter.loadMoreComplete();
@@ -171,11 +169,13 @@ public class PublicChatHallAttentionFragment extends BaseFragment {
     public void onLoadError(String errorMsg, int page) {
         this.page = page;
         // A first-page failure replaces the screen with the network error state. A later failure
-        // keeps the loaded rows, marks load-more as failed and toasts the message.
+        // keeps the loaded rows, marks load-more as failed, steps back so the retry asks for the
+        // same page, and toasts the message.
         if (page == 1) {
             swipeRefreshLayout.setRefreshing(false);
             showNetworkErr();
         } else { //page !=1
+            this.page = page - 1;
             adapter.loadMoreFail();
             toast(errorMsg);
         }

@@ -41,7 +41,7 @@ public class PublicChatHallFansFragment extends BaseFragment {
     private SwipeRefreshLayout swipeRefreshLayout;
     /**
      * 1-based page of the current request; loadNextPage raises it before sending, and the
-     * callbacks write the same value back.
+     * callbacks write the same value back (a failed later page steps it back).
      */
     private int page = 1;
     private void loadNextPage() {
@@ -147,10 +147,8 @@ public class PublicChatHallFansFragment extends BaseFragment {
                 fansList.clear();
                 adapter.setNewData(itemList);
                 // The size of itemList equals the fan count, so 7 fans disables load-more, while a
-                // full 20 leaves it on for the next page.
-                if (itemList.size() < 20) {
-                    adapter.setEnableLoadMore(false);
-                }
+                // full 20 turns it on for the next page.
+                adapter.setEnableLoadMore(itemList.size() >= 20);
                 // Unlike the attention list, a first page here also marks the load-more state
                 // complete, including after a reload.
                 adapter.loadMoreComplete();
@@ -173,11 +171,13 @@ public class PublicChatHallFansFragment extends BaseFragment {
     public void onLoadError(String errorMsg, int page) {
         this.page = page;
         // A failure on page 1 swaps in the network error view. A failure on a later page keeps the
-        // rows, marks load-more as failed and toasts the message.
+        // rows, marks load-more as failed, steps back so the retry asks for the same page, and
+        // toasts the message.
         if (page == 1) {
             swipeRefreshLayout.setRefreshing(false);
             showNetworkErr();
         } else { //page !=1
+            this.page = page - 1;
             adapter.loadMoreFail();
             toast(errorMsg);
         }

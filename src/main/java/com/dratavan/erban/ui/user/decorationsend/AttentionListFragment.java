@@ -107,11 +107,9 @@ public class AttentionListFragment extends BaseFragment {
                 // setNewData swaps in the fetched list itself, replacing what the rows show.
                 adapter.setNewData(data);
                 // Fewer than 20 rows means there is no further page. For example, 12 rows on page
-                // 1 turns load-more off, while exactly 20 keeps it on, so scrolling down asks for
+                // 1 turns load-more off, while exactly 20 turns it on, so scrolling down asks for
                 // page 2.
-                if(data.size() < 20) {
-                    adapter.setEnableLoadMore(false);
-                }
+                adapter.setEnableLoadMore(data.size() >= 20);
 
             } else {
                 adapter.loadMoreComplete();
@@ -139,11 +137,12 @@ public class AttentionListFragment extends BaseFragment {
     public void handleError(String errMsg, int page) {
         this.page = page;
         // A failure on the first page shows the network error state; a later one marks load-more
-        // as failed and shows the message.
+        // as failed, steps back so the retry asks for the same page, and shows the message.
         if(page == 1) {
             swipeRefreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            this.page = page - 1;
             adapter.loadMoreFail();
             toast(errMsg);
         }

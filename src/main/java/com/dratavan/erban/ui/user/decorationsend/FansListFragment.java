@@ -125,11 +125,9 @@ public class FansListFragment extends BaseFragment {
             List<FansInfo> fs = fansListInfo.getFansList();
             this.fanList.addAll(fs);
             adapter.setNewData(fanList);
-            // For example, page 1 returning 7 fans disables load-more, while 20 leaves it on so
+            // For example, page 1 returning 7 fans disables load-more, while 20 turns it on so
             // page 2 can be requested.
-            if(fs.size() < 20) {
-                adapter.setEnableLoadMore(false);
-            }
+            adapter.setEnableLoadMore(fs.size() >= 20);
         } else {
             adapter.loadMoreComplete();
             adapter.addData(fansListInfo.getFansList());
@@ -228,11 +226,13 @@ public class FansListFragment extends BaseFragment {
         }
 
         // A failure on the first page stops the spinner and shows the network error state; a later
-        // one marks load-more as failed and shows the message.
+        // one marks load-more as failed, steps back so the retry asks for the same page, and shows
+        // the message.
         if (this.page == 1) {
             swipeRefreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            this.page = page - 1;
             adapter.loadMoreFail();
             toast(errMsg);
         }
