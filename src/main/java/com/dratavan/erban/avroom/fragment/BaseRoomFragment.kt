@@ -118,6 +118,7 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
     private var chatRoomEventDisposable: Disposable? = null
     private var closeScreen: Boolean = false
     private var redEnvelopeSwitch: Boolean = false
+    @JvmField
     protected var tipShown: Boolean = false
     // 快捷消息上次发送的时间
     private var lastSpeedyMessageTime: Long = 0
@@ -947,7 +948,7 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
         openUserCard(memberAccount)
     }
 
-    inner class RoomBottomListener : BottomViewListener() {
+    open inner class RoomBottomListener : BottomViewListener() {
         override fun onMoreClick() {
             if (AvRoomDataManager.get().isCpRoom) {
                 StatisticManager.Instance().onEvent("cp_room_more_click", "更多面板按钮")
