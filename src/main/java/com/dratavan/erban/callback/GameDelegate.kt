@@ -246,7 +246,7 @@ class GameDelegate(
 
     @SuppressLint("CheckResult")
     private fun fetchGameCode(listener: GoldTransferListener) {
-        GameModel.gameCode.compose(RxHelper.bindContext(activity))
+        GameModel.getGameCode().compose(RxHelper.bindContext(activity))
             .subscribe(GameCodeConsumer(listener), GameErrorConsumer(listener))
     }
 

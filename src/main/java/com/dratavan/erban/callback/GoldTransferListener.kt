@@ -6,5 +6,5 @@ package com.dratavan.erban.callback
 interface  GoldTransferListener {
     fun onReceiveWithAmount(odd:String, amount:Long)
 
-    fun onReceive(odd:String)
+    fun onReceive(odd:String?)
 }

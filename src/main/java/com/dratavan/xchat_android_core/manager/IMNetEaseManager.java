@@ -10,7 +10,9 @@ import com.dratavan.xchat_android_core.bean.RoomMicInfo;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
 import com.dratavan.xchat_android_core.decoration.car.bean.CarInfo;
 import com.dratavan.xchat_android_core.im.custom.bean.MicInviteAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.FansTeamMsgAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.MusicInfoAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.RequestUpmicAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomCarMsgAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomEventAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPKAttachment;
@@ -239,6 +241,11 @@ public class IMNetEaseManager {
             } else if (message.getAttachment() instanceof RoomPKAttachment) {
                 chatRoomEventObservable.onNext(new RoomEvent()
                         .setEvent(((RoomPKAttachment) message.getAttachment()).getEvent()).setChatRoomMessage(message));
+            } else if (message.getAttachment() instanceof RequestUpmicAttachment) {
+                chatRoomEventObservable.onNext(new RoomEvent().setEvent(83).setChatRoomMessage(message));
+            } else if (message.getAttachment() instanceof FansTeamMsgAttachment) {
+                chatRoomEventObservable.onNext(new RoomEvent()
+                        .setEvent(((FansTeamMsgAttachment) message.getAttachment()).getEvent()).setChatRoomMessage(message));
             } else if (message.getAttachment() instanceof MusicInfoAttachment) {
                 onMusicMessage(message);
             } else if (message.getAttachment() instanceof RoomEventAttachment) {

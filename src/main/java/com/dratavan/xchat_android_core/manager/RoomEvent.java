@@ -1,6 +1,12 @@
 package com.dratavan.xchat_android_core.manager;
 
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
+import com.dratavan.xchat_android_core.gift.bean.GiftMultiReceiverInfo;
+import com.dratavan.xchat_android_core.gift.bean.GiftReceiveInfo;
+import com.dratavan.xchat_android_core.gift.bean.LuckyBagGifts;
+import com.dratavan.xchat_android_core.gift.bean.MultiGiftReceiveInfo;
+import com.dratavan.xchat_android_core.magic.bean.MagicReceivedInfo;
+import com.dratavan.xchat_android_core.magic.bean.MultiMagicReceivedInfo;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomCarMsgAttachment;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
@@ -37,6 +43,13 @@ public class RoomEvent {
     private ChatRoomKickOutEvent reason;
     private RoomQueueInfo roomQueueInfo;
     private ChatRoomMessage chatRoomMessage;
+    /** The gift and magic payloads the room shell shows in its gift effects (events 34, 35, 39, 40, 53, 61-64). */
+    private GiftReceiveInfo giftReceiveInfo;
+    private MultiGiftReceiveInfo multiGiftReceiveInfo;
+    private LuckyBagGifts luckygiftMultiReceiverInfo;
+    private MagicReceivedInfo magicReceivedInfo;
+    private GiftMultiReceiverInfo giftMultiReceiverInfo;
+    private MultiMagicReceivedInfo multiMagicReceivedInfo;
     /** The vehicle another member entered in (event 33). */
     public RoomCarMsgAttachment mRoomCarMsgAttachment;
 
@@ -110,6 +123,60 @@ public class RoomEvent {
 
     public RoomEvent setChatRoomMessage(ChatRoomMessage chatRoomMessage) {
         this.chatRoomMessage = chatRoomMessage;
+        return this;
+    }
+
+    public GiftReceiveInfo getGiftReceiveInfo() {
+        return giftReceiveInfo;
+    }
+
+    public RoomEvent setGiftReceiveInfo(GiftReceiveInfo giftReceiveInfo) {
+        this.giftReceiveInfo = giftReceiveInfo;
+        return this;
+    }
+
+    public MultiGiftReceiveInfo getMultiGiftReceiveInfo() {
+        return multiGiftReceiveInfo;
+    }
+
+    public RoomEvent setMultiGiftReceiveInfo(MultiGiftReceiveInfo multiGiftReceiveInfo) {
+        this.multiGiftReceiveInfo = multiGiftReceiveInfo;
+        return this;
+    }
+
+    public LuckyBagGifts getLuckygiftMultiReceiverInfo() {
+        return luckygiftMultiReceiverInfo;
+    }
+
+    public RoomEvent setLuckygiftMultiReceiverInfo(LuckyBagGifts luckygiftMultiReceiverInfo) {
+        this.luckygiftMultiReceiverInfo = luckygiftMultiReceiverInfo;
+        return this;
+    }
+
+    public MagicReceivedInfo getMagicReceivedInfo() {
+        return magicReceivedInfo;
+    }
+
+    public RoomEvent setMagicReceivedInfo(MagicReceivedInfo magicReceivedInfo) {
+        this.magicReceivedInfo = magicReceivedInfo;
+        return this;
+    }
+
+    public GiftMultiReceiverInfo getGiftMultiReceiverInfo() {
+        return giftMultiReceiverInfo;
+    }
+
+    public RoomEvent setGiftMultiReceiverInfo(GiftMultiReceiverInfo giftMultiReceiverInfo) {
+        this.giftMultiReceiverInfo = giftMultiReceiverInfo;
+        return this;
+    }
+
+    public MultiMagicReceivedInfo getMultiMagicReceivedInfo() {
+        return multiMagicReceivedInfo;
+    }
+
+    public RoomEvent setMultiMagicReceivedInfo(MultiMagicReceivedInfo multiMagicReceivedInfo) {
+        this.multiMagicReceivedInfo = multiMagicReceivedInfo;
         return this;
     }
 }
