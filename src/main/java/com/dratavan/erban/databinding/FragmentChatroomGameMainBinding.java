@@ -3,17 +3,40 @@ package com.dratavan.erban.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dratavan.erban.BR;
 import com.dratavan.erban.R;
 
-/** Binding of layout fragment_chatroom_game_main. */
+/** Binding of layout fragment_chatroom_game_main (the room shell). */
 public class FragmentChatroomGameMainBinding extends BaseDataBinding {
+    public final ImageView ivBack;
+    public final ImageView ivGameArrow;
+    public final LinearLayout llGameSwitch;
+    public final LinearLayout llRoomInfo;
+    public final LinearLayout llSelectGame;
+    public final RecyclerView rvGameList;
+    public final TextView tvGameName;
+    public final TextView tvOnlineNum;
     private Object mRoomInfo;
+    private boolean mGiftEffectEnabled;
 
     public FragmentChatroomGameMainBinding(DataBindingComponent component, View root) {
         super(component, root);
+        ivBack = root.findViewById(R.id.iv_back);
+        ivGameArrow = root.findViewById(R.id.iv_game_arrow);
+        llGameSwitch = root.findViewById(R.id.ll_game_switch);
+        llRoomInfo = root.findViewById(R.id.ll_room_info);
+        llSelectGame = root.findViewById(R.id.ll_select_game);
+        rvGameList = root.findViewById(R.id.rv_game_list);
+        tvGameName = root.findViewById(R.id.tv_game_name);
+        tvOnlineNum = root.findViewById(R.id.tv_online_num);
         setRootTag(root);
     }
 
@@ -35,6 +58,11 @@ public class FragmentChatroomGameMainBinding extends BaseDataBinding {
 
     public Object getRoomInfo() {
         return mRoomInfo;
+    }
+
+    /** Whether the room shows gift effects. */
+    public void setGiftEffectEnabled(boolean giftEffectEnabled) {
+        mGiftEffectEnabled = giftEffectEnabled;
     }
 
     @Override

@@ -3,18 +3,39 @@ package com.dratavan.erban.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+
 import com.dratavan.erban.BR;
 import com.dratavan.erban.R;
+import com.dratavan.erban.avroom.widget.MicroView;
+import com.dratavan.erban.ui.widget.rollviewpager.RollPagerView;
 
-/** Binding of layout fragment_game_room. */
+/** Binding of layout fragment_game_room (the mini-game room screen). */
 public class FragmentGameRoomBinding extends BaseDataBinding {
+    public final RollPagerView activityImg;
+    public final FrameLayout flGameContainer;
+    public final ImageView ivShowMic;
+    public final LinearLayout llMicView;
+    public final MicroView microView;
+    public final TextView tvShowMiniMic;
     private View.OnClickListener mClick;
     private Object mRoomInfo;
+    private boolean mFlag;
 
     public FragmentGameRoomBinding(DataBindingComponent component, View root) {
         super(component, root);
+        activityImg = root.findViewById(R.id.activity_img);
+        flGameContainer = root.findViewById(R.id.fl_game_container);
+        ivShowMic = root.findViewById(R.id.iv_show_mic);
+        llMicView = root.findViewById(R.id.ll_mic_view);
+        microView = root.findViewById(R.id.micro_view);
+        tvShowMiniMic = root.findViewById(R.id.tv_show_mini_mic);
         setRootTag(root);
     }
 
@@ -44,6 +65,10 @@ public class FragmentGameRoomBinding extends BaseDataBinding {
 
     public Object getRoomInfo() {
         return mRoomInfo;
+    }
+
+    public void setFlag(boolean flag) {
+        mFlag = flag;
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.dratavan.erban.base.BaseViewBindingFragment
 import com.dratavan.erban.common.EmptyViewFactory
-import com.dratavan.erban.databinding.FragmentSingleRoomBinding
+import com.dratavan.erban.databinding.FragmentRoomSingleBinding
 import com.dratavan.erban.home.RoomSingleViewModel
 import com.dratavan.erban.home.adapter.MoreSingleAnchorAdapter
 import com.dratavan.erban.image.RVDelegate
@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.home.bean.HomeRoomInfo
  * One page of the live tab: the single-anchor rooms of a sort (all of them for the local 推荐,
  * whose sort id is null). Loads on every resume and on pull-to-refresh.
  */
-class RoomSingleFragment : BaseViewBindingFragment<FragmentSingleRoomBinding>() {
+class RoomSingleFragment : BaseViewBindingFragment<FragmentRoomSingleBinding>() {
     private val viewModel: RoomSingleViewModel by viewModels()
     private lateinit var rvDelegate: RVDelegate<HomeRoomInfo>
 
