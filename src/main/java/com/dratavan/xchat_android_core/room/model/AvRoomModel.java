@@ -68,8 +68,10 @@ public class AvRoomModel extends BaseModel {
     /**
      * Enters the room's IM chat room as the signed-in user (nick and avatar from the cached user
      * info). The chat room is opened from the server's description first, as the server does on
-     * the IM service when a room opens. retryCount, type, password and mode do not change the IM
-     * entry; the password goes to the server with userRoomIn.
+     * the IM service when a room opens. The room's members are told the user's level, entrance
+     * effect and type (how the user came: 1 home recommendation, 2 following, 8 an invite) with the
+     * entry. retryCount, password and mode do not change the IM entry; the password goes to the
+     * server with userRoomIn.
      */
     public Observable<EnterChatRoomResultData> enterRoom(long roomId, int retryCount, int type, String password, String mode) {
         String id = String.valueOf(roomId);
@@ -88,6 +90,13 @@ public class AvRoomModel extends BaseModel {
                     if (me != null) {
                         data.setNick(me.getNick());
                         data.setAvatar(me.getAvatar());
+                        Map<String, Object> notifyExtension = new HashMap<>();
+                        notifyExtension.put("experLevelSeq", me.getUserLevelVo() == null ? 0 : me.getUserLevelVo().getExperLevelSeq());
+                        notifyExtension.put("fromType", type);
+                        if (me.getUserVipInfoVO() != null) {
+                            notifyExtension.put(UserInfo.ENTER_ROOM_EFFECTS, me.getUserVipInfoVO().getEnterRoomEffects());
+                        }
+                        data.setNotifyExtension(notifyExtension);
                     }
                     return toSingle(chatRoomService().enterChatRoom(data));
                 })

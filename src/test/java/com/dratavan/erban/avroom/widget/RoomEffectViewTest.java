@@ -93,6 +93,23 @@ public class RoomEffectViewTest {
     }
 
     @Test
+    public void aMemberEnteringFromTheHomeRecommendationIsAnnounced() {
+        activity.exitRoom();
+        ShadowLooper.idleMainLooper();
+        Intent intent = new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, 10003L)
+                .putExtra(AVRoomActivity.EXTRA_FROM_TYPE, 1);
+        Robolectric.buildActivity(AVRoomActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        clock.triggerActions();
+        ShadowLooper.idleMainLooper();
+
+        SVGAImageView announcement = effectView.findViewById(R.id.room_menber_in_svga);
+        assertEquals(View.VISIBLE, announcement.getVisibility());
+        assertEquals("【小鱼】 根据首页推荐进入了房间", ((SVGADrawable) announcement.getDrawable()).getDynamicItem()
+                .getDynamicStaticLayoutText().get("room_text").getText().toString());
+    }
+
+    @Test
     public void aBoxPrizeWonInTheRoomShowsItsNoticeForAWhile() {
         sendFromAnotherMember(new RoomBoxPrizeAttachment(49, "阿杰", "金宝箱", "玫瑰", 3));
         clock.triggerActions();
