@@ -169,6 +169,19 @@ public class RoomEffectViewTest {
     }
 
     @Test
+    public void aVehicleArrivingDuringAnotherWaitsForItsEnd() {
+        sendFromAnotherMember(new RoomCarMsgAttachment("https://cars.example/a.svga", null, 0, 10002, "阿杰"));
+        sendFromAnotherMember(new RoomCarMsgAttachment("https://cars.example/b.svga", null, 0, 10004, "老王"));
+
+        SVGAImageView car = effectView.findViewById(R.id.room_car_svga);
+        assertEquals(View.VISIBLE, car.getVisibility());
+        assertEquals("https://cars.example/a.svga", ((SVGADrawable) car.getDrawable()).getVideoItem().getSource());
+
+        ShadowLooper.idleMainLooper(SVGAImageView.PLAY_TIME, TimeUnit.MILLISECONDS);
+        assertEquals("https://cars.example/b.svga", ((SVGADrawable) car.getDrawable()).getVideoItem().getSource());
+    }
+
+    @Test
     public void enteringInAVehicleTellsTheRoom() {
         long since = System.currentTimeMillis() - 1;
         IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent().setEvent(RoomEvent.ENTER_ROOM));
