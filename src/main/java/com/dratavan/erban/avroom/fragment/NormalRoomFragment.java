@@ -700,14 +700,14 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
             // 是否排麦，如果排麦取消排麦并且关闭排麦对话框
             MicQueueModel.get().cancelApplyForQueuing(AvRoomDataManager.get().getRoomUid(),
                     AuthModel.get().getCurrentUid())
-                    .compose(this.<FragmentEvent>bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(this::onQueueResult);
 
         }
         if (AvRoomDataManager.get().isOpenPKMode() && AvRoomDataManager.get().myIsInQueue) {
             // 房主抱我上麦时取消
             PkModel.get().leavePKMicQueue()
-                    .compose(this.<FragmentEvent>bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(this::onPkQueueResult);
         }
     }
@@ -827,7 +827,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
             // 95, the ticks show 95 s down to 1 s, and then completion hides the layout.
             countdownDisposable = Observable.intervalRange(0, loopTime, 1, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(this.<FragmentEvent>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .doOnComplete(this::hideCountdown)
                     .subscribe(second -> updateCountdownText(loopTime, second));
         } else {
@@ -953,7 +953,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
         showBanner(binding.banner, banners, 11.0F);
 
         AvRoomModel.get().getRoomActTimer(AvRoomDataManager.get().getRoomUid())
-                .compose(this.<FragmentEvent>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
 
