@@ -947,7 +947,7 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
         openUserCard(memberAccount)
     }
 
-    inner class RoomBottomListener : BottomViewListener() {
+    open inner class RoomBottomListener : BottomViewListener() {
         override fun onMoreClick() {
             if (AvRoomDataManager.get().isCpRoom) {
                 StatisticManager.Instance().onEvent("cp_room_more_click", "更多面板按钮")

@@ -292,7 +292,7 @@ public class ChatRoomMainFragment extends BaseFragment
         // is started with the background view and tag args.
         if (bgSvgaView == null) return;
         refreshRoomInfo(roomInfo);
-        AVRoomActivity.start(mContext, roomInfo, bgSvgaView, bgTagArgs);
+        AVRoomActivity.showRoomBackground(mContext, roomInfo, bgSvgaView, bgTagArgs);
     }
 
     public void showShareDialog() {

@@ -46,13 +46,13 @@ class GameRoomFragment : BaseRoomFragment<GameRoomView, GameRoomPresenter>(), Vi
         get() = AvRoomDataManager.get().getMgMicNum() == 6
 
     override fun showBanners(dialogInfos: List<BannerInfo>) {
-        showActivityBanners(gameBinding.activityImg, dialogInfos)
+        showBanner(gameBinding.activityImg, dialogInfos)
     }
 
     private fun hideMiniMic() {
         if (this.miniMicVisible) {
             this.miniMicVisible = false
-            this.gameBinding.microView.bindAdapter(GameMicAdapter(this.context))
+            this.gameBinding.microView.bindAdapter(GameMicAdapter(requireContext()))
             this.gameBinding.tvShowMiniMic.visibility = View.VISIBLE
             this.gameBinding.llMicView.background = null
             this.gameBinding.ivShowMic.visibility = View.GONE
@@ -63,7 +63,7 @@ class GameRoomFragment : BaseRoomFragment<GameRoomView, GameRoomPresenter>(), Vi
     override fun initiate() {
         // Bound before super.initiate() so microView.adapter is already set when updateView calls
         // notifyDataSetChanged on it.
-        gameBinding.microView.bindAdapter(GameMicAdapter(this.context))
+        gameBinding.microView.bindAdapter(GameMicAdapter(requireContext()))
         super.initiate()
         PlayerModel.get().stop()
         gameBinding.setRoomInfo(AvRoomDataManager.get().mCurrentRoomInfo)
@@ -88,11 +88,10 @@ class GameRoomFragment : BaseRoomFragment<GameRoomView, GameRoomPresenter>(), Vi
         }
     }
 
-    override fun showNetworkError(str: String?) {
+    override fun showNetworkError(str: String) {
         super.showNetworkError(str)
-        // Errors reach the game chat only while the local user is playing. A null message is never
-        // forwarded.
-        if (str != null && AvRoomDataManager.get().isSelfGamePlaying()) {
+        // Errors reach the game chat only while the local user is playing.
+        if (AvRoomDataManager.get().isSelfGamePlaying()) {
             gameDelegate.onChatMessage(str)
         }
     }
@@ -135,12 +134,12 @@ class GameRoomFragment : BaseRoomFragment<GameRoomView, GameRoomPresenter>(), Vi
 
     override fun onResume() {
         super.onResume()
-        gameDelegate.resume()
+        gameDelegate.play()
     }
 
     override fun onSetListener() {
         super.onSetListener()
-        bottomView.setBottomViewListener(BaseRoomFragment.RoomBottomListener())
+        bottomView.setBottomViewListener(RoomBottomListener())
     }
 
     override fun onStart() {
@@ -180,7 +179,7 @@ class GameRoomFragment : BaseRoomFragment<GameRoomView, GameRoomPresenter>(), Vi
         if (!this.miniMicVisible) {
             this.miniMicVisible = true
             // Tapping the mini mic view collapses it back to the full adapter.
-            this.gameBinding.microView.bindAdapter(MiniGameMicAdapter(this.context).apply { this.setClickListener{ hideMiniMic() } })
+            this.gameBinding.microView.bindAdapter(MiniGameMicAdapter(requireContext()).apply { this.setOnItemClickListener { hideMiniMic() } })
             this.gameBinding.tvShowMiniMic.visibility = View.GONE
             // The collapse button and the mini background appear 100 ms after the adapter swap.
             this.gameBinding.microView.postDelayed({

@@ -22,7 +22,7 @@ import com.dratavan.erban.image.loadUrlWithDefaults
 import com.dratavan.erban.fansteam.FansTeamJoinActivity
 import com.dratavan.erban.fansteam.FansTeamJoinedActivity
 import com.dratavan.erban.fansteam.FansTeamViewModel
-import com.dratavan.erban.module.treasurebox.TreasureBoxManager
+import com.dratavan.erban.treasurebox.entry.TreasureBoxEntryHelper
 import com.dratavan.erban.room.contribution.SingleRoomView
 import com.dratavan.erban.ui.webview.CommonWebViewActivity
 import com.dratavan.erban.ui.webview.DialogWebViewActivity
@@ -51,7 +51,7 @@ class SingleRoomFragment : BaseRoomFragment<SingleRoomView, SingleRoomPresenter>
 
     private lateinit var gameBinding: FragmentSingleRoomBinding
 
-    private fun showInviteDialog(info: UserInfo?) {
+    private fun showInviteDialog(info: UserInfo) {
         // 请求上麦
         if (!::upMicDialog.isInitialized) {
             upMicDialog = RequestUpMicDialog(requireContext())
@@ -153,7 +153,7 @@ class SingleRoomFragment : BaseRoomFragment<SingleRoomView, SingleRoomPresenter>
                 val attach = event.chatRoomMessage?.attachment
                 if (attach is FansTeamMsgAttachment) {
                     attach.fansTeamMsgInfo?.let { info ->
-                        val oldInfo = fansTeamViewModel.getInitInfo().value
+                        val oldInfo = fansTeamViewModel.initInfo.value
                         val fansNum = info.count
                         // With no loaded info yet, the level falls back to 1.
                         val seq = oldInfo?.fansLevelSeq ?: 1
@@ -194,10 +194,10 @@ class SingleRoomFragment : BaseRoomFragment<SingleRoomView, SingleRoomPresenter>
             gameBinding.ivFirstChargeEnter.visibility = if (info.isFirstCharge) View.VISIBLE else View.GONE
         }
 
-        TreasureBoxManager.isBoxHidden().subscribe({ ignored ->
+        TreasureBoxEntryHelper.checkBoxEntryHidden().subscribe({ ignored ->
             if (ignored == false) {
                 gameBinding.ivTreasureBox.visibility = View.VISIBLE
-                gameBinding.ivTreasureBox.loadUrlWithDefaults(TreasureBoxManager.getBoxIconUrl(), defaultRes = R.drawable.icon_room_treasure_box)
+                gameBinding.ivTreasureBox.loadUrlWithDefaults(TreasureBoxEntryHelper.getOpenBoxIcon(), defaultRes = R.drawable.icon_room_treasure_box)
             } else {
                 gameBinding.ivTreasureBox.visibility = View.GONE
             }
@@ -208,7 +208,7 @@ class SingleRoomFragment : BaseRoomFragment<SingleRoomView, SingleRoomPresenter>
         // The observer is added after the load starts. LiveData still hands it the latest value
         // once attached, and null values are skipped.
         fansTeamViewModel.loadFansTeamInitInfo()
-        fansTeamViewModel.getInitInfo().observe(viewLifecycleOwner, {
+        fansTeamViewModel.initInfo.observe(viewLifecycleOwner, {
             if (it != null)
                 updateFansTeamEntry(it)
         })
@@ -249,13 +249,13 @@ class SingleRoomFragment : BaseRoomFragment<SingleRoomView, SingleRoomPresenter>
         // mode pushes the mic list down to 140dp to make room for the PK board, and normal mode
         // uses 110dp. When they already match, the list is only refreshed.
         if (AvRoomDataManager.get().isOpenAnotherPKMode && gameBinding.microView.adapter !is SingleRoomPkAdapter) {
-            gameBinding.microView.bindAdapter(SingleRoomPkAdapter(context))
+            gameBinding.microView.bindAdapter(SingleRoomPkAdapter(requireContext()))
             gameBinding.viewPkBoard.visibility = View.VISIBLE
             val params = gameBinding.microView.layoutParams as ConstraintLayout.LayoutParams
             params.topMargin = (ScreenUtil.dip2px(140f))
             gameBinding.microView.layoutParams = params
         } else if (AvRoomDataManager.get().isOpenAnotherPKMode.not() && gameBinding.microView.adapter !is SingleAnchorMicroViewAdapter) {
-            gameBinding.microView.bindAdapter(SingleAnchorMicroViewAdapter(context))
+            gameBinding.microView.bindAdapter(SingleAnchorMicroViewAdapter(requireContext()))
             gameBinding.viewPkBoard.visibility = View.GONE
             val params = gameBinding.microView.layoutParams as ConstraintLayout.LayoutParams
             params.topMargin = (ScreenUtil.dip2px(110f))
@@ -273,7 +273,7 @@ class SingleRoomFragment : BaseRoomFragment<SingleRoomView, SingleRoomPresenter>
     companion object {
 
         @JvmStatic
-        fun createFragment(): SingleRoomFragment {
+        fun newInstance(): SingleRoomFragment {
             // An empty arguments bundle is attached so arguments is never null.
             val fragment = SingleRoomFragment()
             val bundle = Bundle()
