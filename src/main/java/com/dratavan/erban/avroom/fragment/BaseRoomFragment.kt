@@ -118,6 +118,7 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
     private var chatRoomEventDisposable: Disposable? = null
     private var closeScreen: Boolean = false
     private var redEnvelopeSwitch: Boolean = false
+    @JvmField
     protected var tipShown: Boolean = false
     // 快捷消息上次发送的时间
     private var lastSpeedyMessageTime: Long = 0

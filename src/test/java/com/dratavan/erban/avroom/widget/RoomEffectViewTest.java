@@ -93,6 +93,23 @@ public class RoomEffectViewTest {
     }
 
     @Test
+    public void aMemberEnteringFromTheHomeRecommendationIsAnnounced() {
+        activity.exitRoom();
+        ShadowLooper.idleMainLooper();
+        Intent intent = new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, 10003L)
+                .putExtra(AVRoomActivity.EXTRA_FROM_TYPE, 1);
+        Robolectric.buildActivity(AVRoomActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        clock.triggerActions();
+        ShadowLooper.idleMainLooper();
+
+        SVGAImageView announcement = effectView.findViewById(R.id.room_menber_in_svga);
+        assertEquals(View.VISIBLE, announcement.getVisibility());
+        assertEquals("【小鱼】 根据首页推荐进入了房间", ((SVGADrawable) announcement.getDrawable()).getDynamicItem()
+                .getDynamicStaticLayoutText().get("room_text").getText().toString());
+    }
+
+    @Test
     public void aBoxPrizeWonInTheRoomShowsItsNoticeForAWhile() {
         sendFromAnotherMember(new RoomBoxPrizeAttachment(49, "阿杰", "金宝箱", "玫瑰", 3));
         clock.triggerActions();
@@ -149,6 +166,19 @@ public class RoomEffectViewTest {
 
         ShadowLooper.idleMainLooper(SVGAImageView.PLAY_TIME, TimeUnit.MILLISECONDS);
         assertEquals(0, container(R.id.fl_lucky_gift_notify).getChildCount());
+    }
+
+    @Test
+    public void aVehicleArrivingDuringAnotherWaitsForItsEnd() {
+        sendFromAnotherMember(new RoomCarMsgAttachment("https://cars.example/a.svga", null, 0, 10002, "阿杰"));
+        sendFromAnotherMember(new RoomCarMsgAttachment("https://cars.example/b.svga", null, 0, 10004, "老王"));
+
+        SVGAImageView car = effectView.findViewById(R.id.room_car_svga);
+        assertEquals(View.VISIBLE, car.getVisibility());
+        assertEquals("https://cars.example/a.svga", ((SVGADrawable) car.getDrawable()).getVideoItem().getSource());
+
+        ShadowLooper.idleMainLooper(SVGAImageView.PLAY_TIME, TimeUnit.MILLISECONDS);
+        assertEquals("https://cars.example/b.svga", ((SVGADrawable) car.getDrawable()).getVideoItem().getSource());
     }
 
     @Test
