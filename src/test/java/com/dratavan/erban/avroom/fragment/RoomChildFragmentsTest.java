@@ -1,0 +1,87 @@
+package com.dratavan.erban.avroom.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.avroom.dialog.RequestUpMicDialog;
+import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.xchat_android_core.im.custom.bean.RequestUpmicAttachment;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * R5 and R6: the single-anchor and mini-game room screens in an entered room, shown in the room
+ * activity as the room shell shows them for room types 6 and 7.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomChildFragmentsTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Rule
+    public final FreshStartRule freshStart = new FreshStartRule();
+
+    @After
+    public void leave() {
+        AvRoomDataManager.get().chatRoomDataRelease(true);
+    }
+
+    private static AVRoomActivity enter(long roomUid, Fragment screen) {
+        Intent intent = new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, roomUid);
+        AVRoomActivity activity = Robolectric.buildActivity(AVRoomActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        FrameLayout host = new FrameLayout(activity);
+        host.setId(android.R.id.custom);
+        activity.addContentView(host, new FrameLayout.LayoutParams(-1, -1));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, screen).commitNow();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void aListenersUpMicRequestOpensTheRequestDialog() {
+        enter(10004, SingleRoomFragment.newInstance());
+        UserInfo listener = new UserInfo();
+        listener.setUid(10002);
+        listener.setNick("阿杰");
+        ChatRoomMessage request = new ChatRoomMessage("50004", MsgTypeEnum.custom, "10002", null, new RequestUpmicAttachment(listener));
+        NIMClient.getService(ChatRoomService.class).sendMessage(request, false);
+        ShadowLooper.idleMainLooper();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof RequestUpMicDialog);
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void theGameRoomLoadsItsGameIntoTheContainer() {
+        AVRoomActivity activity = enter(10002, GameRoomFragment.newInstance());
+
+        assertEquals(7, AvRoomDataManager.get().mCurrentRoomInfo.getType());
+        FrameLayout container = activity.findViewById(com.dratavan.erban.R.id.fl_game_container);
+        assertEquals(1, container.getChildCount());
+    }
+}
