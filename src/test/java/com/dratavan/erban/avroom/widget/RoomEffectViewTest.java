@@ -12,6 +12,7 @@ import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.xchat_android_core.im.custom.bean.DatingAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomBoxPrizeAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomCarMsgAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomRankAttachment;
@@ -19,6 +20,7 @@ import com.dratavan.xchat_android_core.im.custom.bean.RoomReceivedLuckyGiftAttac
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.manager.RoomEvent;
+import com.dratavan.xchat_android_core.room.bean.DatingNotifyInfo;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
@@ -179,6 +181,24 @@ public class RoomEffectViewTest {
 
         ShadowLooper.idleMainLooper(SVGAImageView.PLAY_TIME, TimeUnit.MILLISECONDS);
         assertEquals("https://cars.example/b.svga", ((SVGADrawable) car.getDrawable()).getVideoItem().getSource());
+    }
+
+    @Test
+    public void aDatingPickCountsDownItsLastFiveSecondsThenCloses() {
+        sendFromAnotherMember(new DatingAttachment(new DatingNotifyInfo(false, false, 1, 2, "阿杰", null, "小鱼", null,
+                "https://dating.example/heart.svga", 8)));
+        clock.triggerActions();
+        View dating = effectView.findViewById(R.id.fl_svga_dating);
+        View countdown = effectView.findViewById(R.id.ll_dating_svga_time);
+        assertEquals(View.VISIBLE, dating.getVisibility());
+        assertEquals(View.GONE, countdown.getVisibility());
+
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        assertEquals("5S", ((TextView) effectView.findViewById(R.id.tv_dating_second)).getText().toString());
+
+        clock.advanceTimeBy(4, TimeUnit.SECONDS);
+        assertEquals(View.GONE, dating.getVisibility());
     }
 
     @Test
