@@ -1,6 +1,7 @@
 package com.dratavan.erban.avroom.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -30,10 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * R5 and R6: the single-anchor and mini-game room screens in an entered room, shown in the room
- * activity as the room shell shows them for room types 6 and 7.
+ * R2: the room shell in an entered room (child screen by room type, follow the room); R5 and R6:
+ * the single-anchor and mini-game room screens, shown in the room activity as the shell shows them
+ * for room types 6 and 7.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomChildFragmentsTest {
@@ -59,6 +62,20 @@ public class RoomChildFragmentsTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, screen).commitNow();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    @Test
+    public void theShellShowsTheNormalRoomAndFollowsTheRoom() {
+        ChatRoomMainFragment shell = ChatRoomMainFragment.newInstance();
+        AVRoomActivity activity = enter(10003, shell);
+        assertTrue(shell.getChildFragmentManager().findFragmentById(com.dratavan.erban.R.id.container) instanceof NormalRoomFragment);
+        assertFalse(AvRoomDataManager.get().isRoomFans);
+
+        shell.requireView().findViewById(com.dratavan.erban.R.id.iv_follow_room).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(AvRoomDataManager.get().isRoomFans);
+        assertEquals("收藏成功!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
