@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bumptech.glide.Glide;
 import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.ktv.KtvMusicManager;
+import com.dratavan.erban.avroom.fragment.ChatRoomMainFragment;
 import com.dratavan.erban.avroom.fragment.RoomSwitchFragment;
 import com.dratavan.erban.avroom.fragment.SingleRoomSwitchFragment;
 import com.dratavan.erban.avroom.presenter.AvRoomPresenter;
@@ -122,6 +123,8 @@ public class AVRoomActivity extends BaseMvpActivity<AvRoomView, AvRoomPresenter>
     private RoomSwitchFragment previousRoomPage;
     /** Page 2: on to the next single-anchor room. */
     private SingleRoomSwitchFragment nextRoomPage;
+    /** Page 1: the room itself. */
+    private ChatRoomMainFragment roomPage;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -140,7 +143,8 @@ public class AVRoomActivity extends BaseMvpActivity<AvRoomView, AvRoomPresenter>
                     nextRoomPage = new SingleRoomSwitchFragment();
                     return nextRoomPage;
                 }
-                return new Fragment(R.layout.fragment_room_page);
+                roomPage = ChatRoomMainFragment.newInstance();
+                return roomPage;
             }
 
             @Override
@@ -237,6 +241,9 @@ public class AVRoomActivity extends BaseMvpActivity<AvRoomView, AvRoomPresenter>
 
     @Override
     public void updateOnlineNum(int onlineNum) {
+        if (roomPage != null) {
+            roomPage.updateOnlineCount(onlineNum);
+        }
     }
 
     @Override

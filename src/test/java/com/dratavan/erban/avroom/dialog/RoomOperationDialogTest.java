@@ -84,11 +84,12 @@ public class RoomOperationDialogTest {
         AVRoomActivity activity = enter(10003);
         RecyclerView grid = open(activity);
 
-        assertEquals(List.of("房间小喇叭", "关闭礼物特效"), names(grid));
-        click(grid, "关闭礼物特效");
-        assertFalse(AvRoomDataManager.get().mIsNeedGiftEffect);
+        // The room's own setting (no animation effect in its data) is what the shell starts from.
+        assertEquals(List.of("房间小喇叭", "开启礼物特效"), names(grid));
+        click(grid, "开启礼物特效");
+        assertTrue(AvRoomDataManager.get().mIsNeedGiftEffect);
         assertTrue(AvRoomDataManager.get().haveSelfChange);
-        assertEquals("开启礼物特效", names(open(activity)).get(1));
+        assertEquals("关闭礼物特效", names(open(activity)).get(1));
     }
 
     @Test

@@ -61,24 +61,39 @@ public class RoomEffectViewTest {
 
     /** The notice queues' timers. */
     private final TestScheduler clock = new TestScheduler();
+    private org.robolectric.android.controller.ActivityController<AVRoomActivity> controller;
     private AVRoomActivity activity;
     private RoomEffectView effectView;
 
-    /** In room 10003 as 10001, with the overlay over the room as its layout puts it. */
+    /** In room 10003 as 10001; the overlay is the one the room shell's layout holds. */
     @Before
     public void enterRoom() {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         Intent intent = new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, 10003L);
-        activity = Robolectric.buildActivity(AVRoomActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(AVRoomActivity.class, intent).setup();
+        activity = controller.get();
         ShadowLooper.idleMainLooper();
-        effectView = new RoomEffectView(activity, null);
-        activity.addContentView(effectView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        effectView = find(activity.getWindow().getDecorView());
+    }
+
+    private static RoomEffectView find(View view) {
+        if (view instanceof RoomEffectView) {
+            return (RoomEffectView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RoomEffectView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @After
     public void leave() {
-        ((ViewGroup) effectView.getParent()).removeView(effectView);
+        controller.pause().stop().destroy();
         AvRoomDataManager.get().chatRoomDataRelease(true);
     }
 
@@ -172,6 +187,8 @@ public class RoomEffectViewTest {
 
     @Test
     public void aVehicleArrivingDuringAnotherWaitsForItsEnd() {
+        // Vehicles play only with the gift effects on; room 10003's data has them off.
+        AvRoomDataManager.get().mIsNeedGiftEffect = true;
         sendFromAnotherMember(new RoomCarMsgAttachment("https://cars.example/a.svga", null, 0, 10002, "阿杰"));
         sendFromAnotherMember(new RoomCarMsgAttachment("https://cars.example/b.svga", null, 0, 10004, "老王"));
 
