@@ -1,0 +1,252 @@
+package com.dratavan.erban.avroom.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.erban.R;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.avroom.activity.RoomInviteActivity;
+import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.erban.ui.widget.UserCardDialog;
+import com.dratavan.xchat_android_core.im.custom.bean.MicInviteAttachment;
+import com.dratavan.xchat_android_core.manager.AudioEngineManager;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.anotherroompk.ShowUserInfoDialogEvent;
+import com.dratavan.xchat_android_core.room.model.AvRoomModel;
+import com.dratavan.xchat_android_library.rxbus.RxBus;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** R3: the common room screen of a normal room opened through AVRoomActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseRoomFragmentTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Rule
+    public final FreshStartRule freshStart = new FreshStartRule();
+
+    @After
+    public void leave() {
+        AvRoomDataManager.get().chatRoomDataRelease(true);
+    }
+
+    private static BaseRoomFragment<?, ?> open(long roomUid) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Intent intent = new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, roomUid);
+        AVRoomActivity activity = Robolectric.buildActivity(AVRoomActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        // The room shell as RoomChildFragmentsTest hosts it (AVRoomActivity does not show it yet).
+        android.widget.FrameLayout host = new android.widget.FrameLayout(activity);
+        host.setId(android.R.id.custom);
+        activity.addContentView(host, new android.widget.FrameLayout.LayoutParams(-1, -1));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, ChatRoomMainFragment.newInstance()).commitNow();
+        ShadowLooper.idleMainLooper();
+        BaseRoomFragment<?, ?> screen = find(activity.getSupportFragmentManager());
+        assertNotNull(screen);
+        View root = screen.requireView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return screen;
+    }
+
+    private static BaseRoomFragment<?, ?> find(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof BaseRoomFragment) {
+                return (BaseRoomFragment<?, ?>) fragment;
+            }
+            BaseRoomFragment<?, ?> child = find(fragment.getChildFragmentManager());
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The messages the room's chat room holds now, oldest first. */
+    private static List<ChatRoomMessage> roomMessages(String roomId) {
+        List<ChatRoomMessage> messages = new ArrayList<>();
+        NIMClient.getService(ChatRoomService.class).pullMessageHistory(roomId, 0, 100)
+                .setCallback(new RequestCallback<List<ChatRoomMessage>>() {
+                    @Override
+                    public void onSuccess(List<ChatRoomMessage> result) {
+                        messages.addAll(result);
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                    }
+                });
+        return messages;
+    }
+
+    /** The texts of the room's messages, as "account:text". */
+    private static List<String> roomTexts(String roomId) {
+        List<String> texts = new ArrayList<>();
+        for (ChatRoomMessage message : roomMessages(roomId)) {
+            if (message.getContent() != null) {
+                texts.add(message.getFromAccount() + ":" + message.getContent());
+            }
+        }
+        return texts;
+    }
+
+    /** Clicks the seat view with this id at adapter position (seat position + 1). */
+    private static void clickSeat(BaseRoomFragment<?, ?> screen, int adapterPosition, int viewId) {
+        RecyclerView seats = (RecyclerView) ((ViewGroup) screen.requireView().findViewById(R.id.micro_view)).getChildAt(0);
+        seats.measure(0, 0);
+        seats.layout(0, 0, 720, 600);
+        seats.getLayoutManager().findViewByPosition(adapterPosition).findViewById(viewId).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks the row of the showing menu dialog with this text. */
+    private static void clickMenu(String text) {
+        Dialog menu = ShadowDialog.getLatestDialog();
+        LinearLayout items = menu.findViewById(R.id.ll_menu_items);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView row = (TextView) items.getChildAt(i);
+            if (row.getText().toString().equals(text)) {
+                row.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no menu row " + text);
+    }
+
+    @Test
+    public void aPublicMessageGoesToTheRoomAndShowsOnTheScreen() {
+        BaseRoomFragment<?, ?> screen = open(10003);
+        EditText input = screen.requireView().findViewById(R.id.input_edit);
+        input.setText("大家晚上好");
+        screen.requireView().findViewById(R.id.input_send).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(roomTexts("50003").contains("10001:大家晚上好"));
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aQuickPhraseIsSentAtMostOnceInTenSeconds() {
+        BaseRoomFragment<?, ?> screen = open(10003);
+        RecyclerView phrases = screen.requireView().findViewById(R.id.rv_speedy_message);
+        phrases.measure(0, 0);
+        phrases.layout(0, 0, 720, 100);
+        phrases.getLayoutManager().findViewByPosition(0).performClick();
+        phrases.getLayoutManager().findViewByPosition(1).performClick();
+        ShadowLooper.idleMainLooper();
+
+        List<String> texts = roomTexts("50003");
+        assertTrue(texts.contains("10001:大家好"));
+        assertFalse(texts.contains("10001:欢迎欢迎"));
+        assertEquals("你发送的太频繁啦，请稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMemberTakesAFreeSeatAndLeavesItFromTheOwnCard() {
+        BaseRoomFragment<?, ?> screen = open(10003);
+        clickSeat(screen, 2, R.id.iv_up);
+        assertEquals(1, AvRoomDataManager.get().getMicPosition("10001"));
+        assertFalse(AudioEngineManager.get().isAudienceRole());
+
+        clickSeat(screen, 2, R.id.tv_nick);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_user_card_down_mic).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(AvRoomDataManager.get().isOnMic("10001"));
+        assertTrue(AudioEngineManager.get().isAudienceRole());
+    }
+
+    @Test
+    public void theOwnerLocksAndMutesASeatFromTheSeatMenu() {
+        AvRoomModel.get().openRoom(3, 0).blockingGet();
+        BaseRoomFragment<?, ?> screen = open(10001);
+
+        clickSeat(screen, 2, R.id.iv_up);
+        clickMenu("锁麦");
+        assertTrue(AvRoomDataManager.get().mMicQueueMemberMap.get(1).mRoomMicInfo.isMicLock());
+
+        clickSeat(screen, 3, R.id.iv_up);
+        clickMenu("禁麦");
+        assertTrue(AvRoomDataManager.get().mMicQueueMemberMap.get(2).mRoomMicInfo.isMicMute());
+    }
+
+    @Test
+    public void theOwnerInvitesAnOnlineMemberUpFromTheSeatMenu() {
+        AvRoomModel.get().openRoom(3, 0).blockingGet();
+        BaseRoomFragment<?, ?> screen = open(10001);
+        clickSeat(screen, 4, R.id.iv_up);
+        clickMenu("抱TA上麦");
+
+        Intent started = Shadows.shadowOf(screen.requireActivity()).getNextStartedActivityForResult().intent;
+        RoomInviteActivity invite = Robolectric.buildActivity(RoomInviteActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView members = invite.findViewById(R.id.lv_room_invite);
+        members.performItemClick(null, 0, 0);
+        Shadows.shadowOf(screen.requireActivity()).receiveResult(started,
+                Shadows.shadowOf(invite).getResultCode(), Shadows.shadowOf(invite).getResultIntent());
+        ShadowLooper.idleMainLooper();
+
+        MicInviteAttachment sent = null;
+        for (ChatRoomMessage message : roomMessages("50001")) {
+            if (message.getAttachment() instanceof MicInviteAttachment) {
+                sent = (MicInviteAttachment) message.getAttachment();
+            }
+        }
+        assertNotNull(sent);
+        assertEquals(10001, sent.getUid());
+        assertEquals(3, sent.getPosition());
+    }
+
+    @Test
+    public void aMembersCardOpensFromTheBus() {
+        open(10003);
+        RxBus.get().post(new ShowUserInfoDialogEvent("10002"));
+        ShadowLooper.idleMainLooper();
+
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card instanceof UserCardDialog);
+        assertEquals("阿杰", ((TextView) card.findViewById(R.id.tv_user_card_nick)).getText().toString());
+    }
+}
