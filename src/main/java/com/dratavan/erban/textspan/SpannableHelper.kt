@@ -51,11 +51,10 @@ object SpannableHelper {
 
         val builder = SpannableStringBuilder(proName + "\n" + priceText)
 
-        // The fixed indices fit a three-character name. Characters 0..2 get 13dp, index 3 is the
-        // "\n", and everything from index 4 to the end (the price line) gets 10dp.
-        builder.setSpan(nameSpan, 0, 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        // The name gets 13dp, then the "\n", and everything after it (the price line) gets 10dp.
+        builder.setSpan(nameSpan, 0, proName.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
-        builder.setSpan(priceSpan, 4, builder.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        builder.setSpan(priceSpan, proName.length + 1, builder.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
         tv.text = builder
     }

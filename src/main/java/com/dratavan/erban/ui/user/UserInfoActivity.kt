@@ -9,6 +9,7 @@ import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseBindingActivity
 import com.dratavan.erban.databinding.ActivityUserInfoBinding
 import com.dratavan.erban.image.loadAvatar
+import com.dratavan.erban.relation.cp.fragment.UserInfoCpFragment
 import com.dratavan.erban.ui.user.adapter.PrivatePhotoAdapter
 import com.dratavan.erban.ui.user.adapter.SelfPhotoAdapter
 import com.dratavan.erban.ui.user.view.UserInfoDynamicFragment
@@ -25,7 +26,7 @@ import com.dratavan.xchat_android_library.annotation.LayoutId
 
 /**
  * A user's profile page: the header (avatar, nick, ID, follow, the active skill card) over the profile
- * parts (the detail rows of UserInfoFragment, UserInfoInfoFragment, and the dynamics in UserInfoDynamicFragment), which read the uid from UserInfoUiMgr and share UserInfoViewModel.
+ * parts (the detail rows of UserInfoFragment, UserInfoInfoFragment, the dynamics in UserInfoDynamicFragment, the CP card in UserInfoCpFragment), which read the uid from UserInfoUiMgr and share UserInfoViewModel.
  */
 @LayoutId(R.layout.activity_user_info)
 class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>() {
@@ -43,6 +44,7 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>() {
                 .add(R.id.fl_desc, UserInfoFragment().apply { arguments = Bundle().apply { putLong("userId", uid) } })
                 .add(R.id.fl_content, UserInfoInfoFragment())
                 .add(R.id.fl_dynamic, UserInfoDynamicFragment())
+                .add(R.id.fl_cp, UserInfoCpFragment.newInstance(uid))
                 .commitNow()
         }
         // The detail rows load the user once their view is there.

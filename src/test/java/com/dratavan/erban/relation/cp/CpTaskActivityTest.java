@@ -34,19 +34,9 @@ public class CpTaskActivityTest {
         call("POST", "stub/reset", null);
     }
 
-    /** I invite the second user; the second user agrees. */
-    private static void bindWithOther() throws Exception {
-        String mine = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
-        call("POST", "user/couple/makeCpInvite", mine, "acceptUid", "10002", "declaration", "余生请多指教", "propsId", "1");
-        String other = CpTesting.otherTicket();
-        int cpId = call("GET", "user/couple/userCpList", other, "type", "1")
-                .getAsJsonArray("data").get(0).getAsJsonObject().get("cpId").getAsInt();
-        call("POST", "user/couple/replyCpInvite?state=2", other, "id", String.valueOf(cpId));
-    }
-
     @Test
     public void tasksShowLevelProgressAndDailyTasks() throws Exception {
-        bindWithOther();
+        CpTesting.bindWithOther();
 
         CpTaskActivity activity = Robolectric.buildActivity(CpTaskActivity.class).setup().get();
         TextView progress = activity.findViewById(R.id.tv_progress);

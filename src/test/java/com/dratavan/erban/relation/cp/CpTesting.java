@@ -20,6 +20,16 @@ final class CpTesting {
         return ServerRule.signIn(OTHER_ACCOUNT, "123456").get("ticket").getAsString();
     }
 
+    /** I (10001) invite the second user; the second user agrees. */
+    static void bindWithOther() throws IOException {
+        String mine = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
+        call("POST", "user/couple/makeCpInvite", mine, "acceptUid", "10002", "declaration", "余生请多指教", "propsId", "1");
+        String other = otherTicket();
+        int cpId = call("GET", "user/couple/userCpList", other, "type", "1")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("cpId").getAsInt();
+        call("POST", "user/couple/replyCpInvite?state=2", other, "id", String.valueOf(cpId));
+    }
+
     static JsonObject call(String method, String path, String ticket, String... params) throws IOException {
         return ServerRule.call(method, path, ticket, params);
     }
