@@ -72,12 +72,6 @@ public class BaseRoomFragmentTest {
         Intent intent = new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, roomUid);
         AVRoomActivity activity = Robolectric.buildActivity(AVRoomActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        // The room shell as RoomChildFragmentsTest hosts it (AVRoomActivity does not show it yet).
-        android.widget.FrameLayout host = new android.widget.FrameLayout(activity);
-        host.setId(android.R.id.custom);
-        activity.addContentView(host, new android.widget.FrameLayout.LayoutParams(-1, -1));
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, ChatRoomMainFragment.newInstance()).commitNow();
-        ShadowLooper.idleMainLooper();
         BaseRoomFragment<?, ?> screen = find(activity.getSupportFragmentManager());
         assertNotNull(screen);
         View root = screen.requireView();

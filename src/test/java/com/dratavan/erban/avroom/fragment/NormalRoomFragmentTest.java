@@ -77,11 +77,6 @@ public class NormalRoomFragmentTest {
                 new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, roomUid)).setup().get();
         ShadowLooper.idleMainLooper();
         fragment = find(activity.getSupportFragmentManager());
-        if (fragment == null) {
-            fragment = NormalRoomFragment.newInstance();
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-            ShadowLooper.idleMainLooper();
-        }
         return fragment;
     }
 

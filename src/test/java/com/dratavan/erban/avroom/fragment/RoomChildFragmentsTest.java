@@ -52,22 +52,26 @@ public class RoomChildFragmentsTest {
         AvRoomDataManager.get().chatRoomDataRelease(true);
     }
 
-    private static AVRoomActivity enter(long roomUid, Fragment screen) {
+    /** Enters the room the way the app does: AVRoomActivity shows the shell, the shell the room's screen. */
+    private static AVRoomActivity enter(long roomUid) {
         Intent intent = new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, roomUid);
         AVRoomActivity activity = Robolectric.buildActivity(AVRoomActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        FrameLayout host = new FrameLayout(activity);
-        host.setId(android.R.id.custom);
-        activity.addContentView(host, new FrameLayout.LayoutParams(-1, -1));
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, screen).commitNow();
         ShadowLooper.idleMainLooper();
         return activity;
     }
 
+    private static ChatRoomMainFragment shell(AVRoomActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChatRoomMainFragment) {
+                return (ChatRoomMainFragment) fragment;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theShellShowsTheNormalRoomAndFollowsTheRoom() {
-        ChatRoomMainFragment shell = ChatRoomMainFragment.newInstance();
-        AVRoomActivity activity = enter(10003, shell);
+        ChatRoomMainFragment shell = shell(enter(10003));
         assertTrue(shell.getChildFragmentManager().findFragmentById(com.dratavan.erban.R.id.container) instanceof NormalRoomFragment);
         assertFalse(AvRoomDataManager.get().isRoomFans);
 
@@ -80,7 +84,7 @@ public class RoomChildFragmentsTest {
 
     @Test
     public void aListenersUpMicRequestOpensTheRequestDialog() {
-        enter(10004, SingleRoomFragment.newInstance());
+        assertTrue(shell(enter(10004)).getChildFragmentManager().findFragmentById(com.dratavan.erban.R.id.container) instanceof SingleRoomFragment);
         UserInfo listener = new UserInfo();
         listener.setUid(10002);
         listener.setNick("阿杰");
@@ -95,7 +99,8 @@ public class RoomChildFragmentsTest {
 
     @Test
     public void theGameRoomLoadsItsGameIntoTheContainer() {
-        AVRoomActivity activity = enter(10002, GameRoomFragment.newInstance());
+        AVRoomActivity activity = enter(10002);
+        assertTrue(shell(activity).getChildFragmentManager().findFragmentById(com.dratavan.erban.R.id.container) instanceof GameRoomFragment);
 
         assertEquals(7, AvRoomDataManager.get().mCurrentRoomInfo.getType());
         FrameLayout container = activity.findViewById(com.dratavan.erban.R.id.fl_game_container);
