@@ -2,10 +2,18 @@ package com.dratavan.erban.testing;
 
 import com.dratavan.xchat_android_core.initial.InitialModel;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -14,12 +22,47 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * A first start for each test: a new InitialModel (the disk cache is new for every test) and
  * server calls run synchronously, so a finished load can be checked right after it. Afterwards the
- * schedulers and the server's data are put back.
+ * schedulers and the server's data are put back, and the activities the test left open are destroyed
+ * (so their room screens stop listening to the IM, which outlives the test).
  */
 public class FreshStartRule extends ExternalResource {
 
+    private final List<Activity> open = new ArrayList<>();
+    private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            open.add(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            open.remove(activity);
+        }
+    };
+
     @Override
     protected void before() throws Exception {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         Field model = InitialModel.class.getDeclaredField("model");
@@ -29,6 +72,13 @@ public class FreshStartRule extends ExternalResource {
 
     @Override
     protected void after() {
+        for (Activity activity : new ArrayList<>(open)) {
+            try {
+                ActivityController.of(activity).destroy();
+            } catch (RuntimeException ignored) {
+                // Already on its way out.
+            }
+        }
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         try {

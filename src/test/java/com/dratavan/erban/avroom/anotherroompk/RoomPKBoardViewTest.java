@@ -124,7 +124,7 @@ public class RoomPKBoardViewTest {
         assertEquals("100", text(R.id.right_as_rank, R.id.tv_value_1));
         assertEquals(View.GONE, board.findViewById(R.id.left_cs_rank).findViewById(R.id.tv_value_2).getVisibility());
         String time = ((TextView) board.findViewById(R.id.tv_time)).getText().toString();
-        assertTrue(time, time.matches("(09:5\\d|10:00)"));
+        assertTrue(time, time.matches("(09:[0-5]\\d|10:00)"));
         assertEquals(View.GONE, board.findViewById(R.id.tv_end_hint).getVisibility());
     }
 

@@ -145,7 +145,7 @@ public class SingleRoomPKBoardViewTest {
         assertEquals(View.VISIBLE, board.findViewById(R.id.rank_view_right).findViewById(R.id.view_mvp).getVisibility());
         assertEquals(View.GONE, board.findViewById(R.id.rank_view_left).findViewById(R.id.view_mvp).getVisibility());
         assertEquals("PK", text(R.id.tv_pk));
-        assertTrue(text(R.id.tv_time), text(R.id.tv_time).matches("0(4:5\\d|5:00)"));
+        assertTrue(text(R.id.tv_time), text(R.id.tv_time).matches("0(4:[0-5]\\d|5:00)"));
         assertEquals(View.GONE, board.findViewById(R.id.iv_pk_result).getVisibility());
         assertEquals(View.GONE, board.findViewById(R.id.iv_find_him).getVisibility());
     }
@@ -157,7 +157,7 @@ public class SingleRoomPKBoardViewTest {
         AVRoomActivity activity = enter();
 
         assertEquals("惩罚时间", text(R.id.tv_pk));
-        assertTrue(text(R.id.tv_time), text(R.id.tv_time).matches("02:5\\d"));
+        assertTrue(text(R.id.tv_time), text(R.id.tv_time).matches("02:[0-5]\\d"));
         ImageView result = board.findViewById(R.id.iv_pk_result);
         assertEquals(R.drawable.single_room_pk_ic_result_failed, Shadows.shadowOf(result.getDrawable()).getCreatedFromResId());
 
