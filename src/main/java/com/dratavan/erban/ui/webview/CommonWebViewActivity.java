@@ -13,7 +13,7 @@ import com.dratavan.erban.base.BaseActivity;
  */
 public class CommonWebViewActivity extends BaseActivity {
 
-    private static final String KEY_URL = "url";
+    static final String KEY_URL = "url";
 
     public static void start(Context context, String url) {
         Intent intent = new Intent(context, CommonWebViewActivity.class);

@@ -2,31 +2,15 @@ package com.dratavan.erban.ui.webview;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import com.dratavan.erban.base.BaseActivity;
 
 /**
- * Shows the dating room's rule page in a full screen.
+ * Shows the dating room's rule page in a full screen, as CommonWebViewActivity shows a page.
  */
-public class DatingRuleWebViewActivity extends BaseActivity {
-
-    private static final String KEY_URL = "url";
+public class DatingRuleWebViewActivity extends CommonWebViewActivity {
 
     public static void start(Context context, String url) {
         Intent intent = new Intent(context, DatingRuleWebViewActivity.class);
         intent.putExtra(KEY_URL, url);
         context.startActivity(intent);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        WebView webView = new WebView(this);
-        webView.setWebViewClient(new WebViewClient());
-        setContentView(webView);
-        webView.loadUrl(getIntent().getStringExtra(KEY_URL));
     }
 }
