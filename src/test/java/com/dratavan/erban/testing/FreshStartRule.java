@@ -4,11 +4,13 @@ import com.dratavan.xchat_android_core.initial.InitialModel;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.os.Bundle;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -28,6 +30,8 @@ import io.reactivex.schedulers.Schedulers;
 public class FreshStartRule extends ExternalResource {
 
     private final List<Activity> open = new ArrayList<>();
+    private final List<Activity> started = new ArrayList<>();
+    private final List<Activity> resumed = new ArrayList<>();
     private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -36,18 +40,22 @@ public class FreshStartRule extends ExternalResource {
 
         @Override
         public void onActivityStarted(Activity activity) {
+            started.add(activity);
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
+            resumed.add(activity);
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
+            resumed.remove(activity);
         }
 
         @Override
         public void onActivityStopped(Activity activity) {
+            started.remove(activity);
         }
 
         @Override
@@ -72,13 +80,22 @@ public class FreshStartRule extends ExternalResource {
 
     @Override
     protected void after() {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         for (Activity activity : new ArrayList<>(open)) {
             try {
-                ActivityController.of(activity).destroy();
+                if (resumed.contains(activity)) {
+                    instrumentation.callActivityOnPause(activity);
+                }
+                if (started.contains(activity)) {
+                    instrumentation.callActivityOnStop(activity);
+                }
+                instrumentation.callActivityOnDestroy(activity);
+                activity.getWindowManager().removeViewImmediate(activity.getWindow().getDecorView());
             } catch (RuntimeException ignored) {
                 // Already on its way out.
             }
         }
+        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker);
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         try {

@@ -55,14 +55,8 @@ public class IMNetEaseManagerTest {
         roomInfo.setRoomId(Long.parseLong(ROOM_ID));
         AvRoomDataManager.get().mCurrentRoomInfo = roomInfo;
         AvRoomDataManager.get().mMicQueueMemberMap.put(0, new RoomQueueInfo(new RoomMicInfo(), null));
-        // Room screens that earlier tests in this JVM left open answer the entry with their own
-        // vehicle message: those messages are not this test's.
-        events = IMNetEaseManager.get().getChatRoomEventObservable()
-                .filter(event -> event.getChatRoomMessage() == null
-                        || !(event.getChatRoomMessage().getAttachment() instanceof com.dratavan.xchat_android_core.im.custom.bean.RoomCarMsgAttachment))
-                .test();
+        events = IMNetEaseManager.get().getChatRoomEventObservable().test();
         IMNetEaseManager.get().joinAvRoom();
-        AvRoomDataManager.get().getChatRoomMessages().clear();
     }
 
     @After
