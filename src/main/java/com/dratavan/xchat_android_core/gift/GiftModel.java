@@ -7,8 +7,12 @@ import com.dratavan.xchat_android_core.base.BaseModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
 import com.dratavan.xchat_android_core.gift.bean.GiftMultiReceiverInfo;
+import com.dratavan.xchat_android_core.gift.bean.GiftReceiveInfo;
+import com.dratavan.xchat_android_core.gift.bean.MultiGiftReceiveInfo;
 import com.dratavan.xchat_android_core.gift.event.UpdateKnapEvent;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
+import com.dratavan.xchat_android_core.manager.RoomEvent;
 import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rx.RxNet;
@@ -116,6 +120,24 @@ public class GiftModel extends BaseModel {
                     if (isKnap) {
                         EventBus.getDefault().post(new UpdateKnapEvent(giftId, number * targetUids.size()));
                     }
+                    // The room shows the sent gift's effect: event 34 for one receiver, 35 for several.
+                    RoomEvent event = new RoomEvent();
+                    if (targetUids.size() == 1) {
+                        GiftReceiveInfo info = new GiftReceiveInfo();
+                        info.setUid(AuthModel.get().getCurrentUid());
+                        info.setTargetUid(targetUids.get(0));
+                        info.setGiftId(giftId);
+                        info.setGiftNum(number);
+                        event.setEvent(34).setGiftReceiveInfo(info);
+                    } else {
+                        MultiGiftReceiveInfo info = new MultiGiftReceiveInfo();
+                        info.setUid(AuthModel.get().getCurrentUid());
+                        info.setTargetUids(targetUids);
+                        info.setGiftId(giftId);
+                        info.setGiftNum(number);
+                        event.setEvent(35).setMultiGiftReceiveInfo(info);
+                    }
+                    IMNetEaseManager.get().getChatRoomEventObservable().onNext(event);
                 });
     }
 

@@ -63,7 +63,9 @@ public class DecorationStoreTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         ViewPager pager = store.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
-        waitUntil(() -> page(store) != null && page(store).getAdapter().getItemCount() == 1);
+        // Until the page's data arrives its one row is the empty view.
+        waitUntil(() -> page(store) != null && page(store).getAdapter().getItemCount() == 1
+                && row(page(store), 0).findViewById(R.id.tv_name) != null);
         assertEquals("跑车(7)天", ((TextView) row(page(store), 0).findViewById(R.id.tv_name)).getText().toString());
 
         pager.setCurrentItem(0);

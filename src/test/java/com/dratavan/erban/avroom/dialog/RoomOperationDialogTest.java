@@ -16,6 +16,7 @@ import com.dratavan.erban.avroom.activity.RoomSettingActivity;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -116,6 +118,28 @@ public class RoomOperationDialogTest {
         waitFor(() -> AvRoomDataManager.get().isShowGiftValue());
         assertTrue(AvRoomModel.get().requestRoomInfo("10001").blockingGet().isShowGiftValue());
         assertEquals("关闭礼物值", names(open(activity)).get(names.indexOf("开启礼物值")));
+    }
+
+    @Test
+    public void theOwnerTurnsDatingModeOnAfterConfirmingAndOffAgain() throws Exception {
+        JsonObject seed = ServerRule.seed("room");
+        JsonObject own = seed.getAsJsonArray("rooms").get(0).getAsJsonObject().deepCopy();
+        own.addProperty("uid", 10001);
+        own.addProperty("roomId", 50001);
+        own.addProperty("canOpenBlindDate", true);
+        seed.getAsJsonArray("rooms").add(own);
+        ServerRule.reseed("room", seed);
+        AVRoomActivity activity = enter(10001);
+
+        click(open(activity), "相亲模式");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_ok).performClick();
+        waitFor(() -> AvRoomModel.get().requestRoomInfo("10001").blockingGet().getRoomModeType() == RoomInfo.ROOM_MODE_DATING);
+
+        // The room's new mode reaches the screen with its next room info.
+        AvRoomDataManager.get().mCurrentRoomInfo = AvRoomModel.get().requestRoomInfo("10001").blockingGet();
+        click(open(activity), "相亲中...");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_ok).performClick();
+        waitFor(() -> AvRoomModel.get().requestRoomInfo("10001").blockingGet().getRoomModeType() == RoomInfo.ROOM_MODE_NORMAL);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -17,6 +17,7 @@ import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.skill.activity.SkillHomeActivity;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.erban.vip.VipTest;
 import com.dratavan.erban.ui.pay.ChargeActivity;
 import com.dratavan.erban.ui.relation.AttentionListActivity;
 import com.dratavan.erban.vip.VipMainActivity;
@@ -91,7 +92,9 @@ public class MeFragmentTest {
         ShadowLooper.idleMainLooper();
         View me = activity.getSupportFragmentManager().findFragmentByTag("me").getView();
 
-        RecyclerView games = (RecyclerView) ((ViewPager) me.findViewById(R.id.view_pager_game)).getChildAt(0);
+        ViewPager pages = me.findViewById(R.id.view_pager_game);
+        VipTest.waitUntil(() -> pages.getChildCount() > 0);
+        RecyclerView games = (RecyclerView) pages.getChildAt(0);
         games.measure(0, 0);
         games.layout(0, 0, 1080, 300);
         games.findViewHolderForAdapterPosition(0).itemView.performClick();

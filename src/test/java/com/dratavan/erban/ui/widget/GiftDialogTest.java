@@ -16,6 +16,7 @@ import com.dratavan.erban.avroom.fragment.GiftReceiverCallback;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.erban.ui.pay.ChargeDialog;
+import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.pay.PayModel;
@@ -53,10 +54,11 @@ public class GiftDialogTest {
     public final FreshStartRule freshStart = new FreshStartRule();
 
     private GiftDialog dialog;
+    private AVRoomActivity activity;
 
     @Before
     public void enterRoom() {
-        AVRoomActivity activity = Robolectric.buildActivity(AVRoomActivity.class,
+        activity = Robolectric.buildActivity(AVRoomActivity.class,
                 new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, 10003L)).setup().get();
         ShadowLooper.idleMainLooper();
         ChatRoomService service = NIMClient.getService(ChatRoomService.class);
@@ -94,6 +96,9 @@ public class GiftDialogTest {
         avatars.findViewHolderForAdapterPosition(1).itemView.performClick();
         send();
         waitFor(() -> diamonds() == 990);
+        // the room shows the gift's effect
+        String effect = AuthModel.get().getCurrentUid() + " 送给 10002 玫瑰×1";
+        waitFor(() -> findText(activity.getWindow().getDecorView(), effect) != null);
 
         // to all seats: 2 receivers
         avatars.findViewHolderForAdapterPosition(0).itemView.performClick();

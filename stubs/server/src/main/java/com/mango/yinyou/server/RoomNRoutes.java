@@ -1,5 +1,5 @@
 // Server stand-in: the normal room's own paths (seat queue, vote PK and its sign-up queue, the dragon
-// game, dating steps and pick, CP rooms waiting for a partner, the room activity timer).
+// game, dating mode with its steps and pick, CP rooms waiting for a partner, the room activity timer).
 package com.mango.yinyou.server;
 
 import com.google.gson.JsonArray;
@@ -188,6 +188,8 @@ final class RoomNRoutes implements Routes {
             return "已结束交友匹配";
         });
 
+        router.post("/room/dating/open", request -> datingMode(request, 1));
+        router.post("/room/dating/close", request -> datingMode(request, 0));
         router.post("/room/dating/next", request -> {
             long roomUid = roomUid(request);
             checkMode(roomUid, 1, "房间未开启相亲模式");
@@ -230,6 +232,19 @@ final class RoomNRoutes implements Routes {
             long start = actStart.computeIfAbsent(roomUid(request) + "/" + request.uid(), k -> now);
             return (now - start) / 1000;
         });
+    }
+
+    /** The owner turns dating mode on (mode 1, from its first step) or back to the normal mode. */
+    private Object datingMode(Request request, int mode) {
+        long roomUid = roomUid(request);
+        if (roomUid != request.uid()) {
+            throw new ApiError(RoomRoutes.NOT_OWNER, "不是你的房间");
+        }
+        JsonObject room = roomRoutes.room(roomUid);
+        room.addProperty("roomModeType", mode);
+        room.addProperty("blindDateState", "1");
+        picks.keySet().removeIf(key -> key.startsWith(roomUid + "/"));
+        return mode == 1 ? "相亲模式已开启" : "相亲模式已关闭";
     }
 
     private long roomUid(Request request) {
