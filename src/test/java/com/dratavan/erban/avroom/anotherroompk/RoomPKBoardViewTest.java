@@ -16,6 +16,7 @@ import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.xchat_android_core.gift.GiftModel;
+import com.dratavan.xchat_android_core.im.custom.bean.RoomPKAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPkBean;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.anotherroompk.ShowUserInfoDialogEvent;
@@ -23,6 +24,10 @@ import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.FastClickUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -174,9 +179,11 @@ public class RoomPKBoardViewTest {
         assertEquals(View.GONE, board.findViewById(R.id.tv_time).getVisibility());
         assertEquals(View.VISIBLE, board.findViewById(R.id.tv_end_hint).getVisibility());
 
-        RoomPkFinishDialog dialog = RoomPkFinishDialog.create(bean);
-        dialog.show(host);
+        // The server's end notice reaches the room through the IM (event 75).
+        NIMClient.getService(ChatRoomService.class).sendMessage(new ChatRoomMessage("50001", MsgTypeEnum.custom,
+                "10002", null, new RoomPKAttachment(75, bean)), false);
         ShadowLooper.idleMainLooper();
+        RoomPkFinishDialog dialog = RoomPkTest.shown(host, RoomPkFinishDialog.class);
         assertEquals(View.GONE, dialog.binding.ivRedWin.getVisibility());
         assertEquals(View.VISIBLE, dialog.binding.ivBlueWin.getVisibility());
         assertEquals("100", dialog.binding.tvValueBlue.getText().toString());

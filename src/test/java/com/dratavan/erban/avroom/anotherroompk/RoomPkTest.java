@@ -6,16 +6,23 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dratavan.erban.R;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.xchat_android_core.im.custom.bean.RoomPKAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPkBean;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.anotherroompk.SimpleRoomInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +67,7 @@ public class RoomPkTest {
 
     @After
     public void leave() {
-        AvRoomDataManager.get().mCurrentRoomInfo = null;
+        AvRoomDataManager.get().chatRoomDataRelease(true);
     }
 
     private JsonObject otherRoomsPk() throws Exception {
@@ -104,23 +111,38 @@ public class RoomPkTest {
     }
 
     @Test
-    public void theChallengedOwnerRefusesFromTheReceivedDialog() throws Exception {
+    public void aChallengeReachesTheRoomThroughTheImAndItsOwnerRefusesIt() throws Exception {
         JsonObject challenge = ServerRule.call("POST", "crossroompkround/initiateChallenge", otherTicket,
                 "acceptUid", "10001", "duration", "20", "inviteUid", "10002", "operateUid", "10002");
         RoomPkBean bean = new RoomPkBean();
         bean.setRoundId(challenge.get("data").getAsString());
         bean.setInviteRoomTitle("房间10002");
         bean.setPkDuration(20);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RoomPkReceivedDialog dialog = RoomPkReceivedDialog.create(bean);
-        dialog.show(host);
+        AvRoomDataManager.get().mCurrentRoomInfo = null;
+        AVRoomActivity room = Robolectric.buildActivity(AVRoomActivity.class,
+                new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, 10001L)).setup().get();
         ShadowLooper.idleMainLooper();
+        // The server tells the challenged room through the IM (event 72).
+        NIMClient.getService(ChatRoomService.class).sendMessage(new ChatRoomMessage("50001", MsgTypeEnum.custom,
+                "10002", null, new RoomPKAttachment(72, bean)), false);
+        ShadowLooper.idleMainLooper();
+        RoomPkReceivedDialog dialog = shown(room, RoomPkReceivedDialog.class);
 
         dialog.binding.tvRefuse.performClick();
         ShadowLooper.idleMainLooper();
 
         assertEquals(ApiCode.NO_ROUND, otherRoomsPk().get("code").getAsInt());
         assertTrue(dialog.isRemoving() || dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+
+    /** The dialog of that type the room screen shows. */
+    static <T> T shown(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
     /** The server stand-in's code for "no PK now". */
