@@ -1,5 +1,6 @@
 package com.dratavan.xchat_android_core.manager;
 
+import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import io.agora.rtc.Constants;
@@ -47,9 +48,17 @@ public class AudioEngineManager {
 
     /** 1 speaks (on a seat), 2 listens. */
     public void setRole(int role) {
+        boolean changed = this.role != role;
         this.role = role;
         if (rtcEngine != null) {
             rtcEngine.setClientRole(role);
+        }
+        if (changed) {
+            // The user's seat was drawn before its role changed: the room screens draw it and the
+            // mic button again.
+            String account = String.valueOf(AuthModel.get().getCurrentUid());
+            IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent()
+                    .setEvent(RoomEvent.MIC_STATE_CHANGE).setMicPosition(AvRoomDataManager.get().getMicPosition(account)));
         }
     }
 

@@ -48,8 +48,9 @@ public class HomePartyPresenter extends BaseRoomPresenter<ContributionView> {
         }, Throwable::printStackTrace);
     }
 
-    /** The room's own state: its dragon game and vote PK. */
+    /** The room's own state: its banners, dragon game and vote PK. */
     public void loadRoomData() {
+        loadData();
         refreshDragonBar();
         refreshPkState();
     }

@@ -184,12 +184,14 @@ public class BaseRoomFragmentTest {
         clickSeat(screen, 2, R.id.iv_up);
         assertEquals(1, AvRoomDataManager.get().getMicPosition("10001"));
         assertFalse(AudioEngineManager.get().isAudienceRole());
+        assertTrue(screen.requireView().findViewById(R.id.tv_room_mic).isEnabled());
 
         clickSeat(screen, 2, R.id.tv_nick);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_user_card_down_mic).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(AvRoomDataManager.get().isOnMic("10001"));
         assertTrue(AudioEngineManager.get().isAudienceRole());
+        assertFalse(screen.requireView().findViewById(R.id.tv_room_mic).isEnabled());
     }
 
     @Test

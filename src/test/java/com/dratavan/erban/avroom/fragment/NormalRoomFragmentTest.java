@@ -3,6 +3,7 @@ package com.dratavan.erban.avroom.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.avroom.adapter.CpMicAdapter;
 import com.dratavan.erban.avroom.adapter.NormalMicAdapter;
+import com.dratavan.erban.avroom.firstcharge.FirstChargeDialog;
 import com.dratavan.erban.avroom.widget.MicroView;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
@@ -148,6 +150,17 @@ public class NormalRoomFragmentTest {
         seats = (MicroView) view(R.id.micro_view);
         assertTrue(seats.getAdapter() instanceof CpMicAdapter);
         assertEquals(2, seats.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theRoomShowsItsBannerAndTheFirstChargeOfferOfANewUser() throws Exception {
+        enter(10003);
+        waitFor(() -> view(R.id.banner).getVisibility() == View.VISIBLE);
+        waitFor(() -> view(R.id.iv_first_charge_enter).getVisibility() == View.VISIBLE);
+
+        click(view(R.id.iv_first_charge_enter));
+        Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(FirstChargeDialog.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
