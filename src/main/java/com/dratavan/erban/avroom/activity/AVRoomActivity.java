@@ -195,7 +195,8 @@ public class AVRoomActivity extends BaseMvpActivity<AvRoomView, AvRoomPresenter>
 
     @Override
     public void onRequestRoomSuccess(RoomInfo roomInfo) {
-        getMvpPresenter().enterRoom(roomInfo, getIntent().getIntExtra(EXTRA_FROM_TYPE, 0), roomInfo.getRoomPwd(), null);
+        getMvpPresenter().enterRoom(roomInfo, getIntent().getIntExtra(EXTRA_FROM_TYPE, 0),
+                getIntent().getStringExtra(EXTRA_FROM_NICK), roomInfo.getRoomPwd(), null);
     }
 
     @Override

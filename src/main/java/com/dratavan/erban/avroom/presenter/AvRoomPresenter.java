@@ -548,7 +548,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
     }
 
     @SuppressLint("CheckResult")
-    public void enterRoom(@NonNull RoomInfo roomInfo, int type, String password, String mode) {
+    public void enterRoom(@NonNull RoomInfo roomInfo, int type, String fromNick, String password, String mode) {
         // The public chat hall cannot be entered as a room; its uid is reported through the
         // "13002" not-found path. A non-numeric hall uid makes parseLong throw.
         if (!TextUtils.isEmpty(PublicChatHallDataManager.get().getPublicChatHallUid()) &&
@@ -590,7 +590,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
         loadRoomPkData();
         // Chat room entry, seat map rebuild, member lookup and audio join run in order. Any error
         // on the way, including "-1101", ends in handleEnterRoomError.
-        avRoomModel.enterRoom(roomInfo.getRoomId(), 3, type, password, mode)
+        avRoomModel.enterRoom(roomInfo.getRoomId(), 3, type, fromNick, password, mode)
                 // 获取房间麦序列表
                 .flatMap(this::onEnterChatRoomResult)
                 // 整理麦序列表

@@ -69,11 +69,12 @@ public class AvRoomModel extends BaseModel {
      * Enters the room's IM chat room as the signed-in user (nick and avatar from the cached user
      * info). The chat room is opened from the server's description first, as the server does on
      * the IM service when a room opens. The room's members are told the user's level, entrance
-     * effect and type (how the user came: 1 home recommendation, 2 following, 8 an invite) with the
-     * entry. retryCount, password and mode do not change the IM entry; the password goes to the
+     * effect and type (how the user came: 1 home recommendation, 2 following, 8 an invite, with
+     * fromNick the one followed or inviting) with the entry. retryCount, password and mode do not change the IM entry; the password goes to the
      * server with userRoomIn.
      */
-    public Observable<EnterChatRoomResultData> enterRoom(long roomId, int retryCount, int type, String password, String mode) {
+    public Observable<EnterChatRoomResultData> enterRoom(long roomId, int retryCount, int type, String fromNick, String password,
+                                                     String mode) {
         String id = String.valueOf(roomId);
         return api().getChatRoom(roomId)
                 .compose(RxHelper.handleBeanData())
@@ -93,6 +94,7 @@ public class AvRoomModel extends BaseModel {
                         Map<String, Object> notifyExtension = new HashMap<>();
                         notifyExtension.put("experLevelSeq", me.getUserLevelVo() == null ? 0 : me.getUserLevelVo().getExperLevelSeq());
                         notifyExtension.put("fromType", type);
+                        notifyExtension.put("fromNick", fromNick);
                         if (me.getUserVipInfoVO() != null) {
                             notifyExtension.put(UserInfo.ENTER_ROOM_EFFECTS, me.getUserVipInfoVO().getEnterRoomEffects());
                         }

@@ -110,11 +110,11 @@ public class RoomEffectViewTest {
     }
 
     @Test
-    public void aMemberEnteringFromTheHomeRecommendationIsAnnounced() {
+    public void aMemberFollowingAnotherIntoTheRoomIsAnnouncedWithTheirNick() {
         activity.exitRoom();
         ShadowLooper.idleMainLooper();
         Intent intent = new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, 10003L)
-                .putExtra(AVRoomActivity.EXTRA_FROM_TYPE, 1);
+                .putExtra(AVRoomActivity.EXTRA_FROM_TYPE, 2).putExtra(AVRoomActivity.EXTRA_FROM_NICK, "阿杰");
         Robolectric.buildActivity(AVRoomActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
         clock.triggerActions();
@@ -122,7 +122,7 @@ public class RoomEffectViewTest {
 
         SVGAImageView announcement = effectView.findViewById(R.id.room_menber_in_svga);
         assertEquals(View.VISIBLE, announcement.getVisibility());
-        assertEquals("【小鱼】 根据首页推荐进入了房间", ((SVGADrawable) announcement.getDrawable()).getDynamicItem()
+        assertEquals("【小鱼】 跟随 阿杰进入了房间", ((SVGADrawable) announcement.getDrawable()).getDynamicItem()
                 .getDynamicStaticLayoutText().get("room_text").getText().toString());
     }
 
