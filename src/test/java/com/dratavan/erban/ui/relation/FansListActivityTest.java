@@ -12,9 +12,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.R;
+import com.dratavan.erban.relation.cp.dialog.CpInviteDialog;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.erban.ui.im.friend.FriendListFragment;
+import com.dratavan.erban.vip.VipTest;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.friend.FriendService;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** M7: FansListActivity by type, opened as its callers open it. */
@@ -52,11 +57,21 @@ public class FansListActivityTest {
     }
 
     @Test
-    public void cpTypePicksAFriendWithSearch() {
+    public void cpTypePicksAFriendWithSearchAndInvitesThem() throws InterruptedException {
+        NIMClient.getService(FriendService.class).addFriend("10002");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         FansListActivity.Starter.start(host, "relation_cp");
         FansListActivity activity = open(shadowOf(host).getNextStartedActivity());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FriendListFragment);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(fragment instanceof FriendListFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_search).getVisibility());
+
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        VipTest.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_chat).performClick();
+        VipTest.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CpInviteDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
