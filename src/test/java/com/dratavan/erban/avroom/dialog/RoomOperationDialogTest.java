@@ -61,6 +61,20 @@ public class RoomOperationDialogTest {
         return activity;
     }
 
+    /** Adds a room of the user's own (10001) to the server, one that may open dating mode, and enters it. */
+    private static AVRoomActivity enterOwnRoom() throws Exception {
+        JsonObject seed = ServerRule.seed("room");
+        JsonArray rooms = seed.getAsJsonArray("rooms");
+        JsonObject own = rooms.get(0).getAsJsonObject().deepCopy();
+        own.addProperty("uid", 10001);
+        own.addProperty("roomId", 50001);
+        own.addProperty("title", "我的房间");
+        own.addProperty("canOpenBlindDate", true);
+        rooms.add(own);
+        ServerRule.reseed("room", seed);
+        return enter(10001);
+    }
+
     private static RecyclerView open(AVRoomActivity activity) {
         RoomOperationDialog dialog = new RoomOperationDialog(activity);
         dialog.show();
@@ -96,15 +110,7 @@ public class RoomOperationDialogTest {
 
     @Test
     public void theOwnerGetsTheRoomItemsThatActOrOpenTheirPages() throws Exception {
-        JsonObject seed = ServerRule.seed("room");
-        JsonArray rooms = seed.getAsJsonArray("rooms");
-        JsonObject own = rooms.get(0).getAsJsonObject().deepCopy();
-        own.addProperty("uid", 10001);
-        own.addProperty("roomId", 50001);
-        own.addProperty("title", "我的房间");
-        rooms.add(own);
-        ServerRule.reseed("room", seed);
-        AVRoomActivity activity = enter(10001);
+        AVRoomActivity activity = enterOwnRoom();
 
         List<String> names = names(open(activity));
         assertTrue(names.containsAll(List.of("PK模式", "邀请粉丝", "房间设置", "关闭公屏", "清空公屏", "开启礼物值")));
@@ -122,14 +128,7 @@ public class RoomOperationDialogTest {
 
     @Test
     public void theOwnerTurnsDatingModeOnAfterConfirmingAndOffAgain() throws Exception {
-        JsonObject seed = ServerRule.seed("room");
-        JsonObject own = seed.getAsJsonArray("rooms").get(0).getAsJsonObject().deepCopy();
-        own.addProperty("uid", 10001);
-        own.addProperty("roomId", 50001);
-        own.addProperty("canOpenBlindDate", true);
-        seed.getAsJsonArray("rooms").add(own);
-        ServerRule.reseed("room", seed);
-        AVRoomActivity activity = enter(10001);
+        AVRoomActivity activity = enterOwnRoom();
 
         click(open(activity), "相亲模式");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_ok).performClick();
