@@ -35,6 +35,8 @@ public class FragmentAvRoomGameBinding extends BaseDataBinding {
     public final TextView tvStage;
     /** The cross-room PK board, shown while the room is in that mode. */
     private final View roomPkBoard;
+    /** The KTV video card, shown while the room is in KTV mode. */
+    private final View ktvView;
     /** The views whose clicks go to the click variable. */
     private final View[] clickViews;
     private View.OnClickListener mClick;
@@ -62,6 +64,7 @@ public class FragmentAvRoomGameBinding extends BaseDataBinding {
         tvPkCountdown = root.findViewById(R.id.tv_pk_countdown);
         tvStage = root.findViewById(R.id.tv_stage);
         roomPkBoard = root.findViewById(R.id.room_pk_board);
+        ktvView = root.findViewById(R.id.ktv_view);
         clickViews = new View[]{cancelDragon, ivCpTreasureBox, ivFirstCharge, ivQueuingMicro, ivTreasureBox, playTogether,
                 root.findViewById(R.id.contribute_list), root.findViewById(R.id.input_send),
                 root.findViewById(R.id.iv_radish_entrance), root.findViewById(R.id.play_dragon),
@@ -95,8 +98,9 @@ public class FragmentAvRoomGameBinding extends BaseDataBinding {
 
     public void setRoomInfo(Object roomInfo) {
         mRoomInfo = roomInfo;
-        roomPkBoard.setVisibility(roomInfo instanceof RoomInfo
-                && ((RoomInfo) roomInfo).getRoomModeType() == RoomInfo.ROOM_MODE_ANOTHER_PK ? View.VISIBLE : View.GONE);
+        int mode = roomInfo instanceof RoomInfo ? ((RoomInfo) roomInfo).getRoomModeType() : RoomInfo.ROOM_MODE_NORMAL;
+        roomPkBoard.setVisibility(mode == RoomInfo.ROOM_MODE_ANOTHER_PK ? View.VISIBLE : View.GONE);
+        ktvView.setVisibility(mode == RoomInfo.ROOM_MODE_KTV ? View.VISIBLE : View.GONE);
     }
 
     public Object getRoomInfo() {

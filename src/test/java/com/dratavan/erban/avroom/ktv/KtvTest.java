@@ -163,6 +163,7 @@ public class KtvTest {
     public void theOwnerMovesASongToTheTopAndDeletesOne() throws IOException {
         AVRoomActivity room = enterOwnKtvRoom();
         later();
+        assertEquals(View.VISIBLE, room.findViewById(R.id.ktv_view).getVisibility());
         KtvSongListActivity.start(room, false);
         KtvSongListActivity activity = next(KtvSongListActivity.class);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
