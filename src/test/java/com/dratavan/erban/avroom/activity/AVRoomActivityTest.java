@@ -15,13 +15,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dratavan.erban.R;
 import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.xchat_android_core.manager.AudioEngineManager;
 import com.dratavan.xchat_android_core.im.custom.bean.MicInviteAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.manager.RoomEvent;
-import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -34,10 +34,8 @@ import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,13 +55,6 @@ public class AVRoomActivityTest {
     @After
     public void leave() {
         AvRoomDataManager.get().chatRoomDataRelease(true);
-    }
-
-    private static ActivityController<AVRoomActivity> open(long roomUid) {
-        Intent intent = new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, roomUid);
-        ActivityController<AVRoomActivity> controller = Robolectric.buildActivity(AVRoomActivity.class, intent).setup();
-        ShadowLooper.idleMainLooper();
-        return controller;
     }
 
     /** The IM chat room's online count now. */
@@ -88,7 +79,7 @@ public class AVRoomActivityTest {
 
     @Test
     public void entersTheRoomWithItsSeatsAndLeavesIt() {
-        AVRoomActivity activity = open(10003).get();
+        AVRoomActivity activity = Rooms.enter(10003);
 
         AvRoomDataManager room = AvRoomDataManager.get();
         assertEquals(10003, room.getRoomUid());
@@ -110,7 +101,7 @@ public class AVRoomActivityTest {
 
     @Test
     public void aSeatTakenByAnotherMemberShowsTheMember() {
-        open(10003);
+        Rooms.enter(10003);
         ChatRoomService service = NIMClient.getService(ChatRoomService.class);
         service.updateQueue("50003", "1", "{\"account\":\"10002\",\"nick\":\"阿杰\"}");
         ShadowLooper.idleMainLooper();
@@ -121,7 +112,7 @@ public class AVRoomActivityTest {
 
     @Test
     public void anotherMembersMessageShowsOnThePublicScreen() {
-        AVRoomActivity activity = open(10003).get();
+        AVRoomActivity activity = Rooms.enter(10003);
         NIMClient.getService(ChatRoomService.class).sendMessage(
                 new ChatRoomMessage("50003", MsgTypeEnum.text, "10002", "晚上好", null), false);
         ShadowLooper.idleMainLooper();
@@ -135,7 +126,7 @@ public class AVRoomActivityTest {
 
     @Test
     public void theOwnersInviteToASeatReachesTheInvitedUserOnly() {
-        open(10003);
+        Rooms.enter(10003);
         TestSubscriber<RoomEvent> events = IMNetEaseManager.get().getChatRoomEventObservable().test();
         ChatRoomService service = NIMClient.getService(ChatRoomService.class);
         service.sendMessage(new ChatRoomMessage("50003", MsgTypeEnum.custom, "10003", null,
@@ -153,13 +144,8 @@ public class AVRoomActivityTest {
 
     @Test
     public void swipingDownOpensTheNextSingleRoom() throws Exception {
-        JsonObject seed = ServerRule.seed("room");
-        JsonObject second = seed.getAsJsonArray("rooms").get(1).getAsJsonObject().deepCopy();
-        second.addProperty("uid", 10001);
-        second.addProperty("roomId", 50001);
-        seed.getAsJsonArray("rooms").add(second);
-        ServerRule.reseed("room", seed);
-        AVRoomActivity activity = open(10004).get();
+        Rooms.add(1, (room, uid) -> { }, 10001);
+        AVRoomActivity activity = Rooms.enter(10004);
 
         activity.selectPage(2);
         ShadowLooper.idleMainLooper();
@@ -170,7 +156,7 @@ public class AVRoomActivityTest {
 
     @Test
     public void swipingDownPastTheLastSingleRoomReturnsToTheRoom() {
-        AVRoomActivity activity = open(10004).get();
+        AVRoomActivity activity = Rooms.enter(10004);
 
         activity.selectPage(2);
         ShadowLooper.idleMainLooper();
@@ -182,7 +168,7 @@ public class AVRoomActivityTest {
 
     @Test
     public void anUnknownRoomIsReportedAndClosed() {
-        AVRoomActivity activity = open(99999).get();
+        AVRoomActivity activity = Rooms.enter(99999);
 
         assertEquals("房间不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
@@ -191,7 +177,7 @@ public class AVRoomActivityTest {
 
     @Test
     public void theOnlineCountLeavesOutTheRoomsSuperAdmins() throws Exception {
-        open(10003);
+        Rooms.enter(10003);
         assertEquals(1, onlineCount());
         Thread.sleep(1500);
         ShadowLooper.idleMainLooper();

@@ -2,7 +2,6 @@ package com.dratavan.erban.avroom.adapter;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
@@ -22,7 +22,6 @@ import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,9 +45,7 @@ public class SeatAdapterTest {
 
     @Test
     public void datingSeatsShowTheMembersAndNumberTheEmptySeats() {
-        Intent intent = new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, 10003L);
-        AVRoomActivity activity = Robolectric.buildActivity(AVRoomActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        AVRoomActivity activity = Rooms.enter(10003);
         NIMClient.getService(ChatRoomService.class).updateQueue("50003", "1", "{\"account\":\"10002\",\"nick\":\"阿杰\"}");
         ShadowLooper.idleMainLooper();
 

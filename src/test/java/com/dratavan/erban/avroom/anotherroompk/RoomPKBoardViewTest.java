@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -14,16 +13,14 @@ import android.widget.TextView;
 import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
-import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPKAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPkBean;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.anotherroompk.ShowUserInfoDialogEvent;
 import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.FastClickUtil;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
@@ -35,15 +32,12 @@ import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -68,21 +62,8 @@ public class RoomPKBoardViewTest {
     @Before
     public void runningPk() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        JsonObject seed = ServerRule.seed("room");
-        for (long uid : new long[]{10001, 10002}) {
-            JsonObject room = seed.getAsJsonArray("rooms").get(0).getAsJsonObject().deepCopy();
-            room.addProperty("uid", uid);
-            room.addProperty("roomId", uid + 40000);
-            room.addProperty("title", "房间" + uid);
-            seed.getAsJsonArray("rooms").add(room);
-        }
-        ServerRule.reseed("room", seed);
-        ownTicket = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
-        String otherTicket = ServerRule.signIn("13800000002", "123456").get("ticket").getAsString();
-        String roundId = ServerRule.call("POST", "crossroompkround/initiateChallenge", ownTicket, "acceptUid", "10002",
-                "duration", "10", "inviteUid", "10001", "operateUid", "10001").get("data").getAsString();
-        ServerRule.call("POST", "crossroompkround/replyChallenge", otherTicket,
-                "isAccept", "true", "roomUid", "10002", "roundId", roundId);
+        Rooms.add(0, (room, uid) -> room.addProperty("title", "房间" + uid), 10001, 10002);
+        ownTicket = Rooms.runningPk("10");
     }
 
     @After
@@ -97,18 +78,10 @@ public class RoomPKBoardViewTest {
 
     /** Enters the room (it loads the room's PK) and puts the board on it; returns the PK. */
     private RoomPkBean load(long roomUid) {
-        host = Robolectric.buildActivity(AVRoomActivity.class,
-                new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, roomUid)).setup().get();
-        ShadowLooper.idleMainLooper();
+        host = Rooms.enter(roomUid);
         board = new RoomPKBoardView(host);
-        host.addContentView(board, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        Rooms.showBoard(host, board, clock);
         return AvRoomDataManager.get().roomPkLiveData.getValue();
-    }
-
-    /** The app's user sends giftNum of the gift to the target, as the gift panel does. */
-    private void send(int giftId, int giftNum, long target) {
-        GiftModel.get().sendRoomGift(giftId, Collections.singletonList(target), giftNum, null, false, false, null).blockingGet();
     }
 
     private String text(int rankId, int valueId) {
@@ -117,8 +90,8 @@ public class RoomPKBoardViewTest {
 
     @Test
     public void giftsToEachOwnerMoveTheScoresTheSplitAndTheRanks() throws Exception {
-        send(1, 3, 10001);
-        send(2, 1, 10002);
+        Rooms.sendGift(1, 3, 10001);
+        Rooms.sendGift(2, 1, 10002);
         load();
 
         assertEquals("房间10001", ((TextView) board.findViewById(R.id.tv_room_name_left)).getText().toString());
@@ -135,7 +108,7 @@ public class RoomPKBoardViewTest {
 
     @Test
     public void theAvatarsOpenTheUserCardAndTheArrowTheOtherRoom() throws Exception {
-        send(2, 1, 10002);
+        Rooms.sendGift(2, 1, 10002);
         load();
         TestSubscriber<ShowUserInfoDialogEvent> cards = RxBus.get().toObservable(ShowUserInfoDialogEvent.class).test();
 
@@ -154,7 +127,7 @@ public class RoomPKBoardViewTest {
 
     @Test
     public void inTheChallengedRoomItsOwnSideIsOnTheLeftAndTheArrowOpensTheChallenger() {
-        send(1, 3, 10001);
+        Rooms.sendGift(1, 3, 10001);
         load(10002);
         board.findViewById(R.id.iv_enter_right_room).performClick();
 
@@ -167,14 +140,8 @@ public class RoomPKBoardViewTest {
 
     @Test
     public void whenTheTimeIsUpTheBoardSaysSoAndTheResultShowsTheServersWinner() throws Exception {
-        send(2, 1, 10002);
-        JsonObject round = ServerRule.call("POST", "crossroompkround/getCrossPkData", ownTicket, "roomUid", "10001")
-                .getAsJsonObject("data");
-        round.addProperty("endTime", System.currentTimeMillis() - 1000);
-        JsonObject seed = ServerRule.seed("pk");
-        seed.add("rounds", new JsonArray());
-        seed.getAsJsonArray("rounds").add(round);
-        ServerRule.reseed("pk", seed);
+        Rooms.sendGift(2, 1, 10002);
+        Rooms.pkTimeUp(ownTicket);
         RoomPkBean bean = load();
         assertEquals(View.GONE, board.findViewById(R.id.tv_time).getVisibility());
         assertEquals(View.VISIBLE, board.findViewById(R.id.tv_end_hint).getVisibility());

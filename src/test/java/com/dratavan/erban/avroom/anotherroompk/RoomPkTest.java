@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPKAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPkBean;
@@ -50,15 +51,7 @@ public class RoomPkTest {
 
     @Before
     public void twoRooms() throws Exception {
-        JsonObject seed = ServerRule.seed("room");
-        for (long uid : new long[]{10001, 10002}) {
-            JsonObject room = seed.getAsJsonArray("rooms").get(0).getAsJsonObject().deepCopy();
-            room.addProperty("uid", uid);
-            room.addProperty("roomId", uid + 40000);
-            room.addProperty("title", "房间" + uid);
-            seed.getAsJsonArray("rooms").add(room);
-        }
-        ServerRule.reseed("room", seed);
+        Rooms.add(0, (room, uid) -> room.addProperty("title", "房间" + uid), 10001, 10002);
         otherTicket = ServerRule.signIn("13800000002", "123456").get("ticket").getAsString();
         RoomInfo own = new RoomInfo();
         own.setUid(10001);
@@ -119,9 +112,7 @@ public class RoomPkTest {
         bean.setInviteRoomTitle("房间10002");
         bean.setPkDuration(20);
         AvRoomDataManager.get().mCurrentRoomInfo = null;
-        AVRoomActivity room = Robolectric.buildActivity(AVRoomActivity.class,
-                new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, 10001L)).setup().get();
-        ShadowLooper.idleMainLooper();
+        AVRoomActivity room = Rooms.enter(10001);
         // The server tells the challenged room through the IM (event 72).
         NIMClient.getService(ChatRoomService.class).sendMessage(new ChatRoomMessage("50001", MsgTypeEnum.custom,
                 "10002", null, new RoomPKAttachment(72, bean)), false);

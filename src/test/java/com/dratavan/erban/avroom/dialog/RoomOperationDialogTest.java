@@ -14,19 +14,17 @@ import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.avroom.activity.RoomSettingActivity;
 import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -54,25 +52,13 @@ public class RoomOperationDialogTest {
         AvRoomDataManager.get().chatRoomDataRelease(true);
     }
 
-    private static AVRoomActivity enter(long roomUid) {
-        AVRoomActivity activity = Robolectric.buildActivity(AVRoomActivity.class,
-                new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, roomUid)).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
     /** Adds a room of the user's own (10001) to the server, one that may open dating mode, and enters it. */
     private static AVRoomActivity enterOwnRoom() throws Exception {
-        JsonObject seed = ServerRule.seed("room");
-        JsonArray rooms = seed.getAsJsonArray("rooms");
-        JsonObject own = rooms.get(0).getAsJsonObject().deepCopy();
-        own.addProperty("uid", 10001);
-        own.addProperty("roomId", 50001);
-        own.addProperty("title", "我的房间");
-        own.addProperty("canOpenBlindDate", true);
-        rooms.add(own);
-        ServerRule.reseed("room", seed);
-        return enter(10001);
+        Rooms.add(0, (own, uid) -> {
+            own.addProperty("title", "我的房间");
+            own.addProperty("canOpenBlindDate", true);
+        }, 10001);
+        return Rooms.enter(10001);
     }
 
     private static RecyclerView open(AVRoomActivity activity) {
@@ -97,7 +83,7 @@ public class RoomOperationDialogTest {
 
     @Test
     public void aMemberGetsTheGiftEffectSwitchAndItWorks() {
-        AVRoomActivity activity = enter(10003);
+        AVRoomActivity activity = Rooms.enter(10003);
         RecyclerView grid = open(activity);
 
         // The room's own setting (no animation effect in its data) is what the shell starts from.

@@ -23,6 +23,7 @@ import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.avroom.activity.RoomInviteActivity;
 import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.erban.ui.widget.UserCardDialog;
 import com.dratavan.xchat_android_core.im.custom.bean.MicInviteAttachment;
@@ -69,9 +70,7 @@ public class BaseRoomFragmentTest {
 
     private static BaseRoomFragment<?, ?> open(long roomUid) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Intent intent = new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, roomUid);
-        AVRoomActivity activity = Robolectric.buildActivity(AVRoomActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        AVRoomActivity activity = Rooms.enter(roomUid);
         BaseRoomFragment<?, ?> screen = find(activity.getSupportFragmentManager());
         assertNotNull(screen);
         View root = screen.requireView();

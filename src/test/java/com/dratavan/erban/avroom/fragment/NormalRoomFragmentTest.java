@@ -15,16 +15,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.dratavan.erban.R;
-import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.avroom.adapter.CpMicAdapter;
 import com.dratavan.erban.avroom.adapter.NormalMicAdapter;
 import com.dratavan.erban.avroom.firstcharge.FirstChargeDialog;
 import com.dratavan.erban.avroom.widget.MicroView;
 import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.pk.model.PkModel;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
@@ -34,7 +33,6 @@ import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -61,24 +59,16 @@ public class NormalRoomFragmentTest {
 
     /** Adds a room owned by the user (10001) with the type and mode to the server. */
     private static void ownRoom(int type, int mode) throws Exception {
-        JsonObject seed = ServerRule.seed("room");
-        JsonArray rooms = seed.getAsJsonArray("rooms");
-        JsonObject own = rooms.get(0).getAsJsonObject().deepCopy();
-        own.addProperty("uid", 10001);
-        own.addProperty("roomId", 50001);
-        own.addProperty("type", type);
-        own.addProperty("roomModeType", mode);
-        own.addProperty("blindDateState", "1");
-        rooms.add(own);
-        ServerRule.reseed("room", seed);
+        Rooms.add(0, (own, uid) -> {
+            own.addProperty("type", type);
+            own.addProperty("roomModeType", mode);
+            own.addProperty("blindDateState", "1");
+        }, 10001);
     }
 
     /** Enters the room from AVRoomActivity and gives its normal room screen. */
     private NormalRoomFragment enter(long roomUid) {
-        AVRoomActivity activity = Robolectric.buildActivity(AVRoomActivity.class,
-                new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, roomUid)).setup().get();
-        ShadowLooper.idleMainLooper();
-        fragment = find(activity.getSupportFragmentManager());
+        fragment = find(Rooms.enter(roomUid).getSupportFragmentManager());
         return fragment;
     }
 

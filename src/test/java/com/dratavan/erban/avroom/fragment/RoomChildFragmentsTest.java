@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.avroom.dialog.RequestUpMicDialog;
 import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.xchat_android_core.im.custom.bean.RequestUpmicAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
@@ -27,7 +27,6 @@ import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,14 +51,6 @@ public class RoomChildFragmentsTest {
         AvRoomDataManager.get().chatRoomDataRelease(true);
     }
 
-    /** Enters the room the way the app does: AVRoomActivity shows the shell, the shell the room's screen. */
-    private static AVRoomActivity enter(long roomUid) {
-        Intent intent = new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, roomUid);
-        AVRoomActivity activity = Robolectric.buildActivity(AVRoomActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
     private static ChatRoomMainFragment shell(AVRoomActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ChatRoomMainFragment) {
@@ -71,7 +62,7 @@ public class RoomChildFragmentsTest {
 
     @Test
     public void theShellShowsTheNormalRoomAndFollowsTheRoom() {
-        ChatRoomMainFragment shell = shell(enter(10003));
+        ChatRoomMainFragment shell = shell(Rooms.enter(10003));
         assertTrue(shell.getChildFragmentManager().findFragmentById(com.dratavan.erban.R.id.container) instanceof NormalRoomFragment);
         assertFalse(AvRoomDataManager.get().isRoomFans);
 
@@ -84,7 +75,7 @@ public class RoomChildFragmentsTest {
 
     @Test
     public void aListenersUpMicRequestOpensTheRequestDialog() {
-        assertTrue(shell(enter(10004)).getChildFragmentManager().findFragmentById(com.dratavan.erban.R.id.container) instanceof SingleRoomFragment);
+        assertTrue(shell(Rooms.enter(10004)).getChildFragmentManager().findFragmentById(com.dratavan.erban.R.id.container) instanceof SingleRoomFragment);
         UserInfo listener = new UserInfo();
         listener.setUid(10002);
         listener.setNick("阿杰");
@@ -99,7 +90,7 @@ public class RoomChildFragmentsTest {
 
     @Test
     public void theGameRoomLoadsItsGameIntoTheContainer() {
-        AVRoomActivity activity = enter(10002);
+        AVRoomActivity activity = Rooms.enter(10002);
         assertTrue(shell(activity).getChildFragmentManager().findFragmentById(com.dratavan.erban.R.id.container) instanceof GameRoomFragment);
 
         assertEquals(7, AvRoomDataManager.get().mCurrentRoomInfo.getType());

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.xchat_android_core.im.custom.bean.MusicInfoAttachment;
 import com.dratavan.xchat_android_core.manager.AudioEngineManager;
@@ -91,14 +92,10 @@ public class KtvTest {
      * 阿杰's 晴天 sung now, then 阿杰's 稻香, 星星's 后来 and 小幸运.
      */
     private AVRoomActivity enterOwnKtvRoom() throws IOException {
-        JsonObject rooms = ServerRule.seed("room");
-        JsonObject own = rooms.getAsJsonArray("rooms").get(0).getAsJsonObject().deepCopy();
-        own.addProperty("uid", 10001);
-        own.addProperty("roomId", 50001);
-        own.addProperty("roomModeType", 5);
-        own.addProperty("title", "小鱼的KTV");
-        rooms.getAsJsonArray("rooms").add(own);
-        ServerRule.reseed("room", rooms);
+        Rooms.add(0, (own, uid) -> {
+            own.addProperty("roomModeType", 5);
+            own.addProperty("title", "小鱼的KTV");
+        }, 10001);
         JsonObject ktv = ServerRule.seed("ktv");
         ktv.getAsJsonArray("rooms").add(JsonParser.parseString(
                 "{\"roomUid\":10001,\"title\":\"小鱼的KTV\",\"avatar\":\"\",\"onlineNum\":1,\"openTime\":1}"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +12,7 @@ import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.avroom.dialog.ExitRoomPopup;
 import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 
@@ -21,7 +21,6 @@ import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -41,16 +40,9 @@ public class RoomSeatsAndExitTest {
         AvRoomDataManager.get().chatRoomDataRelease(true);
     }
 
-    private static AVRoomActivity open(long roomUid) {
-        Intent intent = new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, roomUid);
-        AVRoomActivity activity = Robolectric.buildActivity(AVRoomActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
     @Test
     public void takesLocksAndLeavesASeat() {
-        open(10003);
+        Rooms.enter(10003);
         HomePartyPresenter presenter = new HomePartyPresenter();
         AvRoomDataManager room = AvRoomDataManager.get();
 
@@ -74,7 +66,7 @@ public class RoomSeatsAndExitTest {
 
     @Test
     public void exitPopupListsRecommendedRoomsAndLeaves() {
-        AVRoomActivity activity = open(10003);
+        AVRoomActivity activity = Rooms.enter(10003);
         ExitRoomPopup popup = ExitRoomPopup.create(activity);
         ShadowLooper.idleMainLooper();
 

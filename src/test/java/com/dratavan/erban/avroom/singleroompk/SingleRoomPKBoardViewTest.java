@@ -3,9 +3,7 @@ package com.dratavan.erban.avroom.singleroompk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,12 +14,10 @@ import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.avroom.dialog.RoomOperationDialog;
 import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
-import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -62,21 +57,8 @@ public class SingleRoomPKBoardViewTest {
     @Before
     public void runningPk() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        JsonObject seed = ServerRule.seed("room");
-        for (long uid : new long[]{10001, 10002}) {
-            JsonObject room = seed.getAsJsonArray("rooms").get(0).getAsJsonObject().deepCopy();
-            room.addProperty("uid", uid);
-            room.addProperty("roomId", uid + 40000);
-            room.addProperty("type", 6);
-            seed.getAsJsonArray("rooms").add(room);
-        }
-        ServerRule.reseed("room", seed);
-        ownTicket = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
-        String otherTicket = ServerRule.signIn("13800000002", "123456").get("ticket").getAsString();
-        String roundId = ServerRule.call("POST", "crossroompkround/initiateChallenge", ownTicket, "acceptUid", "10002",
-                "duration", "5", "inviteUid", "10001", "operateUid", "10001", "pkType", "2").get("data").getAsString();
-        ServerRule.call("POST", "crossroompkround/replyChallenge", otherTicket,
-                "isAccept", "true", "roomUid", "10002", "roundId", roundId);
+        Rooms.add(0, (room, uid) -> room.addProperty("type", 6), 10001, 10002);
+        ownTicket = Rooms.runningPk("5", "pkType", "2");
     }
 
     @After
@@ -85,30 +67,11 @@ public class SingleRoomPKBoardViewTest {
         AvRoomDataManager.get().chatRoomDataRelease(true);
     }
 
-    /** The app's user sends a 100-diamond gift to the target, as the gift panel does. */
-    private void gift(long target) {
-        GiftModel.get().sendRoomGift(2, Collections.singletonList(target), 1, null, false, false, null).blockingGet();
-    }
-
-    /** Lets the round's time run out: the server gets it back with its end a second ago. */
-    private void timeUp() throws Exception {
-        JsonObject round = ServerRule.call("POST", "crossroompkround/getCrossPkData", ownTicket, "roomUid", "10001")
-                .getAsJsonObject("data");
-        round.addProperty("endTime", System.currentTimeMillis() - 1000);
-        JsonObject seed = ServerRule.seed("pk");
-        seed.add("rounds", new JsonArray());
-        seed.getAsJsonArray("rounds").add(round);
-        ServerRule.reseed("pk", seed);
-    }
-
     /** Enters the owner's room (it loads the room's PK) and puts the board on it. */
     private AVRoomActivity enter() {
-        AVRoomActivity activity = Robolectric.buildActivity(AVRoomActivity.class,
-                new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, 10001L)).setup().get();
-        ShadowLooper.idleMainLooper();
+        AVRoomActivity activity = Rooms.enter(10001);
         board = new SingleRoomPKBoardView(activity);
-        activity.addContentView(board, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        Rooms.showBoard(activity, board, clock);
         return activity;
     }
 
@@ -136,7 +99,7 @@ public class SingleRoomPKBoardViewTest {
 
     @Test
     public void aGiftToTheChallengerMovesItsScoreAndRankWhileThePkRuns() throws Exception {
-        gift(10002);
+        Rooms.sendGift(2, 1, 10002);
         enter();
 
         assertEquals("0", text(R.id.tv_score_left));
@@ -152,8 +115,8 @@ public class SingleRoomPKBoardViewTest {
 
     @Test
     public void theWinnerSeesTheResultAndEndsThePkFromTheOperationsGrid() throws Exception {
-        gift(10001);
-        timeUp();
+        Rooms.sendGift(2, 1, 10001);
+        Rooms.pkTimeUp(ownTicket);
         AVRoomActivity activity = enter();
 
         assertEquals("惩罚时间", text(R.id.tv_pk));
@@ -170,8 +133,8 @@ public class SingleRoomPKBoardViewTest {
 
     @Test
     public void theLoserIsNotOfferedTheEndDuringThePenaltyTime() throws Exception {
-        gift(10002);
-        timeUp();
+        Rooms.sendGift(2, 1, 10002);
+        Rooms.pkTimeUp(ownTicket);
         AVRoomActivity activity = enter();
 
         assertEquals(R.drawable.single_room_pk_ic_result_win,
@@ -185,8 +148,8 @@ public class SingleRoomPKBoardViewTest {
 
     @Test
     public void theResultDialogShowsTheWinnerAndItsTopSenderAndClosesAfterFiveSeconds() throws Exception {
-        gift(10001);
-        timeUp();
+        Rooms.sendGift(2, 1, 10001);
+        Rooms.pkTimeUp(ownTicket);
         enter();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SingleRoomPkFinishDialog dialog = SingleRoomPkFinishDialog.Factory.newInstance(AvRoomDataManager.get().roomPkLiveData.getValue());

@@ -3,7 +3,6 @@ package com.dratavan.erban.ui.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.avroom.fragment.GiftReceiverCallback;
 import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.erban.ui.pay.ChargeDialog;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -30,7 +30,6 @@ import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -58,9 +57,7 @@ public class GiftDialogTest {
 
     @Before
     public void enterRoom() {
-        activity = Robolectric.buildActivity(AVRoomActivity.class,
-                new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, 10003L)).setup().get();
-        ShadowLooper.idleMainLooper();
+        activity = Rooms.enter(10003);
         ChatRoomService service = NIMClient.getService(ChatRoomService.class);
         service.updateQueue("50003", "1", "{\"account\":\"10002\",\"nick\":\"阿杰\",\"avatar\":\"a.png\"}");
         service.updateQueue("50003", "4", "{\"account\":\"10004\",\"nick\":\"老王\",\"avatar\":\"b.png\"}");
