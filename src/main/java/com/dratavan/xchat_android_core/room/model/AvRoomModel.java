@@ -70,8 +70,8 @@ public class AvRoomModel extends BaseModel {
      * info). The chat room is opened from the server's description first, as the server does on
      * the IM service when a room opens. The room's members are told the user's level, entrance
      * effect and type (how the user came: 1 home recommendation, 2 following, 8 an invite, with
-     * fromNick the one followed or inviting) with the entry. retryCount, password and mode do not change the IM entry; the password goes to the
-     * server with userRoomIn.
+     * fromNick the one followed or inviting) with the entry. retryCount, password and mode do not
+     * change the IM entry; the password goes to the server with userRoomIn.
      */
     public Observable<EnterChatRoomResultData> enterRoom(long roomId, int retryCount, int type, String fromNick, String password,
                                                      String mode) {
