@@ -183,7 +183,15 @@ public class BaseRoomFragmentTest {
         clickSeat(screen, 2, R.id.iv_up);
         assertEquals(1, AvRoomDataManager.get().getMicPosition("10001"));
         assertFalse(AudioEngineManager.get().isAudienceRole());
-        assertTrue(screen.requireView().findViewById(R.id.tv_room_mic).isEnabled());
+        View mic = screen.requireView().findViewById(R.id.tv_room_mic);
+        assertTrue(mic.isEnabled());
+        // the button opens the mic and closes it again
+        boolean muted = AudioEngineManager.get().isMute();
+        mic.performClick();
+        assertEquals(!muted, AudioEngineManager.get().isMute());
+        assertEquals(muted, mic.isSelected());
+        mic.performClick();
+        assertEquals(muted, AudioEngineManager.get().isMute());
 
         clickSeat(screen, 2, R.id.tv_nick);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_user_card_down_mic).performClick();
