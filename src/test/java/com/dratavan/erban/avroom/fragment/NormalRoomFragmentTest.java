@@ -22,9 +22,11 @@ import com.dratavan.erban.avroom.widget.MicroView;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.erban.treasure_box.activity.TreasureBoxActivity;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.pk.model.PkModel;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 
@@ -143,14 +145,23 @@ public class NormalRoomFragmentTest {
     }
 
     @Test
-    public void theRoomShowsItsBannerAndTheFirstChargeOfferOfANewUser() throws Exception {
+    public void theRoomShowsItsBannerAndOpensTheFirstChargeOfferAndTheBoxFromItsEntries() throws Exception {
+        // a room whose box is open all day, for a user above the box's open level
+        JsonObject seed = ServerRule.seed("room");
+        seed.getAsJsonArray("rooms").get(0).getAsJsonObject().add("boxSwitchVo",
+                JsonParser.parseString("{\"openBoxSwitch\":true,\"diamondBoxOpenTime\":\"00:00-00:00\"}"));
+        ServerRule.reseed("room", seed);
         enter(10003);
         waitFor(() -> view(R.id.banner).getVisibility() == View.VISIBLE);
         waitFor(() -> view(R.id.iv_first_charge_enter).getVisibility() == View.VISIBLE);
+        waitFor(() -> view(R.id.iv_treasure_box).getVisibility() == View.VISIBLE);
 
         click(view(R.id.iv_first_charge_enter));
         Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(FirstChargeDialog.class.getName(), started.getComponent().getClassName());
+        click(view(R.id.iv_treasure_box));
+        started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(TreasureBoxActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
