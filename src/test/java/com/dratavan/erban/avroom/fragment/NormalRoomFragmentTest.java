@@ -19,6 +19,7 @@ import com.dratavan.erban.avroom.adapter.CpMicAdapter;
 import com.dratavan.erban.avroom.adapter.NormalMicAdapter;
 import com.dratavan.erban.avroom.firstcharge.FirstChargeDialog;
 import com.dratavan.erban.avroom.widget.MicroView;
+import com.dratavan.erban.shipantics.PullRadishActivity;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
@@ -145,7 +146,7 @@ public class NormalRoomFragmentTest {
     }
 
     @Test
-    public void theRoomShowsItsBannerAndOpensTheFirstChargeOfferAndTheBoxFromItsEntries() throws Exception {
+    public void theRoomShowsItsBannerAndOpensTheFirstChargeOfferTheBoxAndTheRadishFromItsEntries() throws Exception {
         // a room whose box is open all day, for a user above the box's open level
         JsonObject seed = ServerRule.seed("room");
         seed.getAsJsonArray("rooms").get(0).getAsJsonObject().add("boxSwitchVo",
@@ -162,6 +163,9 @@ public class NormalRoomFragmentTest {
         click(view(R.id.iv_treasure_box));
         started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(TreasureBoxActivity.class.getName(), started.getComponent().getClassName());
+        click(view(R.id.iv_radish_entrance));
+        started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(PullRadishActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
