@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dratavan.erban.R;
+import com.dratavan.erban.avroom.dialog.PkInfoDialog;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.pk.bean.RoomPkData;
 import com.dratavan.xchat_android_core.room.pk.model.PkModel;
@@ -51,19 +52,7 @@ public class PKBoardView extends LinearLayout {
     public void refreshPkData() {
         RoomPkData pkData = PkModel.get().getCurPkInfo();
         int status = pkData == null ? 0 : pkData.getPkStatus();
-        int red = 0;
-        int blue = 0;
-        if (pkData != null && pkData.getMembers() != null) {
-            for (RoomPkData.Member member : pkData.getMembers()) {
-                if (member.getTeamId() == 1) {
-                    red++;
-                } else if (member.getTeamId() == 2) {
-                    blue++;
-                }
-            }
-        }
-        statusText.setText(getContext().getString(R.string.roomn_pk_info,
-                getResources().getStringArray(R.array.roomn_pk_status)[status], red, blue));
+        statusText.setText(PkInfoDialog.describe(getContext(), pkData));
         startButton.setText(status == 3 ? R.string.roomn_pk_again : R.string.roomn_pk_start);
         startButton.setVisibility(AvRoomDataManager.get().isManager() && status != 2 ? View.VISIBLE : View.GONE);
     }
