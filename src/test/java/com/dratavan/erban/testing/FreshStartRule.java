@@ -3,14 +3,14 @@ package com.dratavan.erban.testing;
 import com.dratavan.xchat_android_core.initial.InitialModel;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Instrumentation;
-import android.os.Bundle;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.rules.ExternalResource;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -29,48 +29,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class FreshStartRule extends ExternalResource {
 
-    private final List<Activity> open = new ArrayList<>();
-    private final List<Activity> started = new ArrayList<>();
-    private final List<Activity> resumed = new ArrayList<>();
-    private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            open.add(activity);
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-            started.add(activity);
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-            resumed.add(activity);
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-            resumed.remove(activity);
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-            started.remove(activity);
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-            open.remove(activity);
-        }
-    };
-
     @Override
     protected void before() throws Exception {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         Field model = InitialModel.class.getDeclaredField("model");
@@ -81,21 +41,25 @@ public class FreshStartRule extends ExternalResource {
     @Override
     protected void after() {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        for (Activity activity : new ArrayList<>(open)) {
+        ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
+        for (Activity activity : monitor.getActivitiesInStage(Stage.RESUMED)) {
+            instrumentation.callActivityOnPause(activity);
+        }
+        List<Activity> started = new ArrayList<>(monitor.getActivitiesInStage(Stage.STARTED));
+        started.addAll(monitor.getActivitiesInStage(Stage.PAUSED));
+        for (Activity activity : started) {
+            instrumentation.callActivityOnStop(activity);
+        }
+        List<Activity> created = new ArrayList<>(monitor.getActivitiesInStage(Stage.CREATED));
+        created.addAll(monitor.getActivitiesInStage(Stage.STOPPED));
+        for (Activity activity : created) {
             try {
-                if (resumed.contains(activity)) {
-                    instrumentation.callActivityOnPause(activity);
-                }
-                if (started.contains(activity)) {
-                    instrumentation.callActivityOnStop(activity);
-                }
                 instrumentation.callActivityOnDestroy(activity);
                 activity.getWindowManager().removeViewImmediate(activity.getWindow().getDecorView());
             } catch (RuntimeException ignored) {
                 // Already on its way out.
             }
         }
-        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker);
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         try {
