@@ -216,10 +216,7 @@ final class RoomNRoutes implements Routes {
         });
 
         router.post("/room/isomerism", request -> {
-            long roomUid = roomUid(request);
-            if (roomUid != request.uid()) {
-                throw new ApiError(RoomRoutes.NOT_OWNER, "不是你的房间");
-            }
+            long roomUid = ownRoomUid(request, "不是你的房间");
             if (Boolean.parseBoolean(request.string("waiting"))) {
                 waitingCpRooms.add(roomUid);
             } else {
@@ -236,10 +233,7 @@ final class RoomNRoutes implements Routes {
 
     /** The owner turns dating mode on (mode 1, from its first step) or back to the normal mode. */
     private Object datingMode(Request request, int mode) {
-        long roomUid = roomUid(request);
-        if (roomUid != request.uid()) {
-            throw new ApiError(RoomRoutes.NOT_OWNER, "不是你的房间");
-        }
+        long roomUid = ownRoomUid(request, "不是你的房间");
         JsonObject room = roomRoutes.room(roomUid);
         room.addProperty("roomModeType", mode);
         room.addProperty("blindDateState", "1");
@@ -249,6 +243,15 @@ final class RoomNRoutes implements Routes {
 
     private long roomUid(Request request) {
         return roomRoutes.room(request.longParam("roomUid")).get("uid").getAsLong();
+    }
+
+    /** The "roomUid" parameter's room, which must be the caller's own (else refused with refusal). */
+    private long ownRoomUid(Request request, String refusal) {
+        long roomUid = roomUid(request);
+        if (roomUid != request.uid()) {
+            throw new ApiError(RoomRoutes.NOT_OWNER, refusal);
+        }
+        return roomUid;
     }
 
     /** The "uid" parameter, which must be the caller. */
@@ -269,10 +272,7 @@ final class RoomNRoutes implements Routes {
 
     /** The caller's own room, in PK mode. */
     private long ownPkRoom(Request request) {
-        long roomUid = roomUid(request);
-        if (roomUid != request.uid()) {
-            throw new ApiError(RoomRoutes.NOT_OWNER, "只有房主可以开始PK");
-        }
+        long roomUid = ownRoomUid(request, "只有房主可以开始PK");
         checkMode(roomUid, 3, "房间未开启PK");
         return roomUid;
     }
