@@ -150,7 +150,7 @@ public class RoomPKBoardViewTest {
         NIMClient.getService(ChatRoomService.class).sendMessage(new ChatRoomMessage("50001", MsgTypeEnum.custom,
                 "10002", null, new RoomPKAttachment(75, bean)), false);
         ShadowLooper.idleMainLooper();
-        RoomPkFinishDialog dialog = RoomPkTest.shown(host, RoomPkFinishDialog.class);
+        RoomPkFinishDialog dialog = Rooms.find(host.getSupportFragmentManager(), RoomPkFinishDialog.class);
         assertEquals(View.GONE, dialog.binding.ivRedWin.getVisibility());
         assertEquals(View.VISIBLE, dialog.binding.ivBlueWin.getVisibility());
         assertEquals("100", dialog.binding.tvValueBlue.getText().toString());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dratavan.erban.R;
@@ -117,23 +116,13 @@ public class RoomPkTest {
         NIMClient.getService(ChatRoomService.class).sendMessage(new ChatRoomMessage("50001", MsgTypeEnum.custom,
                 "10002", null, new RoomPKAttachment(72, bean)), false);
         ShadowLooper.idleMainLooper();
-        RoomPkReceivedDialog dialog = shown(room, RoomPkReceivedDialog.class);
+        RoomPkReceivedDialog dialog = Rooms.find(room.getSupportFragmentManager(), RoomPkReceivedDialog.class);
 
         dialog.binding.tvRefuse.performClick();
         ShadowLooper.idleMainLooper();
 
         assertEquals(ApiCode.NO_ROUND, otherRoomsPk().get("code").getAsInt());
         assertTrue(dialog.isRemoving() || dialog.getDialog() == null || !dialog.getDialog().isShowing());
-    }
-
-    /** The dialog of that type the room screen shows. */
-    static <T> T shown(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
     /** The server stand-in's code for "no PK now". */

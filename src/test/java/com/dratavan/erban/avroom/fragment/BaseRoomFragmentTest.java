@@ -15,8 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.R;
@@ -71,26 +69,13 @@ public class BaseRoomFragmentTest {
     private static BaseRoomFragment<?, ?> open(long roomUid) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AVRoomActivity activity = Rooms.enter(roomUid);
-        BaseRoomFragment<?, ?> screen = find(activity.getSupportFragmentManager());
+        BaseRoomFragment<?, ?> screen = Rooms.find(activity.getSupportFragmentManager(), BaseRoomFragment.class);
         assertNotNull(screen);
         View root = screen.requireView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
         return screen;
-    }
-
-    private static BaseRoomFragment<?, ?> find(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof BaseRoomFragment) {
-                return (BaseRoomFragment<?, ?>) fragment;
-            }
-            BaseRoomFragment<?, ?> child = find(fragment.getChildFragmentManager());
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
     }
 
     /** The messages the room's chat room holds now, oldest first. */

@@ -11,9 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.adapter.CpMicAdapter;
 import com.dratavan.erban.avroom.adapter.NormalMicAdapter;
@@ -71,21 +68,8 @@ public class NormalRoomFragmentTest {
 
     /** Enters the room from AVRoomActivity and gives its normal room screen. */
     private NormalRoomFragment enter(long roomUid) {
-        fragment = find(Rooms.enter(roomUid).getSupportFragmentManager());
+        fragment = Rooms.find(Rooms.enter(roomUid).getSupportFragmentManager(), NormalRoomFragment.class);
         return fragment;
-    }
-
-    private static NormalRoomFragment find(FragmentManager manager) {
-        for (Fragment child : manager.getFragments()) {
-            if (child instanceof NormalRoomFragment) {
-                return (NormalRoomFragment) child;
-            }
-            NormalRoomFragment inner = child.isAdded() ? find(child.getChildFragmentManager()) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 
     private View view(int id) {

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.Fragment;
-
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.avroom.dialog.RequestUpMicDialog;
 import com.dratavan.erban.testing.FreshStartRule;
@@ -52,12 +50,7 @@ public class RoomChildFragmentsTest {
     }
 
     private static ChatRoomMainFragment shell(AVRoomActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ChatRoomMainFragment) {
-                return (ChatRoomMainFragment) fragment;
-            }
-        }
-        return null;
+        return Rooms.find(activity.getSupportFragmentManager(), ChatRoomMainFragment.class);
     }
 
     @Test
