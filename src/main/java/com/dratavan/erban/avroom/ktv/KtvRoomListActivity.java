@@ -4,6 +4,9 @@
  */
 package com.dratavan.erban.avroom.ktv;
 
+import android.content.Context;
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 
 import com.dratavan.erban.R;
@@ -21,6 +24,10 @@ import java.util.List;
 
 @LayoutId(R.layout.activity_ktv_room_list)
 public class KtvRoomListActivity extends BaseBindingActivity<ActivityKtvRoomListBinding> implements DecorationSectionView.SectionSelectListener {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, KtvRoomListActivity.class));
+    }
 
     @Override
     protected void init() {

@@ -2,12 +2,14 @@ package com.dratavan.erban.home.fragment
 
 import android.os.Bundle
 import android.view.Gravity
+import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.dratavan.erban.R
+import com.dratavan.erban.avroom.ktv.KtvRoomListActivity
 import com.dratavan.erban.ui.user.adapter.FragmentListPagerAdapter
 import com.dratavan.erban.base.BaseFragment
 import com.dratavan.erban.databinding.FragmentPartyBinding2
@@ -107,6 +109,8 @@ class PartyFragment : BaseFragment(), TabTitleAdapter.TabClickListener {
 
     override fun onFindViews() {
         mBinding = DataBindingUtil.bind<FragmentPartyBinding2>(mView)!!
+        // The KTV rooms, newest and hottest.
+        mView.findViewById<View>(R.id.tv_ktv_rooms).setOnClickListener { KtvRoomListActivity.start(requireContext()) }
     }
 
     override fun getRootLayoutId(): Int {

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import org.robolectric.RuntimeEnvironment;
 
+import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.testing.FreshStartRule;
@@ -275,10 +276,15 @@ public class KtvTest {
 
     @Test
     public void theKtvRoomListPagesItsTwoTabsAndOpensARoom() {
-        ActivityController<KtvRoomListActivity> controller = Robolectric.buildActivity(KtvRoomListActivity.class).setup();
-        opened.add(controller);
-        KtvRoomListActivity activity = controller.get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(main);
         ShadowLooper.idleMainLooper();
+        shadowOf(main.get()).clearNextStartedActivities();
+        View home = main.get().getSupportFragmentManager().findFragmentByTag("party").requireView();
+        home.findViewById(R.id.tv_tab_party).performClick();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.tv_ktv_rooms).performClick();
+        KtvRoomListActivity activity = next(KtvRoomListActivity.class);
         ViewPager pager = activity.findViewById(R.id.view_pager);
         RecyclerView newest = tab(activity, 1);
         assertEquals(List.of("老王电台", "星星的小屋", "阿杰的游戏房"), rows(newest, R.id.tv_title));
