@@ -62,6 +62,8 @@ class FansTeamJoinedActivity : BaseViewBindingActivity<ActivityFansTeamJoinedBin
         binding.viewMore.setOnClickListener {
             showMorePopup(binding.viewMore)
         }
+        // All the teams the user has joined.
+        findViewById<View>(R.id.tv_my_fans_teams).setOnClickListener { FansTeamListActivity.start(this) }
 
         // The request is started before observing. LiveData still hands its latest value to the
         // observer once it becomes active, so the order does not drop a result.

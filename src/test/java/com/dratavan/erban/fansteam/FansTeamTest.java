@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Joining a fans team from a single-anchor room, the joined panel with quitting, my teams (F1-F3). */
+/** Joining a fans team from a single-anchor room, the joined panel with quitting, my teams from the panel (F1-F3). */
 @RunWith(RobolectricTestRunner.class)
 public class FansTeamTest {
 
@@ -121,7 +121,12 @@ public class FansTeamTest {
         assertEquals(1, ServerRule.call("GET", "anchorFansTeam/getJoinFansTeamList", ticket, "page", "2",
                 "pageSize", "1").getAsJsonArray("data").size());
 
-        FansTeamListActivity activity = Robolectric.buildActivity(FansTeamListActivity.class).setup().get();
+        enterRoom(10003);
+        FansTeamJoinedActivity panel = Robolectric.buildActivity(FansTeamJoinedActivity.class).setup().get();
+        panel.findViewById(R.id.tv_my_fans_teams).performClick();
+        Intent opened = shadowOf(panel).getNextStartedActivity();
+        assertEquals(FansTeamListActivity.class.getName(), opened.getComponent().getClassName());
+        FansTeamListActivity activity = Robolectric.buildActivity(FansTeamListActivity.class, opened).setup().get();
         RecyclerView list = activity.binding.recyclerView;
         waitUntil(() -> list.getAdapter().getItemCount() >= 2);
         list.measure(0, 0);
