@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import com.dratavan.erban.relation.cp.widget.RelationCpCardView;
 import com.opensource.svgaplayer.SVGAImageView;
 import androidx.databinding.DataBindingComponent;
@@ -15,11 +16,13 @@ public class FragmentUserinfoCpBinding2 extends BaseDataBinding {
     public final FrameLayout container;
     public final RelationCpCardView cpCardView;
     public final SVGAImageView svgaImageViewBg;
+    public final TextView tvCpHome;
     public FragmentUserinfoCpBinding2(DataBindingComponent component, View root) {
         super(component, root);
         container = root.findViewById(R.id.container);
         cpCardView = root.findViewById(R.id.cp_card_view);
         svgaImageViewBg = root.findViewById(R.id.svga_image_view_bg);
+        tvCpHome = root.findViewById(R.id.tv_cp_home);
         setRootTag(root);
     }
 

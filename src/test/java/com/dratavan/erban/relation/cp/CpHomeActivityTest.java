@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C1: the CP home, opened by its own start (nothing in the code starts it). */
+/** C1: the CP home, opened from the own profile's CP card. */
 @RunWith(RobolectricTestRunner.class)
 public class CpHomeActivityTest {
 
@@ -44,9 +44,7 @@ public class CpHomeActivityTest {
     }
 
     private static CpHomeActivity open() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CpHomeActivity.Companion.start(host);
-        return Robolectric.buildActivity(CpHomeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        return CpTesting.openCpHome();
     }
 
     private static void confirm() {

@@ -3,6 +3,9 @@ package com.dratavan.erban.relation.cp;
 import static com.dratavan.erban.relation.cp.CpTesting.call;
 import static com.dratavan.erban.relation.cp.CpTesting.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -10,10 +13,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.R;
+import com.dratavan.erban.base.TitleBar;
+import com.dratavan.erban.relation.cp.activity.CpHomeActivity;
 import com.dratavan.erban.relation.cp.activity.CpTaskActivity;
 import com.dratavan.erban.testing.ServerRule;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -22,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The pair's tasks: level, intimacy towards the next level, the daily tasks. */
+/** C2: the pair's tasks (from the CP home): level, intimacy towards the next level, the daily tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class CpTaskActivityTest {
 
@@ -37,8 +44,14 @@ public class CpTaskActivityTest {
     @Test
     public void tasksShowLevelProgressAndDailyTasks() throws Exception {
         CpTesting.bindWithOther();
+        CpHomeActivity home = CpTesting.openCpHome();
+        TitleBar titleBar = home.findViewById(R.id.title_bar);
+        waitFor(() -> titleBar.getActionCount() == 1);
+        ArrayList<View> tasks = new ArrayList<>();
+        titleBar.findViewsWithText(tasks, "关系任务", View.FIND_VIEWS_WITH_TEXT);
+        tasks.get(0).performClick();
 
-        CpTaskActivity activity = Robolectric.buildActivity(CpTaskActivity.class).setup().get();
+        CpTaskActivity activity = Robolectric.buildActivity(CpTaskActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         TextView progress = activity.findViewById(R.id.tv_progress);
         waitFor(() -> progress.getText().length() > 0);
 

@@ -2,10 +2,16 @@ package com.dratavan.erban.relation.cp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
+import com.dratavan.erban.R;
+import com.dratavan.erban.relation.cp.activity.CpHomeActivity;
 import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.erban.ui.user.UserInfoActivity;
 import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -28,6 +34,15 @@ final class CpTesting {
         int cpId = call("GET", "user/couple/userCpList", other, "type", "1")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("cpId").getAsInt();
         call("POST", "user/couple/replyCpInvite?state=2", other, "id", String.valueOf(cpId));
+    }
+
+    /** The CP home as a user opens it: the own profile (from the Me tab), then its CP card's entry. */
+    static CpHomeActivity openCpHome() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserInfoActivity.start(host, 10001);
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        profile.findViewById(R.id.tv_cp_home).performClick();
+        return Robolectric.buildActivity(CpHomeActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
     }
 
     static JsonObject call(String method, String path, String ticket, String... params) throws IOException {

@@ -13,6 +13,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseViewBindingFragment
 import com.dratavan.erban.databinding.FragmentUserinfoCpBinding2
+import com.dratavan.erban.relation.cp.activity.CpHomeActivity
 import com.dratavan.erban.relation.cp.viewmodel.CpViewModel
 import com.dratavan.erban.ui.im.friend.FriendFragmentCpDelegate
 import com.dratavan.erban.ui.relation.FansListActivity
@@ -96,6 +97,11 @@ class UserInfoCpFragment : BaseViewBindingFragment<FragmentUserinfoCpBinding2>()
         uid?.let { viewModel.getCpRelation(it) }
 
         binding.cpCardView.setClick(this)
+        // On the own profile the card leads to the CP home (the relation and its tasks).
+        if (role == 2) {
+            binding.tvCpHome.visibility = View.VISIBLE
+            binding.tvCpHome.setOnClickListener { CpHomeActivity.start(requireContext()) }
+        }
     }
 
     private fun loadSvga(view: SVGAImageView, url: String) {
