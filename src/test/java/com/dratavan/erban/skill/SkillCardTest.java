@@ -139,21 +139,7 @@ public class SkillCardTest {
     }
 
     @Test
-    public void detailShowsACardReadOnly() {
-        Intent intent = new Intent(app(), SkillDetailActivity.class).putExtra("record_id", 1);
-        SkillDetailActivity detail = Robolectric.buildActivity(SkillDetailActivity.class, intent).setup().get();
-
-        SkillCardView card = detail.findViewById(R.id.skill_view);
-        assertEquals("王者荣耀", text(card, R.id.tv_title));
-        assertEquals(View.GONE, card.findViewById(R.id.tv_edit).getVisibility());
-        assertEquals("钻石", ((TextView) row(card, 0).findViewById(R.id.edit_content)).getText().toString());
-        assertFalse(row(card, 2).findViewById(R.id.edit_content).isFocusable());
-        assertEquals(View.GONE, detail.findViewById(R.id.btn_save).getVisibility());
-        assertEquals(View.GONE, detail.findViewById(R.id.btn_delete).getVisibility());
-    }
-
-    @Test
-    public void anotherUsersHomeListsTheirCardsWithoutEditing() {
+    public void anotherUsersCardOpensItsDetailReadOnly() {
         SkillHomeActivity.Companion.start(host(), 1, OTHER);
         SkillHomeActivity home = started(SkillHomeActivity.class);
         layout(home.getWindow().getDecorView());
@@ -162,7 +148,17 @@ public class SkillCardTest {
         assertEquals(2, list.getChildCount());
         assertEquals("王者荣耀", text(list.getChildAt(0), R.id.tv_title));
         list.getChildAt(0).performClick();
-        assertEquals(null, shadowOf(app()).getNextStartedActivity());
+        Intent opened = startedIntent(SkillDetailActivity.class);
+        assertEquals(1, opened.getIntExtra("record_id", -1));
+        SkillDetailActivity detail = Robolectric.buildActivity(SkillDetailActivity.class, opened).setup().get();
+
+        SkillCardView card = detail.findViewById(R.id.skill_view);
+        assertEquals("王者荣耀", text(card, R.id.tv_title));
+        assertEquals(View.GONE, card.findViewById(R.id.tv_edit).getVisibility());
+        assertEquals("钻石", ((TextView) row(card, 0).findViewById(R.id.edit_content)).getText().toString());
+        assertFalse(row(card, 2).findViewById(R.id.edit_content).isFocusable());
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_save).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_delete).getVisibility());
     }
 
     @Test

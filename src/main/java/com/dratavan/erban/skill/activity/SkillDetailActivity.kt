@@ -1,6 +1,8 @@
 package com.dratavan.erban.skill.activity
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import com.netease.nim.uikit.StatusBarUtil
 import com.dratavan.erban.R
@@ -19,7 +21,12 @@ import io.reactivex.functions.Consumer
 @LayoutId(R.layout.activity_skill_edit)
 class SkillDetailActivity : BaseBindingActivity<ActivitySkillEditBinding>() {
 
-    companion object
+    companion object {
+        /** Opens the card of this record read-only. */
+        fun start(context: Context, recordId: Int) {
+            context.startActivity(Intent(context, SkillDetailActivity::class.java).putExtra("record_id", recordId))
+        }
+    }
 
     private var recordId: Int = -1
     private lateinit var mDelegate: SaveSkillDialog

@@ -169,7 +169,9 @@ class SkillHomeActivity : BaseBindingActivity<ActivitySkillHomeBinding>() {
         mBinding.recyclerView.addItemDecoration(SkillItemDecoration(this, 6, 16))
 
         adapter.setOnItemClickListener { _, _, position ->
+            // Another user's cards open their read-only detail.
             if (pageType != 0) {
+                adapter.getItem(position)?.let { SkillDetailActivity.start(this, it.id) }
                 return@setOnItemClickListener
             }
             // Items of type 3 ignore taps. Other items open the editor by id.
