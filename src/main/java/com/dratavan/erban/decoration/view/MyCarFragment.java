@@ -24,6 +24,7 @@ import com.dratavan.erban.status.NoDataFragment;
 import com.dratavan.erban.status.NoDataFragmentHelper;
 import com.dratavan.erban.ui.widget.LoadingDialog;
 import com.dratavan.erban.databinding.FrgMyDecorationCommonBinding;
+import com.dratavan.erban.ui.user.decorationsend.DecorationSendActivity;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.decoration.car.CarModel;
 import com.dratavan.xchat_android_core.decoration.car.bean.CarInfo;
@@ -48,12 +49,16 @@ public class MyCarFragment extends BaseBindingFragment<FrgMyDecorationCommonBind
     private DecorationHost host;
 
     /**
-     * Only taps on tv_used act, driving or parking the car at that adapter position.
+     * Taps on tv_used drive or park the car at that adapter position; taps on tv_send give it.
      */
     private void onChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         switch (view.getId()) {
             case R.id.tv_used:
                 driveCar(adapter.getItem(position));
+                break;
+            case R.id.tv_send:
+                // Picks who is given one like it.
+                DecorationSendActivity.start(getActivity(), 1, adapter.getItem(position), null);
                 break;
             default:
                 break;

@@ -23,6 +23,7 @@ import com.dratavan.erban.decoration.viewmodel.HeadWearViewModel;
 import com.dratavan.erban.status.NoDataFragment;
 import com.dratavan.erban.status.NoDataFragmentHelper;
 import com.dratavan.erban.databinding.FrgMyDecorationCommonBinding;
+import com.dratavan.erban.ui.user.decorationsend.DecorationSendActivity;
 import com.dratavan.xchat_android_core.decoration.headwear.bean.HeadWearInfo;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_library.annotation.LayoutId;
@@ -94,6 +95,10 @@ public class MyHeadWearFragment extends BaseBindingFragment<FrgMyDecorationCommo
         switch (view.getId()) {
             case R.id.tv_used:
                 useHeadWear(position);
+                break;
+            case R.id.tv_send:
+                // Picks who is given one like it.
+                DecorationSendActivity.start(getActivity(), 2, null, adapter.getItem(position));
                 break;
             default:
                 break;

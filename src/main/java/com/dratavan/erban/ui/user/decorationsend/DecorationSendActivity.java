@@ -8,6 +8,7 @@
  */
 package com.dratavan.erban.ui.user.decorationsend;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -48,6 +49,12 @@ public class DecorationSendActivity extends BaseBindingActivity<ActivityDecorati
      * Read from the "wearInfo" extra; when it is null, sends of type 2 do nothing.
      */
     private HeadWearInfo headWearInfo;
+
+    /** Opens the picker of who is given this car (type 1) or head wear (type 2). */
+    public static void start(Context context, int type, CarInfo carInfo, HeadWearInfo wearInfo) {
+        context.startActivity(new Intent(context, DecorationSendActivity.class)
+                .putExtra("key_type", type).putExtra("carInfo", carInfo).putExtra("wearInfo", wearInfo));
+    }
 
     /**
      * The order here must match the TabInfo order built in init, because a section index selects

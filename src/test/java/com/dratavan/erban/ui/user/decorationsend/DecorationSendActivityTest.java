@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dratavan.erban.R;
+import com.dratavan.erban.decoration.view.MyDecorationActivity;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.erban.ui.search.SearchActivity;
 import com.dratavan.xchat_android_core.decoration.headwear.bean.HeadWearInfo;
@@ -24,10 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M7: giving a head wear to a followed user from DecorationSendActivity, paid from the wallet. */
+/** M7: giving an owned head wear to a followed user from my decorations through DecorationSendActivity, paid from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class DecorationSendActivityTest {
 
@@ -45,13 +47,22 @@ public class DecorationSendActivityTest {
         return wallet.get("diamondNum").getAsInt();
     }
 
+    /** The user owns that head wear and taps its send in my decorations (D2). */
     private static DecorationSendActivity open(int headWearId, String name) throws Exception {
-        HeadWearInfo wear = new HeadWearInfo();
-        wear.setHeadwearId(headWearId);
-        wear.setHeadwearName(name);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent intent = new Intent(host, DecorationSendActivity.class).putExtra("key_type", 2).putExtra("wearInfo", wear);
-        DecorationSendActivity activity = Robolectric.buildActivity(DecorationSendActivity.class, intent).setup().get();
+        JsonObject seed = ServerRule.seed("decoration");
+        JsonObject owned = new JsonObject();
+        owned.addProperty(String.valueOf(headWearId), System.currentTimeMillis() + 86_400_000L);
+        seed.getAsJsonObject("owned").add("10001", owned);
+        ServerRule.reseed("decoration", seed);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyDecorationActivity.class).putExtra("position", 0);
+        MyDecorationActivity mine = Robolectric.buildActivity(MyDecorationActivity.class, intent).setup().get();
+        RecyclerView wears = mine.findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
+        waitUntil(() -> wears.getAdapter() != null && wears.getAdapter().getItemCount() == 1);
+        wears.measure(0, 0);
+        wears.layout(0, 0, 1080, 1920);
+        wears.getChildAt(0).findViewById(R.id.tv_send).performClick();
+        DecorationSendActivity activity = Robolectric.buildActivity(DecorationSendActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
         waitUntil(() -> attentionList(activity) != null && attentionList(activity).getAdapter().getItemCount() == 2);
