@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.R;
+import com.dratavan.erban.home.fragment.AttentionFragment;
 import com.dratavan.erban.relation.cp.dialog.CpInviteDialog;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.erban.ui.im.avtivity.NimP2PMessageActivity;
 import com.dratavan.erban.ui.im.friend.FriendListFragment;
 import com.dratavan.erban.vip.VipTest;
 import com.netease.nimlib.sdk.NIMClient;
@@ -54,6 +58,36 @@ public class FansListActivityTest {
         assertTrue(fragment instanceof FansListFragment);
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** The messages tab's 好友 and 关注 open the friends (a row opens the chat) and the follows. */
+    @Test
+    public void messagesTabOpensTheFriendsAndTheFollows() throws InterruptedException {
+        NIMClient.getService(FriendService.class).addFriend("10002");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        shadowOf(main).clearNextStartedActivities();
+        ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper();
+
+        main.findViewById(R.id.tv_msg_friends).performClick();
+        FansListActivity friends = open(shadowOf(main).getNextStartedActivity());
+        Fragment fragment = friends.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(fragment instanceof FriendListFragment);
+        assertEquals(View.GONE, friends.findViewById(R.id.layout_search).getVisibility());
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        VipTest.waitUntil(() -> list.getAdapter().getItemCount() >= 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_chat).performClick();
+        assertEquals(NimP2PMessageActivity.class.getName(), shadowOf(friends).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(R.id.tv_msg_attentions).performClick();
+        FansListActivity follows = open(shadowOf(main).getNextStartedActivity());
+        Fragment attention = follows.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(attention instanceof AttentionFragment);
+        RecyclerView followed = attention.getView().findViewById(R.id.recycler_view);
+        VipTest.waitUntil(() -> followed.getAdapter().getItemCount() == 2);
     }
 
     @Test

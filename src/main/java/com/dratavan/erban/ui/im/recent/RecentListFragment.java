@@ -40,6 +40,7 @@ import com.dratavan.erban.team.view.NimTeamMessageActivity;
 import com.dratavan.erban.ui.im.avtivity.NimP2PMessageActivity;
 import com.dratavan.erban.ui.im.recent.adapter.AttentionInRoomAdapter;
 import com.dratavan.erban.ui.relation.AttentionListActivity;
+import com.dratavan.erban.ui.relation.FansListActivity;
 import com.dratavan.tutu.mentoring_relationship.adapter.GrabApprenticesAdapter;
 import com.dratavan.tutu.room_chat.activity.NimHallTeamRoomMessageActivity;
 import com.dratavan.tutu.room_chat.activity.NimRoomP2PMessageActivity;
@@ -490,6 +491,9 @@ public class RecentListFragment extends BaseFragment {
     public void onSetListener() {
         // Uses newbieLayout from onFindViews, so it must be called after that method.
         newbieLayout.setOnClickListener(view -> onNewbieClick(view));
+        // The friends and the follows, as FansListActivity lists them.
+        mView.findViewById(R.id.tv_msg_friends).setOnClickListener(view -> FansListActivity.Starter.start(mContext, "Friend"));
+        mView.findViewById(R.id.tv_msg_attentions).setOnClickListener(view -> FansListActivity.Starter.start(mContext, "attention"));
     }
 
     @SuppressLint("CheckResult")
