@@ -1,19 +1,23 @@
 package com.dratavan.erban.module_hall.hall;
 
+import static com.dratavan.erban.vip.VipTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.R;
+import com.dratavan.erban.module_hall.hall.activity.ModuleClanActivity;
 import com.dratavan.erban.module_hall.hall.activity.SuperAdminManageActivity;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.erban.ui.user.UserInfoActivity;
 import com.google.gson.JsonArray;
 
 import org.junit.ClassRule;
@@ -27,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
-/** M8: the clan owner (the signed-in user) removes a super admin of the clan. */
+/** M8: the clan owner (the signed-in user) removes a super admin of the clan, from the clan page of the own profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperAdminTest {
 
@@ -57,9 +61,18 @@ public class SuperAdminTest {
 
     @Test
     public void removesASuperAdmin() throws Exception {
+        // The own profile's clan, then its super admins.
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SuperAdminManageActivity.start(host, 5);
-        SuperAdminManageActivity activity = open(SuperAdminManageActivity.class, shadowOf(host).getNextStartedActivity());
+        UserInfoActivity.start(host, 10001);
+        UserInfoActivity profile = open(UserInfoActivity.class, shadowOf(host).getNextStartedActivity());
+        View clanAvatar = profile.findViewById(R.id.iv_clan_avatar);
+        waitUntil(clanAvatar::hasOnClickListeners);
+        clanAvatar.performClick();
+        ModuleClanActivity clan = open(ModuleClanActivity.class, shadowOf(profile).getNextStartedActivity());
+        View superAdmins = clan.findViewById(R.id.tv_super_admin);
+        waitUntil(() -> superAdmins.getVisibility() == View.VISIBLE);
+        superAdmins.performClick();
+        SuperAdminManageActivity activity = open(SuperAdminManageActivity.class, shadowOf(clan).getNextStartedActivity());
         RecyclerView list = list(activity);
         assertEquals("老王", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_nickname)).getText().toString());
 

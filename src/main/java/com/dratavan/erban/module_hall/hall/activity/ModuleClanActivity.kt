@@ -3,9 +3,11 @@ package com.dratavan.erban.module_hall.hall.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import com.dratavan.erban.R
 import com.dratavan.erban.base.BaseActivity
+import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.module_hall.hall.HallModel
 
 /**
@@ -24,6 +26,13 @@ class ModuleClanActivity : BaseActivity() {
                 findViewById<TextView>(R.id.tv_name).text = clan.name
                 findViewById<TextView>(R.id.tv_id).text = "公会ID:${clan.id}"
                 findViewById<TextView>(R.id.tv_member_num).text = "公会人数:${clan.clanMemberNum} 房间数量:${clan.clanHallNum}"
+                // The signed-in user's own clan: its super admins are set from here.
+                if (intent.getLongExtra(EXTRA_UID, 0) == AuthModel.get().currentUid) {
+                    findViewById<View>(R.id.tv_super_admin).apply {
+                        visibility = View.VISIBLE
+                        setOnClickListener { SuperAdminManageActivity.start(this@ModuleClanActivity, clan.id) }
+                    }
+                }
             }, { toast(it.message) })
     }
 
