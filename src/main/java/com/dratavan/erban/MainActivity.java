@@ -16,6 +16,7 @@ import com.dratavan.erban.base.BaseActivity;
 import com.dratavan.erban.home.fragment.HomeFragment;
 import com.dratavan.erban.splash.SplashActivity;
 import com.dratavan.erban.home.fragment.MeFragment;
+import com.dratavan.erban.miniworld.activity.AllTopicActivity;
 import com.dratavan.erban.ui.im.recent.RecentListFragment;
 import com.dratavan.xchat_android_core.home.bean.MainTabInfo;
 import com.dratavan.xchat_android_core.initial.InitialModel;
@@ -34,6 +35,7 @@ public class MainActivity extends BaseActivity {
     /** Tab type of 赛事 (InitialModel's default list: 派对 1, 广场 2, 赛事 3, 消息 4, 我的 5). */
     private static final int TAB_TYPE_GAME = 3;
     private static final int TAB_TYPE_PARTY = 1;
+    private static final int TAB_TYPE_SQUARE = 2;
     private static final int TAB_TYPE_MSG = 4;
     private static final int TAB_TYPE_ME = 5;
 
@@ -88,6 +90,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void selectTab(int type) {
+        if (type == TAB_TYPE_SQUARE) {
+            // 广场 has no page here: it opens the square's topics.
+            AllTopicActivity.start(this, null);
+            return;
+        }
         selectedType = type;
         for (int i = 0; i < tabBar.getChildCount(); i++) {
             View view = tabBar.getChildAt(i);

@@ -4,30 +4,40 @@ import static com.dratavan.erban.vip.VipTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.R;
 import com.dratavan.erban.miniworld.activity.AllTopicActivity;
 import com.dratavan.erban.miniworld.fragment.FansListFragment;
+import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M8: all topics opened at a category: one tab per category, the chosen one showing its worlds. */
+/** M8: all topics, opened from the 广场 tab: one tab per category, the first showing its worlds. */
 @RunWith(RobolectricTestRunner.class)
 public class AllTopicActivityTest {
 
     @ClassRule
     public static final ServerRule SERVER = new ServerRule();
+
+    @Rule
+    public final FreshStartRule freshStart = new FreshStartRule();
 
     private static RecyclerView shownList(AllTopicActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -39,17 +49,22 @@ public class AllTopicActivityTest {
     }
 
     @Test
-    public void opensAtTheAskedCategoryWithItsWorlds() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AllTopicActivity.start(host, 7);
+    public void squareTabOpensTheTopicsWithTheFirstCategorysWorlds() throws Exception {
+        // The categories come after the screen is made, as from the network: the real schedulers.
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clearNextStartedActivities();
+        ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(1).performClick();
         AllTopicActivity activity = Robolectric.buildActivity(AllTopicActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+                shadowOf(main).getNextStartedActivity()).setup().get();
         ViewPager pager = activity.findViewById(R.id.view_pager);
-        waitUntil(() -> pager.getAdapter().getCount() == 3 && pager.getCurrentItem() == 1);
-        waitUntil(() -> shownList(activity) != null && shownList(activity).getAdapter().getItemCount() == 1);
+        waitUntil(() -> pager.getAdapter().getCount() == 3 && pager.getCurrentItem() == 0);
+        waitUntil(() -> shownList(activity) != null && shownList(activity).getAdapter().getItemCount() == 2);
         RecyclerView list = shownList(activity);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals("翻唱小组", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("王者开黑", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 }
