@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dratavan.erban.R;
 import com.dratavan.erban.base.BaseFragment;
+import com.dratavan.erban.public_chat_hall.activity.PublicChatHallAitFriendsActivity;
 import com.dratavan.erban.public_chat_hall.adapter.PublicChatHallAttentionListAdapter;
 import com.dratavan.erban.public_chat_hall.bean.PublicChatHallAttentionItem;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -87,12 +88,14 @@ public class PublicChatHallAttentionFragment extends BaseFragment {
             loadAttentionList();
         }
         // Any child click toggles the row's cb_attention box by hand, flipping whatever state it
-        // had.
+        // had, and hands the tick to the picker.
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             Log.e("PCHAttentionFragment", "onSetListener: on item click in attention fragment---container");
             CheckBox cbOp = view.findViewById(R.id.cb_attention);
             boolean checked = cbOp.isChecked();
             cbOp.setChecked(!checked);
+            AttentionInfo attention = adapter.getItem(position).getAttentionInfo();
+            PublicChatHallAitFriendsActivity.tick(!checked, attention.getUid(), attention.getNick());
         });
         adapter.setOnLoadMoreListener(() -> loadNextPage(), recyclerView);
         recyclerView.setAdapter(adapter);

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dratavan.erban.R;
 import com.dratavan.erban.base.BaseFragment;
+import com.dratavan.erban.public_chat_hall.activity.PublicChatHallAitFriendsActivity;
 import com.dratavan.erban.public_chat_hall.adapter.PublicChatHallFansViewAdapter;
 import com.dratavan.erban.public_chat_hall.bean.PublicChatHallFansItem;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -86,12 +87,14 @@ public class PublicChatHallFansFragment extends BaseFragment {
             showLoading();
             loadFansList();
         }
-        // A click on any child view flips the row's cb_fans checkbox manually.
+        // A click on any child view flips the row's cb_fans checkbox manually and hands the tick on.
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             Log.e("PCHFansListFragment", "onSetListener: on item click in fans fragment---container");
             CheckBox cbOp = view.findViewById(R.id.cb_fans);
             boolean checked = cbOp.isChecked();
             cbOp.setChecked(!checked);
+            FansInfo fans = adapter.getItem(position).getFansInfo();
+            PublicChatHallAitFriendsActivity.tick(!checked, fans.getUid(), fans.getNick());
         });
         adapter.setOnLoadMoreListener(() -> loadNextPage(), recyclerView);
         recyclerView.setAdapter(adapter);

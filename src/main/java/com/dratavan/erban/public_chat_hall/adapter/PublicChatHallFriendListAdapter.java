@@ -6,10 +6,11 @@ import android.widget.CheckBox;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dratavan.erban.R;
+import com.dratavan.erban.public_chat_hall.activity.PublicChatHallAitFriendsActivity;
 import com.dratavan.erban.image.ImageLoader;
 import com.dratavan.erban.public_chat_hall.bean.PublicChatHallFriendItem;
 
-/** IM friends with a tick box; a tap on the row flips it. */
+/** IM friends with a tick box; a tap on the row flips it and hands the tick to the picker. */
 public class PublicChatHallFriendListAdapter extends BaseQuickAdapter<PublicChatHallFriendItem, BaseViewHolder> {
 
     public PublicChatHallFriendListAdapter(Activity activity) {
@@ -21,6 +22,9 @@ public class PublicChatHallFriendListAdapter extends BaseQuickAdapter<PublicChat
         helper.setText(R.id.tv_nick, item.getUserInfo().getNick());
         ImageLoader.loadAvatar(item.getUserInfo().getAvatar(), helper.getView(R.id.iv_avatar));
         CheckBox checkBox = helper.getView(R.id.cb_friend);
-        helper.getView(R.id.container).setOnClickListener(v -> checkBox.setChecked(!checkBox.isChecked()));
+        helper.getView(R.id.container).setOnClickListener(v -> {
+            checkBox.setChecked(!checkBox.isChecked());
+            PublicChatHallAitFriendsActivity.tick(checkBox.isChecked(), item.getUserInfo().getUid(), item.getUserInfo().getNick());
+        });
     }
 }
