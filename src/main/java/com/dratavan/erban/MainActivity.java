@@ -13,13 +13,18 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dratavan.erban.base.BaseActivity;
+import com.dratavan.erban.home.dialog.NewUserHelloDialog;
 import com.dratavan.erban.home.fragment.HomeFragment;
 import com.dratavan.erban.splash.SplashActivity;
 import com.dratavan.erban.home.fragment.MeFragment;
 import com.dratavan.erban.ui.im.recent.RecentListFragment;
+import com.dratavan.xchat_android_core.channel_page.bean.NewUserHelloInfo;
+import com.dratavan.xchat_android_core.channel_page.model.ChannelPageModel;
 import com.dratavan.xchat_android_core.home.bean.MainTabInfo;
 import com.dratavan.xchat_android_core.initial.InitialModel;
+import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.user.UserModel;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.List;
 import java.util.function.Supplier;
@@ -39,6 +44,8 @@ public class MainActivity extends BaseActivity {
 
     private LinearLayout tabBar;
     private int selectedType;
+    /** Whether the server answered on a new user's welcome; until then it is asked on each resume. */
+    private boolean welcomeChecked;
 
     public static void start(Context context, Intent extras) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -60,8 +67,30 @@ public class MainActivity extends BaseActivity {
         InitialModel.get().getMainTabInfosLiveData().observe(this, this::showTabs);
         // The signed-in user's own info (the 我的 tab's card); the screens are told when it is in.
         UserModel.get().onlyUpdateLoginUserInfoCache();
+        // The signed-in user's wallet (the 我的 tab's diamonds, the gift panel, the transfer page).
+        PayModel.get().getWalletInfo().subscribe((wallet, error) -> {
+        });
         if (savedInstanceState == null) {
             startActivity(new Intent(this, SplashActivity.class));
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!welcomeChecked) {
+            ChannelPageModel.get().checkNewUserHello()
+                    .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                    .subscribe(this::welcome, error -> {
+                    });
+        }
+    }
+
+    /** A new user is welcomed by a greeter, whose room the dialog enters. */
+    private void welcome(NewUserHelloInfo info) {
+        welcomeChecked = true;
+        if (info.getSayHello()) {
+            NewUserHelloDialog.Companion.newInstance(info).show(this);
         }
     }
 

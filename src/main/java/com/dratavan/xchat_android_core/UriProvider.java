@@ -52,9 +52,11 @@ public class UriProvider {
     }
 
     /**
-     * Writes both bases from one argument, so they cannot diverge through this path.
+     * Writes both bases from one argument, so they cannot diverge through this path. A trailing
+     * slash is dropped, as the pages' paths begin with their own.
      */
     private static void initUrl(String serverUrl) {
+        serverUrl = serverUrl.endsWith("/") ? serverUrl.substring(0, serverUrl.length() - 1) : serverUrl;
         JAVA_WEB_URL = serverUrl;
         IM_SERVER_URL = serverUrl;
     }
@@ -104,7 +106,7 @@ public class UriProvider {
     }
 
     public static String getRedPacketRule() {
-        return JAVA_WEB_URL + "yinyou/modules/rule/red-packet-rule.html";
+        return JAVA_WEB_URL + "/yinyou/modules/rule/red-packet-rule.html";
     }
 
     //排行榜

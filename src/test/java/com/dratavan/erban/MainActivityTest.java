@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.home.dialog.NewUserHelloDialog;
 import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -18,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,6 +61,30 @@ public class MainActivityTest {
             assertEquals("赛事".equals(((TextView) tabs.getChildAt(i)).getText().toString()),
                     tabs.getChildAt(i).isSelected());
         }
+    }
+
+    @Test
+    public void aNewUserIsWelcomedIntoTheGreetersRoom() throws Exception {
+        JsonObject seed = ServerRule.seed("channel");
+        JsonObject welcome = new JsonObject();
+        welcome.addProperty("uid", 10003);
+        welcome.addProperty("msg", "欢迎");
+        seed.getAsJsonObject("welcomes").add("10001", welcome);
+        ServerRule.reseed("channel", seed);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        NewUserHelloDialog dialog = Rooms.find(activity.getSupportFragmentManager(), NewUserHelloDialog.class);
+        assertEquals("ID:600003", ((TextView) dialog.requireDialog().findViewById(R.id.tv_id)).getText().toString());
+        dialog.requireDialog().findViewById(R.id.btn_enter).performClick();
+
+        Intent room;
+        do {
+            room = Shadows.shadowOf(activity).getNextStartedActivity();
+        } while (!AVRoomActivity.class.getName().equals(room.getComponent().getClassName()));
+        assertEquals(10003, room.getLongExtra(AVRoomActivity.EXTRA_ROOM_UID, 0));
+        assertEquals(10, room.getIntExtra(AVRoomActivity.EXTRA_FROM_TYPE, 0));
+        assertEquals("星星", room.getStringExtra(AVRoomActivity.EXTRA_FROM_NICK));
     }
 
     private static ViewGroup tabs(MainActivity activity) {

@@ -14,6 +14,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.manager.RoomEvent;
 import com.dratavan.xchat_android_core.pay.PayModel;
+import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rx.RxNet;
 import com.google.gson.Gson;
@@ -120,24 +121,30 @@ public class GiftModel extends BaseModel {
                     if (isKnap) {
                         EventBus.getDefault().post(new UpdateKnapEvent(giftId, number * targetUids.size()));
                     }
-                    // The room shows the sent gift's effect: event 34 for one receiver, 35 for several.
-                    RoomEvent event = new RoomEvent();
-                    if (targetUids.size() == 1) {
-                        GiftReceiveInfo info = new GiftReceiveInfo();
-                        info.setUid(AuthModel.get().getCurrentUid());
-                        info.setTargetUid(targetUids.get(0));
-                        info.setGiftId(giftId);
-                        info.setGiftNum(number);
-                        event.setEvent(34).setGiftReceiveInfo(info);
-                    } else {
-                        MultiGiftReceiveInfo info = new MultiGiftReceiveInfo();
-                        info.setUid(AuthModel.get().getCurrentUid());
-                        info.setTargetUids(targetUids);
-                        info.setGiftId(giftId);
-                        info.setGiftNum(number);
-                        event.setEvent(35).setMultiGiftReceiveInfo(info);
-                    }
-                    IMNetEaseManager.get().getChatRoomEventObservable().onNext(event);
+                    // The room shows the sent gift's effect with the nicknames: event 34 for one
+                    // receiver, 35 for several.
+                    Single.zip(UserModel.get().getCurrentUserInfo(), UserModel.get().getUserInfo(targetUids.get(0)), (me, target) -> {
+                        RoomEvent event = new RoomEvent();
+                        if (targetUids.size() == 1) {
+                            GiftReceiveInfo info = new GiftReceiveInfo();
+                            info.setUid(AuthModel.get().getCurrentUid());
+                            info.setNick(me.getNick());
+                            info.setTargetUid(targetUids.get(0));
+                            info.setTargetNick(target.getNick());
+                            info.setGiftId(giftId);
+                            info.setGiftNum(number);
+                            event.setEvent(34).setGiftReceiveInfo(info);
+                        } else {
+                            MultiGiftReceiveInfo info = new MultiGiftReceiveInfo();
+                            info.setUid(AuthModel.get().getCurrentUid());
+                            info.setNick(me.getNick());
+                            info.setTargetUids(targetUids);
+                            info.setGiftId(giftId);
+                            info.setGiftNum(number);
+                            event.setEvent(35).setMultiGiftReceiveInfo(info);
+                        }
+                        return event;
+                    }).subscribe(event -> IMNetEaseManager.get().getChatRoomEventObservable().onNext(event), Throwable::printStackTrace);
                 });
     }
 

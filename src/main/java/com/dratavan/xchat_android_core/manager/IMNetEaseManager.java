@@ -236,7 +236,7 @@ public class IMNetEaseManager {
                 MicInviteAttachment invite = (MicInviteAttachment) message.getAttachment();
                 if (invite.getUid() == AuthModel.get().getCurrentUid()) {
                     chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.INVITE_UP_MIC)
-                            .setAccount(message.getFromAccount()).setMicPosition(invite.getPosition()));
+                            .setAccount(String.valueOf(invite.getUid())).setMicPosition(invite.getPosition()));
                 }
             } else if (message.getAttachment() instanceof RoomPKAttachment) {
                 chatRoomEventObservable.onNext(new RoomEvent()

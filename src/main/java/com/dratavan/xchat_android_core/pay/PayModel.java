@@ -9,6 +9,7 @@ import com.dratavan.xchat_android_core.pay.bean.ChargeOrder;
 import com.dratavan.xchat_android_core.pay.bean.FirstChargeGoods;
 import com.dratavan.xchat_android_core.pay.bean.NewUserChargeInfo;
 import com.dratavan.xchat_android_core.pay.bean.WalletInfo;
+import com.dratavan.xchat_android_core.pay.event.GetWalletInfoEvent;
 import com.dratavan.xchat_android_core.pay.event.UpdateWalletInfoEvent;
 import com.dratavan.xchat_android_core.room.bean.SearchRoomInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
@@ -27,7 +28,7 @@ import retrofit2.http.Query;
 
 /**
  * The signed-in user's wallet. Each load of it is kept as the current wallet and posts
- * UpdateWalletInfoEvent. Replies arrive on the main thread.
+ * GetWalletInfoEvent and UpdateWalletInfoEvent. Replies arrive on the main thread.
  */
 public class PayModel extends BaseModel {
 
@@ -59,6 +60,7 @@ public class PayModel extends BaseModel {
                 .doOnSuccess(info -> {
                     if (uid == AuthModel.get().getCurrentUid()) {
                         currentWalletInfo = info;
+                        EventBus.getDefault().post(new GetWalletInfoEvent());
                         EventBus.getDefault().post(new UpdateWalletInfoEvent());
                     }
                 });

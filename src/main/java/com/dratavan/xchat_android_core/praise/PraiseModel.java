@@ -16,10 +16,13 @@ import java.util.Set;
 import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
- * Following (praising) a user; remembers whom the user followed or unfollowed here. Each request's
+ * Following (praising) a user; remembers whom the user followed or unfollowed, or was told by the
+ * server to follow. Each request's
  * end is posted as a PraiseEvent.
  */
 public class PraiseModel extends BaseModel {
@@ -37,6 +40,19 @@ public class PraiseModel extends BaseModel {
 
     public boolean isPraised(long uid) {
         return praised.contains(uid);
+    }
+
+    /** Asks the server whether the user follows uid, and remembers the answer; answers on the main thread. */
+    public Single<Boolean> checkPraised(long uid) {
+        return RxNet.create(Api.class).isPraised(uid)
+                .compose(RxHelper.<Boolean>handleCommon())
+                .doOnSuccess(followed -> {
+                    if (followed) {
+                        praised.add(uid);
+                    } else {
+                        praised.remove(uid);
+                    }
+                });
     }
 
     /** Follows uid (praise true) or unfollows it; answers on the main thread. */
@@ -64,5 +80,8 @@ public class PraiseModel extends BaseModel {
         @FormUrlEncoded
         @POST("/fans/like")
         Single<ServiceResult<String>> praise(@Field("likedUid") long likedUid, @Field("type") int type);
+
+        @GET("/fans/islike")
+        Single<ServiceResult<Boolean>> isPraised(@Query("isLikeUid") long isLikeUid);
     }
 }

@@ -5,9 +5,10 @@ import java.util.Calendar;
 /** Time checks against the device clock. */
 public class TimeUtils {
 
-    /** Whether now lies within [beginTime, endTime] (milliseconds). */
+    /** Whether the time of day now lies within [beginTime, endTime], each hour × 100 + minute (930 is 9:30). */
     public static boolean isInTimeRange(long beginTime, long endTime) {
-        long now = System.currentTimeMillis();
+        Calendar today = Calendar.getInstance();
+        long now = today.get(Calendar.HOUR_OF_DAY) * 100 + today.get(Calendar.MINUTE);
         return now >= beginTime && now <= endTime;
     }
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.dratavan.erban.R;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.erban.ui.webview.SimpleWebViewActivity;
-import com.dratavan.xchat_android_core.UriProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,7 +95,7 @@ public class SplashActivityTest {
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
 
         links[0].onClick(desc);
-        assertEquals(UriProvider.getPrivacyAgreement(),
+        assertEquals(ServerRule.url() + "yinyou/modules/rule/privacy-wap.html",
                 shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
         links[1].onClick(desc);
         assertEquals(SimpleWebViewActivity.class.getName(),

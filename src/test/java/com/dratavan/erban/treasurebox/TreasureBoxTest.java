@@ -16,9 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratavan.erban.R;
 import com.dratavan.erban.shipantics.RadishHelpDialog;
 import com.dratavan.erban.shipantics.RadishResultDialog;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.erban.treasure_box.activity.TreasureBoxActivity;
+import com.dratavan.erban.treasure_box.activity.TreasureBoxHonourActivity;
+import com.dratavan.erban.treasurebox.choose.ChooseTreasureBoxDialog;
 import com.dratavan.erban.treasurebox.entry.TreasureBoxEntryHelper;
 import com.dratavan.erban.ui.webview.DialogWebViewActivity;
 import com.dratavan.treasure_box.bean.OpenBoxResult;
@@ -29,6 +33,7 @@ import com.dratavan.xchat_android_core.initial.InitialModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.BoxSwitchVo;
 import com.dratavan.xchat_android_core.user.UserModel;
+import com.google.gson.JsonObject;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -84,6 +89,27 @@ public class TreasureBoxTest {
             assertTrue(TreasureBoxEntryHelper.checkBoxEntryHidden().blockingGet());
         } finally {
             AvRoomDataManager.get().mBoxSwitchVo = null;
+        }
+    }
+
+    @Test
+    public void theRoomsBoxOffersTheHonourBoxWithinItsHours() throws Exception {
+        JsonObject seed = ServerRule.seed("room");
+        JsonObject boxSwitch = new JsonObject();
+        boxSwitch.addProperty("openBoxSwitch", true);
+        boxSwitch.addProperty("diamondBoxOpenTime", "00:00-23:59");
+        seed.getAsJsonArray("rooms").get(0).getAsJsonObject().add("boxSwitchVo", boxSwitch);
+        ServerRule.reseed("room", seed);
+        AVRoomActivity room = Rooms.enter(10003);
+        try {
+            room.findViewById(R.id.iv_treasure_box).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Rooms.find(room.getSupportFragmentManager(), ChooseTreasureBoxDialog.class)
+                    .requireView().findViewById(R.id.tv_honour_box).performClick();
+            assertEquals(TreasureBoxHonourActivity.class.getName(),
+                    shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            AvRoomDataManager.get().chatRoomDataRelease(true);
         }
     }
 

@@ -13,12 +13,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
 import com.dratavan.erban.R;
+import com.dratavan.erban.avroom.dialog.RoomGiftDialog;
 import com.dratavan.erban.avroom.ktv.KtvMusicManager;
 import com.dratavan.erban.avroom.fragment.ChatRoomMainFragment;
 import com.dratavan.erban.avroom.fragment.RoomSwitchFragment;
 import com.dratavan.erban.avroom.fragment.SingleRoomSwitchFragment;
 import com.dratavan.erban.avroom.presenter.AvRoomPresenter;
 import com.dratavan.erban.base.BaseMvpActivity;
+import com.dratavan.erban.home.dialog.HelloMessageDialog;
 import com.dratavan.erban.room.contribution.AvRoomView;
 import com.dratavan.xchat_android_core.channel_page.bean.HelloMessageInfo;
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
@@ -216,6 +218,7 @@ public class AVRoomActivity extends BaseMvpActivity<AvRoomView, AvRoomPresenter>
         getMvpPresenter().loadSuperAdminList();
         getMvpPresenter().loadLimitRoomInfo();
         getMvpPresenter().scheduleNewUserGift();
+        getMvpPresenter().scheduleHelloMessage();
         KtvMusicManager.INSTANCE.reset();
     }
 
@@ -235,9 +238,12 @@ public class AVRoomActivity extends BaseMvpActivity<AvRoomView, AvRoomPresenter>
     public void onAlreadyInRoom() {
     }
 
+    /** Leaving this screen's room closes it; the room left for another (a switch) keeps it. */
     @Override
     public void onExitRoom(RoomInfo roomInfo) {
-        finish();
+        if (roomInfo.getUid() == roomUid) {
+            finish();
+        }
     }
 
     @Override
@@ -265,10 +271,21 @@ public class AVRoomActivity extends BaseMvpActivity<AvRoomView, AvRoomPresenter>
 
     @Override
     public void showHelloMessage(HelloMessageInfo helloMessageInfo) {
+        HelloMessageDialog.Companion.newInstance(helloMessageInfo).show(this);
     }
 
     @Override
     public void showNewUserGift(GiftInfo giftInfo) {
+        new RoomGiftDialog(giftInfo).show(this);
+    }
+
+    /** A pick started from the room (e.g. the friend to share it with) goes to the room's screen. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (roomPage != null) {
+            roomPage.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /** Shows a page of the room pager: 1 is the room itself, after a swipe. */

@@ -34,11 +34,11 @@ public class GiftV2View extends LinearLayout {
     }
 
     public void showGiftEffect(GiftReceiveInfo info) {
-        showEffect(info.getUid() + " 送给 " + info.getTargetUid() + " " + giftName(info.getGiftId()) + "×" + info.getGiftNum());
+        showEffect(info.getNick() + " 送给 " + info.getTargetNick() + " " + giftName(info.getGiftId()) + "×" + info.getGiftNum());
     }
 
     public void showMultiGiftEffect(MultiGiftReceiveInfo info) {
-        showEffect(info.getUid() + " 送给 " + receivers(info.getTargetUids()) + " " + giftName(info.getGiftId()) + "×" + info.getGiftNum());
+        showEffect(info.getNick() + " 送给 " + receivers(info.getTargetUids()) + " " + giftName(info.getGiftId()) + "×" + info.getGiftNum());
     }
 
     public void showGiftMultiEffect(GiftMultiReceiverInfo info) {

@@ -52,7 +52,9 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>() {
         desc.viewLifecycleOwnerLiveData.observe(this) { if (it != null) desc.reloadUserInfo(null, 0) }
         if (uid != AuthModel.get().currentUid) {
             mBinding.tvFollow.visibility = View.VISIBLE
-            showFollowed(PraiseModel.get().isPraised(uid))
+            PraiseModel.get().checkPraised(uid)
+                .compose(bindToLifecycle())
+                .subscribe({ showFollowed(it) }, { toast(it.message) })
             mBinding.tvFollow.setOnClickListener { follow(uid) }
         }
         UserModel.get().getUserInfoFromServer(uid)

@@ -8,7 +8,9 @@ import lombok.Data;
 @Data
 public class GiftReceiveInfo {
     private long uid;
+    private String nick;
     private long targetUid;
+    private String targetNick;
     private int giftId;
     private int giftNum;
 }

@@ -10,6 +10,7 @@ import lombok.Data;
 @Data
 public class MultiGiftReceiveInfo {
     private long uid;
+    private String nick;
     private List<Long> targetUids;
     private int giftId;
     private int giftNum;

@@ -89,7 +89,7 @@ public class HomePartyModel extends BaseModel {
     public Single<Boolean> updateMyMicQueue(int micPosition, String roomId, UserInfo userInfo) {
         MicMemberInfo member = memberOf(userInfo, String.valueOf(AuthModel.get().getCurrentUid()), micPosition);
         return toSingle(chatRoomService().updateQueue(roomId, String.valueOf(micPosition), gson.toJson(member)))
-                .map(result -> true);
+                .map((Object result) -> true);
     }
 
     /** Locks or unlocks the seat for the whole room. */
@@ -152,7 +152,7 @@ public class HomePartyModel extends BaseModel {
         updateInfo.setExtension(extension);
         RoomMicInfo result = changed;
         return toSingle(chatRoomService().updateRoomInfo(String.valueOf(AvRoomDataManager.get().getRoomId()),
-                updateInfo, true, null)).map(done -> result);
+                updateInfo, true, null)).map((Object done) -> result);
     }
 
     private static MicMemberInfo memberOf(UserInfo userInfo, String uid, int micPosition) {

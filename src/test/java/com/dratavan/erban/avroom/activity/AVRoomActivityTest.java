@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dratavan.erban.R;
+import com.dratavan.erban.avroom.dialog.RoomGiftDialog;
+import com.dratavan.erban.home.dialog.HelloMessageDialog;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
@@ -22,6 +24,10 @@ import com.dratavan.xchat_android_core.im.custom.bean.MicInviteAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.manager.RoomEvent;
+import com.dratavan.tutu.room_chat.activity.RoomMsgActivity;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -36,9 +42,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import android.app.Activity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import io.reactivex.subscribers.TestSubscriber;
 
 
@@ -125,7 +142,7 @@ public class AVRoomActivityTest {
     }
 
     @Test
-    public void theOwnersInviteToASeatReachesTheInvitedUserOnly() {
+    public void theOwnersInviteToASeatSeatsTheInvitedUserOnly() {
         Rooms.enter(10003);
         TestSubscriber<RoomEvent> events = IMNetEaseManager.get().getChatRoomEventObservable().test();
         ChatRoomService service = NIMClient.getService(ChatRoomService.class);
@@ -135,16 +152,19 @@ public class AVRoomActivityTest {
                 new MicInviteAttachment(10001, "小鱼", 4)), false);
         ShadowLooper.idleMainLooper();
 
-        events.assertValueCount(1);
-        assertEquals(RoomEvent.INVITE_UP_MIC, events.values().get(0).getEvent());
-        assertEquals(4, events.values().get(0).getMicPosition());
-        assertEquals("10003", events.values().get(0).getAccount());
+        // one invite, the user's (among the seat's changes it brings)
+        List<RoomEvent> invites = events.values().stream()
+                .filter(event -> event.getEvent() == RoomEvent.INVITE_UP_MIC).collect(Collectors.toList());
         events.dispose();
+        assertEquals(1, invites.size());
+        assertEquals(4, invites.get(0).getMicPosition());
+        assertEquals("10001", invites.get(0).getAccount());
+        assertEquals(4, AvRoomDataManager.get().getMicPosition("10001"));
     }
 
     @Test
-    public void swipingDownOpensTheNextSingleRoom() throws Exception {
-        Rooms.add(1, (room, uid) -> { }, 10001);
+    public void swipingDownSwitchesToTheNextSingleRoom() throws Exception {
+        Rooms.add(1, (room, uid) -> room.addProperty("title", "小鱼电台"), 10001);
         AVRoomActivity activity = Rooms.enter(10004);
 
         activity.selectPage(2);
@@ -152,6 +172,49 @@ public class AVRoomActivityTest {
 
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(10001, next.getLongExtra(AVRoomActivity.EXTRA_ROOM_UID, 0));
+        // the screen (singleTask) gets the start and shows the new room
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, next);
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+        assertEquals(10001, AvRoomDataManager.get().getRoomUid());
+        assertEquals("小鱼电台", ((TextView) activity.findViewById(R.id.room_title)).getText().toString());
+    }
+
+    @Test
+    public void aNewUserIsGivenTheGiftAndShownWhoSaidHello() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        AVRoomActivity activity = Rooms.enter(10003);
+
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        RoomGiftDialog gift = Rooms.find(activity.getSupportFragmentManager(), RoomGiftDialog.class);
+        assertEquals("棒棒糖*1", ((TextView) gift.requireDialog().findViewById(R.id.tv_gift_name)).getText().toString());
+
+        // seed/channel.json: 10002 and 10003 said hello to 10001
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        HelloMessageDialog hello = Rooms.find(activity.getSupportFragmentManager(), HelloMessageDialog.class);
+        assertEquals("Ta们向你发送了多条消息~", ((TextView) hello.requireDialog().findViewById(R.id.tv_content)).getText().toString());
+        hello.requireDialog().findViewById(R.id.btn_open_messages).performClick();
+        assertEquals(RoomMsgActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRoomSharedToAFriendReachesTheirChat() {
+        AVRoomActivity activity = Rooms.enter(10003);
+        activity.findViewById(R.id.iv_room_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_friend).performClick();
+
+        // the friend picked in SelectFriendActivity comes back to the room
+        Intent pick = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("EXTRA_TARGET_UID", "10002").putExtra("EXTRA_SESSION_TYPE", 1));
+        ShadowLooper.idleMainLooper();
+
+        List<IMMessage> chat = NIMClient.getService(MsgService.class).queryMessageListBlock("10002", SessionTypeEnum.P2P);
+        assertEquals("我在房间「星星的小屋」(ID:10003)，快来一起玩吧", chat.get(chat.size() - 1).getContent());
     }
 
     @Test

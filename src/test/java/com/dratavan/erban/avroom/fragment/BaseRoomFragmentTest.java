@@ -190,6 +190,7 @@ public class BaseRoomFragmentTest {
     public void theOwnerLocksAndMutesASeatFromTheSeatMenu() {
         AvRoomModel.get().openRoom(3, 0).blockingGet();
         BaseRoomFragment<?, ?> screen = open(10001);
+        int toasts = ShadowToast.shownToastCount();
 
         clickSeat(screen, 2, R.id.iv_up);
         clickMenu("锁麦");
@@ -198,6 +199,8 @@ public class BaseRoomFragmentTest {
         clickSeat(screen, 3, R.id.iv_up);
         clickMenu("禁麦");
         assertTrue(AvRoomDataManager.get().mMicQueueMemberMap.get(2).mRoomMicInfo.isMicMute());
+        // done without an error toast
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test

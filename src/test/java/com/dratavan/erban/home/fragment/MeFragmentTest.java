@@ -67,6 +67,8 @@ public class MeFragmentTest {
 
         assertEquals("小鱼", text(me, R.id.tv_user_name));
         assertEquals("ID:600001", text(me, R.id.tv_user_id));
+        // the wallet loaded at the start (seed/gift.json)
+        assertEquals("1000", text(me, R.id.tv_diamond_num));
         assertEquals("子爵", text(me, R.id.tv_vip_name));
         assertEquals("公爵", text(me, R.id.tv_next_vip_name));
         assertEquals(View.VISIBLE, me.findViewById(R.id.ll_setting_entrance).getVisibility());

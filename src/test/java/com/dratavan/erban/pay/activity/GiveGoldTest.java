@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.R;
+import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.pay.password.GiveGoldPasswordDialog;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
@@ -45,6 +46,8 @@ public class GiveGoldTest {
     @Test
     public void transferToASearchedUserNeedsThePaymentPassword() throws Exception {
         InitialModel.get().init(true).subscribe();
+        // from the launcher, which loads the wallet
+        Robolectric.buildActivity(MainActivity.class).setup();
         GiveGoldActivity give = Robolectric.buildActivity(GiveGoldActivity.class).setup().get();
 
         give.findViewById(R.id.llSearch).performClick();
@@ -62,6 +65,7 @@ public class GiveGoldTest {
         Intent toUser = shadowOf(give).getNextStartedActivity();
         GiveGoldToUserActivity transfer = Robolectric.buildActivity(GiveGoldToUserActivity.class, toUser).setup().get();
         assertEquals("阿杰", ((TextView) transfer.findViewById(R.id.tvNickname)).getText().toString());
+        assertEquals("500.0", ((TextView) transfer.findViewById(R.id.tvCoin)).getText().toString());
         ((EditText) transfer.findViewById(R.id.editGold)).setText("100");
         transfer.findViewById(R.id.tvSure).performClick();
         shadowOf(Looper.getMainLooper()).idle();

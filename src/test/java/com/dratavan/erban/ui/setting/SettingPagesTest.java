@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M6: the permission guide and the schedule management, opened from the About page. */
+/** M6: the About page's version, the permission guide and the schedule management opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPagesTest {
 
@@ -47,6 +47,7 @@ public class SettingPagesTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("版本号:1.0.0", ((TextView) about.findViewById(R.id.versions)).getText().toString());
         about.findViewById(R.id.tv_permission_guide).performClick();
         PermissionGuideActivity guide = follow(about, PermissionGuideActivity.class);
 

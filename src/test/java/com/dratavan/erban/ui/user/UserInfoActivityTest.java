@@ -1,6 +1,7 @@
 package com.dratavan.erban.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,21 @@ public class UserInfoActivityTest {
         String ticket = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
         JsonObject following = ServerRule.call("GET", "fans/following", ticket, "uid", "10001", "pageNo", "1", "pageSize", "20");
         assertEquals(10004L, following.getAsJsonArray("data").get(0).getAsJsonObject().get("uid").getAsLong());
+    }
+
+    @Test
+    public void aUserFollowedBeforeShowsFollowedAndTheTapUnfollows() throws Exception {
+        // seed/me.json: 10001 follows 10003
+        UserInfoActivity activity = open(10003);
+        TextView follow = activity.findViewById(R.id.tv_follow);
+        assertEquals("已关注", follow.getText().toString());
+
+        follow.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("关注", follow.getText().toString());
+        String ticket = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
+        assertFalse(ServerRule.call("GET", "fans/islike", ticket, "isLikeUid", "10003").get("data").getAsBoolean());
     }
 
     @Test

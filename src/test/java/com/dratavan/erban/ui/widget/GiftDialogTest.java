@@ -16,7 +16,7 @@ import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.erban.ui.pay.ChargeDialog;
-import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.erban.MainActivity;
 import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.pay.PayModel;
@@ -30,6 +30,7 @@ import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -57,13 +58,14 @@ public class GiftDialogTest {
 
     @Before
     public void enterRoom() {
+        // from the launcher, which loads the wallet
+        Robolectric.buildActivity(MainActivity.class).setup();
         activity = Rooms.enter(10003);
         ChatRoomService service = NIMClient.getService(ChatRoomService.class);
         service.updateQueue("50003", "1", "{\"account\":\"10002\",\"nick\":\"阿杰\",\"avatar\":\"a.png\"}");
         service.updateQueue("50003", "4", "{\"account\":\"10004\",\"nick\":\"老王\",\"avatar\":\"b.png\"}");
         ShadowLooper.idleMainLooper();
         GiftModel.get().refreshGiftList("10003").blockingGet();
-        PayModel.get().getWalletInfo().blockingGet();
 
         GiftDialog.sourceTag = "房间";
         dialog = new GiftDialog(activity, 0);
@@ -88,13 +90,14 @@ public class GiftDialogTest {
     public void sendsToASeatThenToAllSeatsAndTooLittleBalanceIsRefused() throws Exception {
         RecyclerView avatars = dialog.findViewById(R.id.avatar_list);
         assertEquals(3, avatars.getAdapter().getItemCount());
+        assertEquals("余额：1000钻石", ((TextView) dialog.findViewById(R.id.tv_text_gold)).getText().toString());
 
         // the first gift (玫瑰, 10) to seat 1
         avatars.findViewHolderForAdapterPosition(1).itemView.performClick();
         send();
         waitFor(() -> diamonds() == 990);
         // the room shows the gift's effect
-        String effect = AuthModel.get().getCurrentUid() + " 送给 10002 玫瑰×1";
+        String effect = "小鱼 送给 阿杰 玫瑰×1";
         waitFor(() -> findText(activity.getWindow().getDecorView(), effect) != null);
 
         // to all seats: 2 receivers

@@ -126,10 +126,10 @@ public class MsgViewHolderText extends MsgViewHolderBase {
         if (mNobleAttachment != null) {
             switch (mNobleAttachment.mSecond) {
                 case 144:
-                    CommonWebViewActivity.start(mTvMsg.getContext(), UriProvider.IM_SERVER_URL + "modules/nobles/order.html");
+                    CommonWebViewActivity.start(mTvMsg.getContext(), UriProvider.IM_SERVER_URL + "/modules/nobles/order.html");
                     break;
                 case 147:
-                    CommonWebViewActivity.start(mTvMsg.getContext(), UriProvider.IM_SERVER_URL + "modules/nobles/numApply.html");
+                    CommonWebViewActivity.start(mTvMsg.getContext(), UriProvider.IM_SERVER_URL + "/modules/nobles/numApply.html");
                     break;
                 case 145:
                     CommonWebViewActivity.start(mTvMsg.getContext(), UriProvider.getNobleIntro());

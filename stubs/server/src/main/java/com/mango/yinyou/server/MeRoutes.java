@@ -116,6 +116,7 @@ final class MeRoutes implements Routes {
             return reply;
         });
         router.post("/fans/like", this::like);
+        router.get("/fans/islike", request -> follows.getOrDefault(request.uid(), new ArrayList<>()).contains(request.longParam("isLikeUid")));
         router.get("/hall/userHallAndClan", request -> hallAndClan(request.longParam("uid")));
         router.get("/hall/ownerHallInfo", request -> ownerHall(request.uid(), request.longParam("uid")));
         router.post("/hall/apply", this::apply);

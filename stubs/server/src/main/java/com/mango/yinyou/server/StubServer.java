@@ -37,6 +37,7 @@ public final class StubServer {
         // area room
         areas.add(new RoomNRoutes(areas));
         areas.add(new RoomRoutes());
+        areas.add(new ChannelRoutes((UserRoutes) areas.get(1)));
 
         // area home
         areas.add(new HomeRoutes());
