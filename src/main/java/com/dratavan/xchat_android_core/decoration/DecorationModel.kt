@@ -9,6 +9,7 @@ package com.dratavan.xchat_android_core.decoration
 
 import com.dratavan.xchat_android_core.base.BaseModel
 import com.dratavan.xchat_android_core.bean.response.ServiceResult
+import com.dratavan.xchat_android_core.pay.PayModel
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_core.utils.net.ServerException
 import com.dratavan.xchat_android_library.net.rx.RxNet
@@ -51,10 +52,12 @@ object DecorationModel : BaseModel() {
     // 赠送装饰品
     fun sendDecoration(dressType: Int, id: Int, targetUid: Long): Single<String> {
         // Unlike the other two calls, this one does not suspend; it hands back the Api's result
-        // passed through RxHelper.handleSchAndExce and then handleStringData.
+        // passed through RxHelper.handleSchAndExce and then handleStringData; a send loads the
+        // wallet again.
         return api.sendDecoration(dressType, id, targetUid)
                 .compose(RxHelper.handleSchAndExce())
                 .compose(RxHelper.handleStringData())
+                .doOnSuccess { PayModel.get().walletInfo.subscribe({}, {}) }
     }
 
     suspend fun buyDecoration(dressType: Int, id: Int): String {

@@ -19,6 +19,7 @@ import com.dratavan.erban.decoration.viewmodel.DecorationViewModel;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.xchat_android_core.bean.response.ListResult;
 import com.dratavan.xchat_android_core.decoration.DecorationInfo;
+import com.dratavan.xchat_android_core.pay.PayModel;
 import com.google.gson.JsonObject;
 
 import org.junit.ClassRule;
@@ -58,6 +59,9 @@ public class DecorationBuyTest {
         viewModel.buyDecoration(0, headWear.get(0).getId());
         waitUntil(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(700, diamonds());
+        // the app's wallet follows the payment
+        waitUntil(() -> PayModel.get().getCurrentWalletInfo() != null
+                && PayModel.get().getCurrentWalletInfo().getDiamondNum() == 700);
 
         ShadowToast.reset();
         viewModel.buyDecoration(0, headWear.get(1).getId());

@@ -8,6 +8,7 @@ import com.dratavan.xchat_android_core.decoration.DecorationInfo
 import com.dratavan.xchat_android_core.decoration.DecorationModel
 import com.dratavan.xchat_android_core.home.bean.BannerInfo
 import com.dratavan.xchat_android_core.home.model.HomeModel
+import com.dratavan.xchat_android_core.pay.PayModel
 import com.dratavan.xchat_android_core.utils.toast
 
 class DecorationViewModel : BaseViewModel() {
@@ -33,6 +34,7 @@ class DecorationViewModel : BaseViewModel() {
         safeLaunch(true) {
             // The toast is reached only if buyDecoration returns without throwing.
             DecorationModel.buyDecoration(dressType, dressId)
+            PayModel.get().walletInfo.subscribe({}, {})
             "购买成功".toast()
         }
     }
