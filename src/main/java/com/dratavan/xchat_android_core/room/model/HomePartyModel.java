@@ -172,6 +172,10 @@ public class HomePartyModel extends BaseModel {
         return NIMClient.getService(ChatRoomService.class);
     }
 
+    /**
+     * The IM call as a Single; a call done without a value (Void) gives Boolean.TRUE, so its
+     * callers take it as an Object.
+     */
     private static <T> Single<T> toSingle(InvocationFuture<T> future) {
         return Single.create(emitter -> future.setCallback(new RequestCallback<T>() {
             @Override
