@@ -89,7 +89,7 @@ public class HomePartyModel extends BaseModel {
     public Single<Boolean> updateMyMicQueue(int micPosition, String roomId, UserInfo userInfo) {
         MicMemberInfo member = memberOf(userInfo, String.valueOf(AuthModel.get().getCurrentUid()), micPosition);
         return toSingle(chatRoomService().updateQueue(roomId, String.valueOf(micPosition), gson.toJson(member)))
-                .map(result -> true);
+                .map((Object result) -> true);
     }
 
     /** Locks or unlocks the seat for the whole room. */
@@ -152,7 +152,7 @@ public class HomePartyModel extends BaseModel {
         updateInfo.setExtension(extension);
         RoomMicInfo result = changed;
         return toSingle(chatRoomService().updateRoomInfo(String.valueOf(AvRoomDataManager.get().getRoomId()),
-                updateInfo, true, null)).map(done -> result);
+                updateInfo, true, null)).map((Object done) -> result);
     }
 
     private static MicMemberInfo memberOf(UserInfo userInfo, String uid, int micPosition) {
@@ -172,6 +172,10 @@ public class HomePartyModel extends BaseModel {
         return NIMClient.getService(ChatRoomService.class);
     }
 
+    /**
+     * The IM call as a Single; a call done without a value (Void) gives Boolean.TRUE, so its
+     * callers take it as an Object.
+     */
     private static <T> Single<T> toSingle(InvocationFuture<T> future) {
         return Single.create(emitter -> future.setCallback(new RequestCallback<T>() {
             @Override
