@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,6 +23,12 @@ public class NIMClient {
     public static synchronized void init(Context context) {
         services.clear();
         mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    /** Starts the local IM empty, linked to the server of the options (see ServerLink). */
+    public static synchronized void init(Context context, LoginInfo info, SDKOptions options) {
+        init(context);
+        ServerLink.start(options == null || options.serverConfig == null ? null : options.serverConfig.lbs);
     }
 
     @SuppressWarnings("unchecked")

@@ -4,17 +4,20 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.auth.event.LoginEvent;
 import com.dratavan.xchat_android_core.bean.RoomMicInfo;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
 import com.dratavan.xchat_android_core.decoration.car.bean.CarInfo;
+import com.dratavan.xchat_android_core.im.custom.CustomAttachParser;
 import com.dratavan.xchat_android_core.im.custom.bean.MicInviteAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.FansTeamMsgAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.MusicInfoAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RequestUpmicAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomCarMsgAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomEventAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.RoomInfoAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPKAttachment;
 import com.dratavan.xchat_android_core.user.bean.BaseInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
@@ -27,6 +30,8 @@ import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.ServerAddresses;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -86,7 +91,11 @@ public class IMNetEaseManager {
      * any other IM call.
      */
     public void init(Context context) {
-        NIMClient.init(context);
+        SDKOptions options = new SDKOptions();
+        options.serverConfig = new ServerAddresses();
+        options.serverConfig.lbs = UriProvider.JAVA_WEB_URL;
+        NIMClient.init(context, null, options);
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -255,6 +264,9 @@ public class IMNetEaseManager {
                     event.mRoomCarMsgAttachment = (RoomCarMsgAttachment) attachment;
                 }
                 chatRoomEventObservable.onNext(event);
+            } else if (message.getAttachment() instanceof RoomInfoAttachment
+                    && ((RoomInfoAttachment) message.getAttachment()).getSecond() == CustomAttachParser.ROOM_INFO_SCREEN_CLEANED) {
+                chatRoomEventObservable.onNext(new RoomEvent().setEvent(90).setChatRoomMessage(message));
             } else {
                 addMessages(message);
             }

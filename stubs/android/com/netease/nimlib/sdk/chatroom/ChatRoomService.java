@@ -146,6 +146,26 @@ public class ChatRoomService {
         return InvocationFuture.success(null);
     }
 
+    /**
+     * Stand-in only: a message the server sends to the room (from the account, with its nick and
+     * avatar). The room keeps it and hands it on when the signed-in account is in the room, even
+     * when that account's action made the server send it.
+     */
+    public synchronized void receive(String roomId, String from, String nick, String avatar, String content,
+                                     MsgAttachment attachment) {
+        Room room = rooms.get(roomId);
+        if (room == null) {
+            return;
+        }
+        ChatRoomMessage message = new ChatRoomMessage(roomId, MsgTypeEnum.custom, from, content, attachment);
+        message.setChatRoomMessageExtension(new ChatRoomMessageExtension(nick, avatar));
+        room.messages.add(message);
+        String account = NIMClient.getCurrentAccount();
+        if (account != null && room.members.containsKey(account)) {
+            observer().deliver(message);
+        }
+    }
+
     /** The room's messages sent after startTime, oldest first, at most limit (the latest ones). */
     public synchronized InvocationFuture<List<ChatRoomMessage>> pullMessageHistory(String roomId, long startTime, int limit) {
         Room room = rooms.get(roomId);

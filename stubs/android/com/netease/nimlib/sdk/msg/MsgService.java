@@ -7,6 +7,7 @@ import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -25,6 +26,17 @@ public class MsgService {
     private final List<IMMessage> messages = new ArrayList<>();
     /** Unread received messages by conversation (contact id). */
     private final Map<String, Integer> unread = new HashMap<>();
+    private MsgAttachmentParser parser;
+
+    /** The app's reader of the attachments the server sends. */
+    public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
+        this.parser = parser;
+    }
+
+    /** Stand-in only: an attachment the server sent, read by the app's parser (null without one). */
+    public MsgAttachment parse(String attach) {
+        return parser == null ? null : parser.parse(attach);
+    }
 
     public synchronized InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
         String account = NIMClient.getCurrentAccount();

@@ -3,6 +3,7 @@ package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
@@ -14,6 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class MsgServiceObserve {
     private final List<Observer<List<IMMessage>>> observers = new CopyOnWriteArrayList<>();
     private final List<Observer<List<RecentContact>>> recentObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<CustomNotification>> notificationObservers = new CopyOnWriteArrayList<>();
 
     public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
         if (register) {
@@ -42,6 +44,22 @@ public class MsgServiceObserve {
     void deliverRecentContacts(List<RecentContact> contacts) {
         for (Observer<List<RecentContact>> observer : recentObservers) {
             NIMClient.runOnMain(() -> observer.onEvent(contacts));
+        }
+    }
+
+    /** Receives the notices the server sends to the signed-in account. */
+    public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
+        if (register) {
+            notificationObservers.add(observer);
+        } else {
+            notificationObservers.remove(observer);
+        }
+    }
+
+    /** Stand-in only: hands a server notice to the observers. */
+    public void deliver(CustomNotification notification) {
+        for (Observer<CustomNotification> observer : notificationObservers) {
+            NIMClient.runOnMain(() -> observer.onEvent(notification));
         }
     }
 }

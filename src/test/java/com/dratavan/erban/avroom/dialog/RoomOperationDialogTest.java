@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.avroom.activity.RoomSettingActivity;
+import com.dratavan.erban.avroom.fragment.BaseRoomFragment;
+import com.dratavan.erban.avroom.widget.MicroView;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
@@ -115,16 +118,33 @@ public class RoomOperationDialogTest {
     @Test
     public void theOwnerTurnsDatingModeOnAfterConfirmingAndOffAgain() throws Exception {
         AVRoomActivity activity = enterOwnRoom();
+        MicroView seats = activity.findViewById(R.id.micro_view);
 
         click(open(activity), "相亲模式");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_ok).performClick();
-        waitFor(() -> AvRoomModel.get().requestRoomInfo("10001").blockingGet().getRoomModeType() == RoomInfo.ROOM_MODE_DATING);
+        // The server tells the room its new info through the IM: the screen takes the dating seats.
+        waitFor(() -> AvRoomDataManager.get().isDatingMode());
+        assertEquals("dating", seats.getAdapter().getModeKey());
 
-        // The room's new mode reaches the screen with its next room info.
-        AvRoomDataManager.get().mCurrentRoomInfo = AvRoomModel.get().requestRoomInfo("10001").blockingGet();
         click(open(activity), "相亲中...");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_ok).performClick();
-        waitFor(() -> AvRoomModel.get().requestRoomInfo("10001").blockingGet().getRoomModeType() == RoomInfo.ROOM_MODE_NORMAL);
+        waitFor(() -> AvRoomDataManager.get().mCurrentRoomInfo.getRoomModeType() == RoomInfo.ROOM_MODE_NORMAL);
+        assertEquals("normal", seats.getAdapter().getModeKey());
+        assertTrue(names(open(activity)).contains("相亲模式"));
+    }
+
+    @Test
+    public void cleaningThePublicScreenEmptiesIt() throws Exception {
+        AVRoomActivity activity = enterOwnRoom();
+        RecyclerView screen = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.message_view)).getChildAt(0);
+        Rooms.find(activity.getSupportFragmentManager(), BaseRoomFragment.class).sendMessage("大家好");
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.getAdapter().getItemCount() > 0);
+
+        click(open(activity), "清空公屏");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_ok).performClick();
+        // The server tells the room through the IM: every member's screen is emptied.
+        waitFor(() -> screen.getAdapter().getItemCount() == 0);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

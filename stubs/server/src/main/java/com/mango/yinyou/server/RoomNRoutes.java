@@ -238,6 +238,7 @@ final class RoomNRoutes implements Routes {
         room.addProperty("roomModeType", mode);
         room.addProperty("blindDateState", "1");
         picks.keySet().removeIf(key -> key.startsWith(roomUid + "/"));
+        roomRoutes.tellRoomInfo(room);
         return mode == 1 ? "相亲模式已开启" : "相亲模式已关闭";
     }
 

@@ -41,6 +41,7 @@ final class RoomRoutes implements Routes {
     private JsonArray games;
     private JsonObject superAdmins;
     private JsonObject newUserGift;
+    private Notices notices;
 
     @Override
     public String seedName() {
@@ -72,6 +73,7 @@ final class RoomRoutes implements Routes {
 
     @Override
     public void register(Router router) {
+        notices = router.notices();
         router.get("/room/get", request -> {
             JsonObject room = rooms.get(request.longParam("uid"));
             return room == null ? null : roomInfo(room, request.uid());
@@ -104,6 +106,9 @@ final class RoomRoutes implements Routes {
                 throw new ApiError(NOT_OWNER, "不是你的房间");
             }
             ownRoom(request).addProperty("clearScreenTime", System.currentTimeMillis());
+            JsonObject owner = new JsonObject();
+            owner.addProperty("uid", request.uid());
+            notices.toRoom(ownRoom(request).get("roomId").getAsLong(), owner, "", Notices.attach(20, 204, null));
             return null;
         });
         router.get("/room/game/pick", this::pickGameRoom);
@@ -149,12 +154,8 @@ final class RoomRoutes implements Routes {
         long roomId = request.longParam("roomId");
         for (JsonObject room : rooms.values()) {
             if (room.get("roomId").getAsLong() == roomId) {
-                JsonObject info = roomInfo(room, 0);
-                info.remove("roomFans");
-                info.remove("onlineNum");
-                info.remove("roomPwd");
                 JsonObject extension = new JsonObject();
-                extension.addProperty("roomInfo", info.toString());
+                extension.addProperty("roomInfo", chatRoomInfo(room).toString());
                 extension.addProperty("micQueue", room.getAsJsonObject("micQueue").toString());
                 JsonObject chatRoom = new JsonObject();
                 chatRoom.addProperty("creator", room.get("uid").getAsString());
@@ -163,6 +164,20 @@ final class RoomRoutes implements Routes {
             }
         }
         throw new ApiError(NO_ROOM, "房间不存在");
+    }
+
+    /** The room's info as its IM chat room keeps it (its "roomInfo" extension). */
+    private JsonObject chatRoomInfo(JsonObject room) {
+        JsonObject info = roomInfo(room, 0);
+        info.remove("roomFans");
+        info.remove("onlineNum");
+        info.remove("roomPwd");
+        return info;
+    }
+
+    /** Gives the room's IM chat room its new info, which its members are told. */
+    void tellRoomInfo(JsonObject room) {
+        notices.roomInfo(chatRoomInfo(room));
     }
 
     /** Reports the caller in the room; a locked room needs its password. */

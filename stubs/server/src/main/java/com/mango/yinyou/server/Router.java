@@ -28,6 +28,7 @@ public final class Router {
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Sessions sessions;
+    private final Notices notices = new Notices();
 
     Router(Sessions sessions) {
         this.sessions = sessions;
@@ -36,6 +37,11 @@ public final class Router {
     /** The signed-in users' tickets. */
     public Sessions sessions() {
         return sessions;
+    }
+
+    /** The IM notices the server sends. */
+    public Notices notices() {
+        return notices;
     }
 
     public void get(String path, Handler handler) {

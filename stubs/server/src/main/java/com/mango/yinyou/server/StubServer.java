@@ -27,7 +27,8 @@ import java.util.concurrent.Executors;
  * 200 meaning success. Requests are handled one at a time, so areas need no locking.
  * <p>
  * Control paths for tests: POST /stub/reset re-seeds every area from its file; POST
- * /stub/seed?area=NAME with a JSON body re-seeds that area from the body. Sessions survive both.
+ * /stub/seed?area=NAME with a JSON body re-seeds that area from the body. Sessions survive both,
+ * and so do the IM links (POST /im/link, see Notices).
  */
 public final class StubServer {
 
@@ -112,6 +113,10 @@ public final class StubServer {
                 }
             }
             throw new ApiError(404, "no area " + name);
+        });
+        router.post("/im/link", request -> {
+            router.notices().link(request.intParam("port"));
+            return null;
         });
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);

@@ -1,0 +1,44 @@
+package com.dratavan.xchat_android_core.im.custom;
+
+import com.dratavan.xchat_android_core.fansteam.FansTeamMsgInfo;
+import com.dratavan.xchat_android_core.im.custom.bean.FansTeamMsgAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.RoomInfoAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.RoomPKAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.RoomPkBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+
+/**
+ * Reads the attachments the server sends, {first, second, data}, into the app's attachments:
+ * first 20 a room-info notice (second 204 the public screen was cleaned), 31 a room PK (second the
+ * room event, data the round), 84 a fans-team change (second the room event). Others are null.
+ */
+public class CustomAttachParser implements MsgAttachmentParser {
+    public static final int ROOM_INFO = 20;
+    public static final int ROOM_INFO_SCREEN_CLEANED = 204;
+    public static final int ROOM_PK = 31;
+    public static final int FANS_TEAM = 84;
+
+    private final Gson gson = new Gson();
+
+    @Override
+    public MsgAttachment parse(String attach) {
+        JsonObject json = JsonParser.parseString(attach).getAsJsonObject();
+        int second = json.get("second").getAsInt();
+        JsonElement data = json.get("data");
+        switch (json.get("first").getAsInt()) {
+            case ROOM_INFO:
+                return new RoomInfoAttachment(ROOM_INFO, second);
+            case ROOM_PK:
+                return new RoomPKAttachment(second, gson.fromJson(data, RoomPkBean.class));
+            case FANS_TEAM:
+                return new FansTeamMsgAttachment(second, gson.fromJson(data, FansTeamMsgInfo.class));
+            default:
+                return null;
+        }
+    }
+}
