@@ -11,6 +11,7 @@ import com.dratavan.xchat_android_core.bean.RoomMicInfo;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
 import com.dratavan.xchat_android_core.decoration.car.bean.CarInfo;
 import com.dratavan.xchat_android_core.im.custom.CustomAttachParser;
+import com.dratavan.xchat_android_core.im.custom.bean.GiftAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.MicInviteAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.FansTeamMsgAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.MusicInfoAttachment;
@@ -248,8 +249,11 @@ public class IMNetEaseManager {
                             .setAccount(message.getFromAccount()).setMicPosition(invite.getPosition()));
                 }
             } else if (message.getAttachment() instanceof RoomPKAttachment) {
-                chatRoomEventObservable.onNext(new RoomEvent()
-                        .setEvent(((RoomPKAttachment) message.getAttachment()).getEvent()).setChatRoomMessage(message));
+                RoomPKAttachment pk = (RoomPKAttachment) message.getAttachment();
+                if (pk.getEvent() == RoomPKAttachment.PK_DATA || pk.getEvent() == 75) {
+                    AvRoomDataManager.get().roomPkLiveData.setValue(pk.getRoomPkBean());
+                }
+                chatRoomEventObservable.onNext(new RoomEvent().setEvent(pk.getEvent()).setChatRoomMessage(message));
             } else if (message.getAttachment() instanceof RequestUpmicAttachment) {
                 chatRoomEventObservable.onNext(new RoomEvent().setEvent(83).setChatRoomMessage(message));
             } else if (message.getAttachment() instanceof FansTeamMsgAttachment) {
@@ -264,6 +268,8 @@ public class IMNetEaseManager {
                     event.mRoomCarMsgAttachment = (RoomCarMsgAttachment) attachment;
                 }
                 chatRoomEventObservable.onNext(event);
+            } else if (message.getAttachment() instanceof GiftAttachment) {
+                onGiftMessage(message);
             } else if (message.getAttachment() instanceof RoomInfoAttachment
                     && ((RoomInfoAttachment) message.getAttachment()).getSecond() == CustomAttachParser.ROOM_INFO_SCREEN_CLEANED) {
                 chatRoomEventObservable.onNext(new RoomEvent().setEvent(90).setChatRoomMessage(message));
@@ -271,6 +277,21 @@ public class IMNetEaseManager {
                 addMessages(message);
             }
         }
+    }
+
+    /**
+     * A gift sent in the room shows on the public screen, and its effect (event 34 for one
+     * receiver, 35 for several) unless the user sent it: GiftModel showed that one at once.
+     */
+    private void onGiftMessage(ChatRoomMessage message) {
+        GiftAttachment attachment = (GiftAttachment) message.getAttachment();
+        addMessages(message);
+        if (String.valueOf(AuthModel.get().getCurrentUid()).equals(message.getFromAccount())) {
+            return;
+        }
+        chatRoomEventObservable.onNext(attachment.getGiftReceiveInfo() != null
+                ? new RoomEvent().setEvent(34).setGiftReceiveInfo(attachment.getGiftReceiveInfo())
+                : new RoomEvent().setEvent(35).setMultiGiftReceiveInfo(attachment.getMultiGiftReceiveInfo()));
     }
 
     /**

@@ -1,7 +1,10 @@
 package com.dratavan.xchat_android_core.im.custom;
 
 import com.dratavan.xchat_android_core.fansteam.FansTeamMsgInfo;
+import com.dratavan.xchat_android_core.gift.bean.GiftReceiveInfo;
+import com.dratavan.xchat_android_core.gift.bean.MultiGiftReceiveInfo;
 import com.dratavan.xchat_android_core.im.custom.bean.FansTeamMsgAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.GiftAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomInfoAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPKAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPkBean;
@@ -14,10 +17,13 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 
 /**
  * Reads the attachments the server sends, {first, second, data}, into the app's attachments:
- * first 20 a room-info notice (second 204 the public screen was cleaned), 31 a room PK (second the
+ * first 3 a gift sent in the room (second 31 to one receiver, 32 to several), 20 a room-info notice
+ * (second 204 the public screen was cleaned, 205 a notice shown on it), 31 a room PK (second the
  * room event, data the round), 84 a fans-team change (second the room event). Others are null.
  */
 public class CustomAttachParser implements MsgAttachmentParser {
+    public static final int GIFT = 3;
+    public static final int GIFT_ONE = 31;
     public static final int ROOM_INFO = 20;
     public static final int ROOM_INFO_SCREEN_CLEANED = 204;
     public static final int ROOM_PK = 31;
@@ -31,6 +37,9 @@ public class CustomAttachParser implements MsgAttachmentParser {
         int second = json.get("second").getAsInt();
         JsonElement data = json.get("data");
         switch (json.get("first").getAsInt()) {
+            case GIFT:
+                return second == GIFT_ONE ? new GiftAttachment(gson.fromJson(data, GiftReceiveInfo.class), null)
+                        : new GiftAttachment(null, gson.fromJson(data, MultiGiftReceiveInfo.class));
             case ROOM_INFO:
                 return new RoomInfoAttachment(ROOM_INFO, second);
             case ROOM_PK:

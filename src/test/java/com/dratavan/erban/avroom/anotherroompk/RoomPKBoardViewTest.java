@@ -15,16 +15,11 @@ import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
-import com.dratavan.xchat_android_core.im.custom.bean.RoomPKAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPkBean;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.anotherroompk.ShowUserInfoDialogEvent;
 import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.FastClickUtil;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.chatroom.ChatRoomService;
-import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +33,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -141,15 +137,15 @@ public class RoomPKBoardViewTest {
     @Test
     public void whenTheTimeIsUpTheBoardSaysSoAndTheResultShowsTheServersWinner() throws Exception {
         Rooms.sendGift(2, 1, 10002);
+        load();
         Rooms.pkTimeUp(ownTicket);
-        RoomPkBean bean = load();
+
+        // The next look at the round ends it: the server's end notice reaches the room through the IM (event 75).
+        ServerRule.call("POST", "crossroompkround/getCrossPkData", ownTicket, "roomUid", "10001");
+        ShadowLooper.idleMainLooper();
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, board.findViewById(R.id.tv_time).getVisibility());
         assertEquals(View.VISIBLE, board.findViewById(R.id.tv_end_hint).getVisibility());
-
-        // The server's end notice reaches the room through the IM (event 75).
-        NIMClient.getService(ChatRoomService.class).sendMessage(new ChatRoomMessage("50001", MsgTypeEnum.custom,
-                "10002", null, new RoomPKAttachment(75, bean)), false);
-        ShadowLooper.idleMainLooper();
         RoomPkFinishDialog dialog = Rooms.find(host.getSupportFragmentManager(), RoomPkFinishDialog.class);
         assertEquals(View.GONE, dialog.binding.ivRedWin.getVisibility());
         assertEquals(View.VISIBLE, dialog.binding.ivBlueWin.getVisibility());

@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -13,16 +18,10 @@ import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
-import com.dratavan.xchat_android_core.im.custom.bean.RoomPKAttachment;
-import com.dratavan.xchat_android_core.im.custom.bean.RoomPkBean;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.anotherroompk.SimpleRoomInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.google.gson.JsonObject;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.chatroom.ChatRoomService;
-import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,17 +103,11 @@ public class RoomPkTest {
 
     @Test
     public void aChallengeReachesTheRoomThroughTheImAndItsOwnerRefusesIt() throws Exception {
-        JsonObject challenge = ServerRule.call("POST", "crossroompkround/initiateChallenge", otherTicket,
-                "acceptUid", "10001", "duration", "20", "inviteUid", "10002", "operateUid", "10002");
-        RoomPkBean bean = new RoomPkBean();
-        bean.setRoundId(challenge.get("data").getAsString());
-        bean.setInviteRoomTitle("房间10002");
-        bean.setPkDuration(20);
         AvRoomDataManager.get().mCurrentRoomInfo = null;
         AVRoomActivity room = Rooms.enter(10001);
-        // The server tells the challenged room through the IM (event 72).
-        NIMClient.getService(ChatRoomService.class).sendMessage(new ChatRoomMessage("50001", MsgTypeEnum.custom,
-                "10002", null, new RoomPKAttachment(72, bean)), false);
+        // The other owner challenges: the server tells the challenged room through the IM (event 72).
+        ServerRule.call("POST", "crossroompkround/initiateChallenge", otherTicket,
+                "acceptUid", "10001", "duration", "20", "inviteUid", "10002", "operateUid", "10002");
         ShadowLooper.idleMainLooper();
         RoomPkReceivedDialog dialog = Rooms.find(room.getSupportFragmentManager(), RoomPkReceivedDialog.class);
 
@@ -123,6 +116,53 @@ public class RoomPkTest {
 
         assertEquals(ApiCode.NO_ROUND, otherRoomsPk().get("code").getAsInt());
         assertTrue(dialog.isRemoving() || dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void aRefusalReachesTheChallengersPublicScreen() throws Exception {
+        AvRoomDataManager.get().mCurrentRoomInfo = null;
+        AVRoomActivity room = Rooms.enter(10001);
+        String ownTicket = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
+        String roundId = ServerRule.call("POST", "crossroompkround/initiateChallenge", ownTicket,
+                "acceptUid", "10002", "duration", "20", "inviteUid", "10001", "operateUid", "10001").get("data").getAsString();
+
+        ServerRule.call("POST", "crossroompkround/replyChallenge", otherTicket, "isAccept", "false", "roomUid", "10002", "roundId", roundId);
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView screen = (RecyclerView) ((ViewGroup) room.findViewById(R.id.message_view)).getChildAt(0);
+        screen.measure(0, 0);
+        screen.layout(0, 0, 720, 1280);
+        TextView last = (TextView) screen.findViewHolderForAdapterPosition(screen.getAdapter().getItemCount() - 1).itemView;
+        assertEquals("「房间10002」拒绝了你的PK邀请", last.getText().toString());
+    }
+
+    @Test
+    public void anAcceptedChallengeShowsTheBoardWhoseScoresFollowTheGiftsUntilTheEnd() throws Exception {
+        AvRoomDataManager.get().mCurrentRoomInfo = null;
+        AVRoomActivity room = Rooms.enter(10001);
+        View board = room.findViewById(R.id.room_pk_board);
+        assertEquals(View.GONE, board.getVisibility());
+
+        String ownTicket = Rooms.runningPk("10");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, board.getVisibility());
+        assertEquals("0", ((TextView) board.findViewById(R.id.tv_score_left)).getText().toString());
+
+        // A member of the other room sends its owner a gift: both boards get the new scores.
+        JsonObject gifts = ServerRule.seed("gift");
+        gifts.getAsJsonObject("wallets").getAsJsonObject("10002").addProperty("diamondNum", 1000);
+        ServerRule.reseed("gift", gifts);
+        ServerRule.call("POST", "gift/send", otherTicket, "uid", "10002", "roomUid", "10002", "giftId", "2",
+                "targetUids", "10002", "giftNum", "1");
+        ShadowLooper.idleMainLooper();
+        assertEquals("100", ((TextView) board.findViewById(R.id.tv_score_right)).getText().toString());
+
+        // When the time is up, the next look at the round ends it: the result shows in the room.
+        Rooms.pkTimeUp(ownTicket);
+        otherRoomsPk();
+        ShadowLooper.idleMainLooper();
+        RoomPkFinishDialog dialog = Rooms.find(room.getSupportFragmentManager(), RoomPkFinishDialog.class);
+        assertEquals(View.VISIBLE, dialog.binding.ivBlueWin.getVisibility());
     }
 
     /** The server stand-in's code for "no PK now". */

@@ -37,6 +37,8 @@ final class GiftRoutes implements Routes {
     interface ReceiveListener {
         void onReceive(int giftId, int giftNum, List<Long> targets);
     }
+    /** Told of each paid send's reply (uid, roomUid, giftId, giftNum, targetUids). */
+    final List<java.util.function.Consumer<JsonObject>> replies = new ArrayList<>();
     private final Map<Long, Map<Integer, Integer>> knapsacks = new HashMap<>();
     private final Map<Long, JsonObject> wallets = new HashMap<>();
 
@@ -157,6 +159,7 @@ final class GiftRoutes implements Routes {
         reply.addProperty("giftNum", giftNum);
         reply.add("targetUids", targetUids);
         reply.addProperty("useGiftPurseGold", cost);
+        replies.forEach(listener -> listener.accept(reply));
         return reply;
     }
 }

@@ -35,6 +35,7 @@ final class PkRoutes implements Routes {
     private int nextRound;
     /** The sender of the send being paid (the server handles one request at a time). */
     private long sender;
+    private Notices notices;
 
     PkRoutes(List<Routes> areas) {
         this.areas = areas;
@@ -71,6 +72,7 @@ final class PkRoutes implements Routes {
 
     @Override
     public void register(Router router) {
+        notices = router.notices();
         area(GiftRoutes.class).sent.add((uid, giftId, targets) -> () -> sender = uid);
         area(GiftRoutes.class).received.add(this::onReceive);
         router.get("/search/permitRoom", request -> search(request, 1));
@@ -180,6 +182,7 @@ final class PkRoutes implements Routes {
         side(round, "c", invite);
         side(round, "a", accept);
         rounds.put(roundId, round);
+        notices.toRoom(accept.get("roomId").getAsLong(), area(UserRoutes.class).find(uid), "", Notices.attach(31, 72, round));
         return roundId;
     }
 
@@ -203,6 +206,9 @@ final class PkRoutes implements Routes {
         }
         if (!Boolean.parseBoolean(request.string("isAccept"))) {
             rounds.remove(round.get("roundId").getAsString());
+            notices.toRoom(area(RoomRoutes.class).room(round.get("cUid").getAsLong()).get("roomId").getAsLong(),
+                    area(UserRoutes.class).find(uid), "「" + round.get("aTitle").getAsString() + "」拒绝了你的PK邀请",
+                    Notices.attach(20, 205, null));
             return null;
         }
         long now = System.currentTimeMillis();
@@ -213,16 +219,28 @@ final class PkRoutes implements Routes {
             JsonObject room = area(RoomRoutes.class).room(round.get(side + "Uid").getAsLong());
             round.addProperty(side + "RoomMode", room.get("roomModeType").getAsInt());
             room.addProperty("roomModeType", MODE_PK);
+            area(RoomRoutes.class).tellRoomInfo(room);
         }
+        tell(round, 74);
         return null;
+    }
+
+    /** Tells both rooms of the round, each with its own side as "c", through a PK notice (the room event). */
+    private void tell(JsonObject round, int event) {
+        for (String side : new String[]{"c", "a"}) {
+            long roomUid = round.get(side + "Uid").getAsLong();
+            notices.toRoom(area(RoomRoutes.class).room(roomUid).get("roomId").getAsLong(), area(UserRoutes.class).find(roomUid), "",
+                    Notices.attach(31, event, side.equals("c") ? round : turned(round)));
+        }
     }
 
     /** Ends the round's PK for good: it is dropped and both rooms get back the mode they had. */
     private void close(JsonObject round) {
         rounds.remove(round.get("roundId").getAsString());
         for (String side : new String[]{"c", "a"}) {
-            area(RoomRoutes.class).room(round.get(side + "Uid").getAsLong())
-                    .addProperty("roomModeType", round.get(side + "RoomMode").getAsInt());
+            JsonObject room = area(RoomRoutes.class).room(round.get(side + "Uid").getAsLong());
+            room.addProperty("roomModeType", round.get(side + "RoomMode").getAsInt());
+            area(RoomRoutes.class).tellRoomInfo(room);
         }
     }
 
@@ -256,6 +274,7 @@ final class PkRoutes implements Routes {
         long total = c + a;
         round.addProperty("cPercent", total == 0 ? 0.5f : (float) c / total);
         round.addProperty("penaltyEndTime", end + penaltyMinutes * 60_000L);
+        tell(round, 75);
     }
 
     /** A gift to a room's owner during its running round adds its value to that side. */
@@ -272,6 +291,7 @@ final class PkRoutes implements Routes {
             rank(round.getAsJsonArray(side + "sRank"), sender, value);
             long c = round.get("cAmount").getAsLong();
             round.addProperty("cPercent", (float) c / (c + round.get("aAmount").getAsLong()));
+            tell(round, 74);
         }
     }
 

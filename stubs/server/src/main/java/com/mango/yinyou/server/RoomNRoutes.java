@@ -90,6 +90,8 @@ final class RoomNRoutes implements Routes {
                 roomRoutes = (RoomRoutes) area;
             } else if (area instanceof UserRoutes) {
                 userRoutes = (UserRoutes) area;
+            } else if (area instanceof GiftRoutes) {
+                ((GiftRoutes) area).replies.add(reply -> giftNotice(router.notices(), (GiftRoutes) area, reply));
             }
         }
         router.get("/room/queue/list", request -> {
@@ -240,6 +242,36 @@ final class RoomNRoutes implements Routes {
         picks.keySet().removeIf(key -> key.startsWith(roomUid + "/"));
         roomRoutes.tellRoomInfo(room);
         return mode == 1 ? "相亲模式已开启" : "相亲模式已关闭";
+    }
+
+    /**
+     * A gift sent in a room is shown to its members: a message naming sender, receivers and gift,
+     * with the gift's effect (attachment 3: second 31 one receiver, 32 several).
+     */
+    private void giftNotice(Notices notices, GiftRoutes gifts, JsonObject reply) {
+        JsonObject room = roomRoutes.rooms.get(reply.get("roomUid").getAsLong());
+        if (room == null) {
+            return;
+        }
+        JsonArray targets = reply.getAsJsonArray("targetUids");
+        List<String> nicks = new ArrayList<>();
+        for (JsonElement target : targets) {
+            JsonObject user = userRoutes.find(target.getAsLong());
+            nicks.add(user == null ? target.getAsString() : user.get("nick").getAsString());
+        }
+        JsonObject sender = userRoutes.find(reply.get("uid").getAsLong());
+        JsonObject data = new JsonObject();
+        data.add("uid", reply.get("uid"));
+        data.add("giftId", reply.get("giftId"));
+        data.add("giftNum", reply.get("giftNum"));
+        if (targets.size() == 1) {
+            data.add("targetUid", targets.get(0));
+        } else {
+            data.add("targetUids", targets);
+        }
+        String content = sender.get("nick").getAsString() + " 送给 " + String.join("、", nicks) + " "
+                + gifts.gifts.get(reply.get("giftId").getAsInt()).get("giftName").getAsString() + " x" + reply.get("giftNum").getAsInt();
+        notices.toRoom(room.get("roomId").getAsLong(), sender, content, Notices.attach(3, targets.size() == 1 ? 31 : 32, data));
     }
 
     private long roomUid(Request request) {
