@@ -20,6 +20,8 @@ import com.dratavan.xchat_android_core.im.custom.bean.RoomCarMsgAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomEventAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomInfoAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPKAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.VipMessageAttachment;
+import com.dratavan.xchat_android_core.vip.VipBroadcastMsgEvent;
 import com.dratavan.xchat_android_core.user.bean.BaseInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
@@ -268,6 +270,8 @@ public class IMNetEaseManager {
                     event.mRoomCarMsgAttachment = (RoomCarMsgAttachment) attachment;
                 }
                 chatRoomEventObservable.onNext(event);
+            } else if (message.getAttachment() instanceof VipMessageAttachment) {
+                EventBus.getDefault().post(new VipBroadcastMsgEvent(message));
             } else if (message.getAttachment() instanceof GiftAttachment) {
                 onGiftMessage(message);
             } else if (message.getAttachment() instanceof RoomInfoAttachment

@@ -1,71 +1,113 @@
 package com.dratavan.erban.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.dratavan.erban.R;
-import com.dratavan.xchat_android_core.im.custom.bean.VipMessageAttachment;
-import com.dratavan.xchat_android_core.im.custom.bean.VipMessageInfo;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.Rooms;
+import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.anotherroompk.ShowUserInfoDialogEvent;
-import com.dratavan.xchat_android_core.vip.VipBroadcastMsgEvent;
 import com.dratavan.xchat_android_library.rxbus.RxBus;
-import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-/** The horn bar in a room: one horn per 5 s, hidden once the queue is empty, a tap asks for the user card (V5). */
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+/**
+ * The horn bar in a room: a horn shouted through VipBroadcastDialog, or by another member, reaches
+ * the room's members; one shows every 5 s, the bar hides once none is left, a tap asks for the
+ * user card (V5).
+ */
 @RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
 public class VipBroadcastViewTest {
 
-    private static ChatRoomMessage horn(long uid, String nick, String content) {
-        VipMessageInfo info = new VipMessageInfo(uid, nick, "", "", content);
-        return new ChatRoomMessage("1", MsgTypeEnum.custom, String.valueOf(uid), null, new VipMessageAttachment(info));
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Rule
+    public final FreshStartRule freshStart = new FreshStartRule();
+
+    /** The bar's and the dialog's timers run on the computation scheduler. */
+    private final TestScheduler clock = new TestScheduler();
+
+    @Before
+    public void clock() {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+    }
+
+    @After
+    public void leave() {
+        AvRoomDataManager.get().chatRoomDataRelease(true);
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
     public void hornsShowInTurnThenTheBarHides() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        VipBroadcastView view = new VipBroadcastView(activity);
-        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(view);
+        JsonObject vip = ServerRule.seed("vip");
+        vip.getAsJsonObject("members").add("10002", vip.getAsJsonObject("members").getAsJsonObject("10001").deepCopy());
+        ServerRule.reseed("vip", vip);
+        AVRoomActivity room = Rooms.enter(10003);
+        VipBroadcastView bar = find(room.getWindow().getDecorView(), VipBroadcastView.class);
+        assertNotNull(bar);
         List<String> asked = new ArrayList<>();
         RxBus.get().toObservable(ShowUserInfoDialogEvent.class).subscribe(event -> asked.add(event.getUid()));
-        TextView text = view.findViewById(R.id.marquee_text);
+        TextView text = bar.findViewById(R.id.marquee_text);
 
-        EventBus.getDefault().post(new VipBroadcastMsgEvent(horn(10002, "阿杰", "第一条")));
-        EventBus.getDefault().post(new VipBroadcastMsgEvent(horn(10003, "星星", "第二条")));
+        VipBroadcastDialog dialog = VipBroadcastDialog.newInstance();
+        dialog.show(room);
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> "第一条".equals(text.getText().toString()));
-        view.findViewById(R.id.ll_root).performClick();
-        assertEquals("10002", asked.get(0));
+        dialog.binding.editContent.setText("第一条");
+        dialog.binding.ivSend.performClick();
+        VipTest.waitUntil(() -> dialog.getDialog() == null);
+        String other = ServerRule.signIn("13800000002", "123456").get("ticket").getAsString();
+        ServerRule.call("GET", "vip/sendRoomHorn", other, "roomUid", "10003", "content", "第二条");
+        shadowOf(Looper.getMainLooper()).idle();
+        clock.triggerActions();
 
-        waitFor(() -> "第二条".equals(text.getText().toString()));
-        assertEquals("星星:", ((TextView) view.findViewById(R.id.tv_nick)).getText().toString());
-        waitFor(() -> view.getVisibility() == View.GONE);
-    }
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("第一条", text.getText().toString());
+        bar.findViewById(R.id.ll_root).performClick();
+        assertEquals("10001", asked.get(0));
 
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertEquals(true, condition.getAsBoolean());
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
+        assertEquals("第二条", text.getText().toString());
+        assertEquals("阿杰:", ((TextView) bar.findViewById(R.id.tv_nick)).getText().toString());
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.GONE, bar.getVisibility());
     }
 }

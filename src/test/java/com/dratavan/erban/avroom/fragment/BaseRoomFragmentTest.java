@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.avroom.activity.RoomInviteActivity;
+import com.dratavan.erban.avroom.widget.GiftV2View;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
@@ -30,6 +31,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.anotherroompk.ShowUserInfoDialogEvent;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.dratavan.xchat_android_library.rxbus.RxBus;
+import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
@@ -144,6 +146,39 @@ public class BaseRoomFragmentTest {
 
         assertTrue(roomTexts("50003").contains("10001:大家晚上好"));
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aGiftAnotherMemberSendsShowsOnTheScreenWithItsEffect() throws Exception {
+        BaseRoomFragment<?, ?> screen = open(10003);
+        JsonObject gifts = ServerRule.seed("gift");
+        gifts.getAsJsonObject("wallets").getAsJsonObject("10002").addProperty("diamondNum", 100);
+        ServerRule.reseed("gift", gifts);
+        String other = ServerRule.signIn("13800000002", "123456").get("ticket").getAsString();
+
+        ServerRule.call("POST", "gift/send", other, "uid", "10002", "roomUid", "10003", "giftId", "1",
+                "targetUids", "10003", "giftNum", "2");
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView messages = (RecyclerView) ((ViewGroup) screen.requireView().findViewById(R.id.message_view)).getChildAt(0);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 720, 1280);
+        TextView last = (TextView) messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1).itemView;
+        assertEquals("阿杰 送给 星星 玫瑰 x2", last.getText().toString());
+        assertNotNull(find(screen.requireActivity().getWindow().getDecorView(), GiftV2View.class));
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

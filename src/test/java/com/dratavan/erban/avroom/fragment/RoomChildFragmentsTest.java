@@ -5,16 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.avroom.dialog.RequestUpMicDialog;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.im.custom.bean.RequestUpmicAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
@@ -79,6 +84,28 @@ public class RoomChildFragmentsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RequestUpMicDialog);
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void joiningAndQuittingTheFansTeamUpdateTheSingleRoomsEntry() throws Exception {
+        JsonObject teams = ServerRule.seed("fansteam");
+        teams.getAsJsonObject("teams").getAsJsonObject("10004").add("members", new JsonArray());
+        ServerRule.reseed("fansteam", teams);
+        AVRoomActivity room = Rooms.enter(10004);
+        View joinTip = room.findViewById(com.dratavan.erban.R.id.fl_fans_team_join_tip);
+        TextView entry = room.findViewById(com.dratavan.erban.R.id.tv_fans_team_opt);
+        assertEquals(View.VISIBLE, joinTip.getVisibility());
+
+        // The anchor's join gift joins the team: the server tells the room (event 86).
+        GiftModel.get().sendFansTeamGift(2, "10004").blockingGet();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, joinTip.getVisibility());
+        assertEquals("粉丝LV.1", entry.getText().toString());
+
+        String ticket = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
+        ServerRule.call("GET", "anchorFansTeam/outAnchorFansTeam", ticket, "teamUid", "10004");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, joinTip.getVisibility());
     }
 
     @Test

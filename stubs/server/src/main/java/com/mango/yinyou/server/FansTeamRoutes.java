@@ -32,6 +32,8 @@ final class FansTeamRoutes implements Routes {
     private final Map<Long, Map<Long, Long>> quits = new HashMap<>();
 
     /** areas: the server's areas, for the gifts that join a team and the users' avatars. */
+    private Notices notices;
+
     FansTeamRoutes(List<Routes> areas) {
         this.areas = areas;
     }
@@ -63,6 +65,7 @@ final class FansTeamRoutes implements Routes {
 
     @Override
     public void register(Router router) {
+        notices = router.notices();
         area(GiftRoutes.class).sent.add(this::onGiftSent);
         router.get("/anchorFansTeam/initInRoomFansTeam", this::initInfo);
         router.get("/anchorFansTeam/applyFansTeamPopInfoVo", this::joinInfo);
@@ -213,6 +216,7 @@ final class FansTeamRoutes implements Routes {
         }
         team.getAsJsonArray("members").remove(member);
         quits.computeIfAbsent(uid, key -> new HashMap<>()).put(anchorUid, System.currentTimeMillis());
+        tell(anchorUid, team, uid, 87);
         return "退出成功";
     }
 
@@ -222,6 +226,7 @@ final class FansTeamRoutes implements Routes {
      */
     private Runnable onGiftSent(long uid, int giftId, List<Long> targets) {
         List<JsonObject> joining = new ArrayList<>();
+        List<Long> anchors = new ArrayList<>();
         for (long anchorUid : targets) {
             JsonObject team = teams.get(anchorUid);
             if (team == null || team.get("joinGiftId").getAsInt() != giftId || member(team, uid) != null) {
@@ -232,6 +237,7 @@ final class FansTeamRoutes implements Routes {
                 throw new ApiError(REJOIN_TOO_SOON, "退出粉丝团后24小时内不能再次加入");
             }
             joining.add(team);
+            anchors.add(anchorUid);
         }
         return () -> {
             JsonObject user = area(UserRoutes.class).users.get(uid);
@@ -244,6 +250,23 @@ final class FansTeamRoutes implements Routes {
                 member.addProperty("joinTime", System.currentTimeMillis());
                 team.getAsJsonArray("members").add(member);
             }
+            for (int i = 0; i < anchors.size(); i++) {
+                tell(anchors.get(i), joining.get(i), uid, 86);
+            }
         };
+    }
+
+    /** Tells the anchor's room that the user joined (86) or quit (87) its team, with the team's count. */
+    private void tell(long anchorUid, JsonObject team, long uid, int event) {
+        JsonObject room = area(RoomRoutes.class).rooms.get(anchorUid);
+        JsonObject user = area(UserRoutes.class).find(uid);
+        if (room == null || user == null) {
+            return;
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("uid", uid);
+        info.add("nickname", user.get("nick"));
+        info.addProperty("count", team.getAsJsonArray("members").size());
+        notices.toRoom(room.get("roomId").getAsLong(), user, "", Notices.attach(84, event, info));
     }
 }

@@ -61,7 +61,7 @@ public final class StubServer {
         areas.add(new CpRoutes((UserRoutes) areas.get(1)));
 
         // area vip
-        areas.add(new VipRoutes());
+        areas.add(new VipRoutes(areas));
         areas.add(new FansTeamRoutes(areas));
         areas.add(new DecorationRoutes(areas));
 

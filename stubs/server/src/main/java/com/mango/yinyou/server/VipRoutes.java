@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -31,6 +32,13 @@ final class VipRoutes implements Routes {
     private final JsonArray auths = new JsonArray();
     private final Map<Long, JsonObject> members = new HashMap<>();
     private final JsonArray charges = new JsonArray();
+    private final List<Routes> areas;
+    private Notices notices;
+
+    /** areas: the server's areas, for the room and the user a horn is shouted by. */
+    VipRoutes(List<Routes> areas) {
+        this.areas = areas;
+    }
 
     @Override
     public String seedName() {
@@ -60,6 +68,7 @@ final class VipRoutes implements Routes {
 
     @Override
     public void register(Router router) {
+        notices = router.notices();
         router.get("/vip/getVipPageInfo", this::pageInfo);
         router.get("/charge/prodList", request -> {
             request.uid();
@@ -152,7 +161,7 @@ final class VipRoutes implements Routes {
 
     private Object sendHorn(Request request) {
         JsonObject member = hornMember(request.uid());
-        request.longParam("roomUid");
+        long roomUid = request.longParam("roomUid");
         if (request.string("content").trim().isEmpty()) {
             throw new ApiError(ApiError.BAD_INPUT, "请输入喇叭内容");
         }
@@ -165,7 +174,28 @@ final class VipRoutes implements Routes {
         }
         member.addProperty("hornUsed", member.get("hornUsed").getAsInt() + 1);
         member.addProperty("lastSendTime", now);
+        hornNotice(request.uid(), roomUid, request.string("content"), level(member));
         return "发送成功";
+    }
+
+    /** The horn is shown to the room's members (attachment 25: VipMessageInfo). */
+    private void hornNotice(long uid, long roomUid, String content, JsonObject level) {
+        JsonObject user = null;
+        JsonObject room = null;
+        for (Routes area : areas) {
+            if (area instanceof UserRoutes) {
+                user = ((UserRoutes) area).find(uid);
+            } else if (area instanceof RoomRoutes) {
+                room = ((RoomRoutes) area).room(roomUid);
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("uid", uid);
+        info.add("nick", user.get("nick"));
+        info.add("avatar", user.get("avatar"));
+        info.add("vipIcon", level.get("vipIcon"));
+        info.addProperty("content", content);
+        notices.toRoom(room.get("roomId").getAsLong(), user, content, Notices.attach(25, 0, info));
     }
 
     private Object changeInvisible(Request request) {
