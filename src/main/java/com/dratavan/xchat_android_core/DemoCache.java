@@ -57,6 +57,16 @@ public class DemoCache {
         }.getType());
     }
 
+    /** Keeps the red envelope as claimed now on this device. */
+    public static void saveRedPackage(String redEnvelopeId) {
+        Map<String, Long> claimed = readRedPackage();
+        if (claimed == null) {
+            claimed = new java.util.HashMap<>();
+        }
+        claimed.put(redEnvelopeId, System.currentTimeMillis());
+        save(KEY_RED_PACKAGE, claimed);
+    }
+
     public static InitInfo readInitInfo() {
         return read(KEY_INIT_INFO, InitInfo.class);
     }

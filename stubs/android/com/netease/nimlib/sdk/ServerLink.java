@@ -29,8 +29,9 @@ import java.util.Collections;
  * the server then pushes each notice it sends as one JSON line, answered "ok" once it is handed on:
  * {"kind":"room", roomId, from, nick, avatar, content, attach} a message to a chat room,
  * {"kind":"roomInfo", roomId, roomInfo} a room's new info (the chat room's "roomInfo" extension),
- * {"kind":"user", to, from, attach} a notice to one account. Only what concerns the signed-in
- * account is delivered: rooms it is in, notices to it.
+ * {"kind":"user", to, from, attach} a notice to one account, {"kind":"all", from, attach} one to
+ * every account. Only what concerns the signed-in account is delivered: rooms it is in, notices
+ * to it or to all.
  */
 public final class ServerLink {
     private static String server;
@@ -118,7 +119,8 @@ public final class ServerLink {
                 NIMClient.getService(ChatRoomService.class).updateRoomInfo(notice.getString("roomId"), info, true, null);
                 break;
             case "user":
-                if (notice.getString("to").equals(account)) {
+            case "all":
+                if (account != null && notice.optString("to", account).equals(account)) {
                     NIMClient.getService(MsgServiceObserve.class).deliver(
                             new CustomNotification(notice.getString("from"), account, notice.getString("attach")));
                 }

@@ -19,6 +19,7 @@ import com.dratavan.xchat_android_core.im.custom.bean.RequestUpmicAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomCarMsgAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomEventAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomInfoAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.RedPackageAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPKAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.VipMessageAttachment;
 import com.dratavan.xchat_android_core.vip.VipBroadcastMsgEvent;
@@ -49,8 +50,11 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomUpdateInfo;
 import com.netease.nimlib.sdk.friend.FriendServiceObserve;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -99,6 +103,7 @@ public class IMNetEaseManager {
         options.serverConfig.lbs = UriProvider.JAVA_WEB_URL;
         NIMClient.init(context, null, options);
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(this::onCustomNotification, true);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -270,6 +275,9 @@ public class IMNetEaseManager {
                     event.mRoomCarMsgAttachment = (RoomCarMsgAttachment) attachment;
                 }
                 chatRoomEventObservable.onNext(event);
+            } else if (message.getAttachment() instanceof RedPackageAttachment) {
+                addMessages(message);
+                EventBus.getDefault().post(message.getAttachment());
             } else if (message.getAttachment() instanceof VipMessageAttachment) {
                 EventBus.getDefault().post(new VipBroadcastMsgEvent(message));
             } else if (message.getAttachment() instanceof GiftAttachment) {
@@ -279,6 +287,19 @@ public class IMNetEaseManager {
                 chatRoomEventObservable.onNext(new RoomEvent().setEvent(90).setChatRoomMessage(message));
             } else {
                 addMessages(message);
+            }
+        }
+    }
+
+    /**
+     * A notice the server sent the user: a red packet of another room is posted (as its
+     * attachment) for the room screen to announce.
+     */
+    private void onCustomNotification(CustomNotification notification) {
+        MsgAttachment attachment = NIMClient.getService(MsgService.class).parse(notification.getContent());
+        if (attachment instanceof RedPackageAttachment) {
+            if (((RedPackageAttachment) attachment).getRedPackageNotifyInfo().getRoomUid() != AvRoomDataManager.get().getRoomUid()) {
+                EventBus.getDefault().post(attachment);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.dratavan.xchat_android_core.redpackage
 
+import com.dratavan.xchat_android_core.DemoCache
 import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.net.rx.RxNet
@@ -38,12 +39,14 @@ object RedPackageModel {
     }
 
     /**
-     * Opens the next share of a red packet for the user; the reply is the diamonds it gave.
+     * Opens the next share of a red packet for the user; the reply is the diamonds it gave. An
+     * opened packet is kept as claimed on this device (DemoCache).
      */
     fun openRedPackage(redEnvelopeId: String): Single<String> {
         return api.openRedPackage(redEnvelopeId)
                 .compose(RxHelper.handleSchAndExce())
                 .compose(RxHelper.handleStringData())
+                .doOnSuccess { DemoCache.saveRedPackage(redEnvelopeId) }
     }
 
     /**

@@ -18,12 +18,14 @@ import com.dratavan.erban.avroom.fragment.ChatRoomMainFragment;
 import com.dratavan.erban.avroom.fragment.RoomSwitchFragment;
 import com.dratavan.erban.avroom.fragment.SingleRoomSwitchFragment;
 import com.dratavan.erban.avroom.presenter.AvRoomPresenter;
+import com.dratavan.erban.avroom.redpackage.RedPackageOpenDialog;
 import com.dratavan.erban.base.BaseMvpActivity;
 import com.dratavan.erban.room.contribution.AvRoomView;
 import com.dratavan.xchat_android_core.channel_page.bean.HelloMessageInfo;
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterInfo;
+import com.dratavan.xchat_android_core.redpackage.RedPackageNotifyInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_library.base.factory.CreatePresenter;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -217,6 +219,16 @@ public class AVRoomActivity extends BaseMvpActivity<AvRoomView, AvRoomPresenter>
         getMvpPresenter().loadLimitRoomInfo();
         getMvpPresenter().scheduleNewUserGift();
         KtvMusicManager.INSTANCE.reset();
+        openNoticedRedPackage();
+    }
+
+    /** Come from a red packet's notice (its info), the user opens the packet in its room. */
+    private void openNoticedRedPackage() {
+        Serializable info = getIntent().getSerializableExtra(EXTRA_FROM_INFO);
+        if (info instanceof RedPackageNotifyInfo) {
+            getIntent().removeExtra(EXTRA_FROM_INFO);
+            RedPackageOpenDialog.newInstance(((RedPackageNotifyInfo) info).getRedEnvelopeId()).show(this);
+        }
     }
 
     @Override
@@ -233,6 +245,7 @@ public class AVRoomActivity extends BaseMvpActivity<AvRoomView, AvRoomPresenter>
 
     @Override
     public void onAlreadyInRoom() {
+        openNoticedRedPackage();
     }
 
     @Override

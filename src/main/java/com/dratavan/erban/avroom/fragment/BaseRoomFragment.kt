@@ -35,7 +35,9 @@ import com.dratavan.erban.avroom.dialog.RoomOperationDialog
 import com.dratavan.erban.avroom.dialog.RoomTipDialog
 import com.dratavan.erban.avroom.firstcharge.FirstChargeDialog
 import com.dratavan.erban.avroom.presenter.BaseRoomPresenter
+import com.dratavan.erban.avroom.redpackage.RedPackageGoRoomDialog
 import com.dratavan.erban.avroom.redpackage.RedPackageSendDialog
+import com.dratavan.xchat_android_core.im.custom.bean.RedPackageAttachment
 import com.dratavan.erban.avroom.widget.BottomView
 import com.dratavan.erban.avroom.widget.MessageLongClickListener
 import com.dratavan.erban.avroom.widget.MessageView
@@ -532,6 +534,12 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAntiSpamEvent(event: AntiSpamEvent?) {
         ToastUtils.show("发送失败，示例App提醒您文明用语~")
+    }
+
+    /** A red packet sent in this room or, for all rooms, in another: its notice leads to its room. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRedPackageEvent(attachment: RedPackageAttachment) {
+        RedPackageGoRoomDialog.newInstance(attachment.redPackageNotifyInfo).show(mContext)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

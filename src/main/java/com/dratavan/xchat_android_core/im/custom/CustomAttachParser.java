@@ -5,11 +5,13 @@ import com.dratavan.xchat_android_core.gift.bean.GiftReceiveInfo;
 import com.dratavan.xchat_android_core.gift.bean.MultiGiftReceiveInfo;
 import com.dratavan.xchat_android_core.im.custom.bean.FansTeamMsgAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.GiftAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.RedPackageAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomInfoAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPKAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPkBean;
 import com.dratavan.xchat_android_core.im.custom.bean.VipMessageAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.VipMessageInfo;
+import com.dratavan.xchat_android_core.redpackage.RedPackageNotifyInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,7 +23,8 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
  * Reads the attachments the server sends, {first, second, data}, into the app's attachments:
  * first 3 a gift sent in the room (second 31 to one receiver, 32 to several), 20 a room-info notice
  * (second 204 the public screen was cleaned, 205 a notice shown on it), 31 a room PK (second the
- * room event, data the round), 25 a VIP horn, 84 a fans-team change (second the room event).
+ * room event, data the round), 23 a red packet (second 231 in the room, 232 for all rooms), 25 a
+ * VIP horn, 84 a fans-team change (second the room event).
  * Others are null.
  */
 public class CustomAttachParser implements MsgAttachmentParser {
@@ -31,6 +34,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
     public static final int ROOM_INFO_SCREEN_CLEANED = 204;
     public static final int ROOM_PK = 31;
     public static final int VIP_HORN = 25;
+    public static final int RED_PACKAGE = 23;
     public static final int FANS_TEAM = 84;
 
     private final Gson gson = new Gson();
@@ -48,6 +52,10 @@ public class CustomAttachParser implements MsgAttachmentParser {
                 return new RoomInfoAttachment(ROOM_INFO, second);
             case ROOM_PK:
                 return new RoomPKAttachment(second, gson.fromJson(data, RoomPkBean.class));
+            case RED_PACKAGE:
+                RedPackageAttachment redPackage = new RedPackageAttachment();
+                redPackage.setRedPackageNotifyInfo(gson.fromJson(data, RedPackageNotifyInfo.class));
+                return redPackage;
             case VIP_HORN:
                 return new VipMessageAttachment(gson.fromJson(data, VipMessageInfo.class));
             case FANS_TEAM:

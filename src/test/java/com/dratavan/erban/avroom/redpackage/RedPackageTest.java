@@ -2,10 +2,12 @@ package com.dratavan.erban.avroom.redpackage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,17 +18,20 @@ import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.pay.password.GiveGoldPasswordDialog;
 import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.xchat_android_core.DemoCache;
 import com.dratavan.xchat_android_core.initial.InitialModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.pay.PayModel;
-import com.dratavan.xchat_android_core.redpackage.RedPackageNotifyInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.user.UserModel;
+import com.dratavan.xchat_android_library.utils.encrypt.DESUtils;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -50,6 +56,11 @@ public class RedPackageTest {
     public final FreshStartRule freshStart = new FreshStartRule();
 
     private CloseRedPackageDialogEvent closed;
+
+    @After
+    public void leave() {
+        AvRoomDataManager.get().chatRoomDataRelease(true);
+    }
 
     @Subscribe
     public void onClose(CloseRedPackageDialogEvent event) {
@@ -104,23 +115,56 @@ public class RedPackageTest {
         }
     }
 
+    /** The other user (10002, wallet filled) sends a red packet of 1000 diamonds in ten shares. */
+    private static String sendAsTheOther(String type, String roomUid) throws Exception {
+        JsonObject gifts = ServerRule.seed("gift");
+        gifts.getAsJsonObject("wallets").getAsJsonObject("10002").addProperty("diamondNum", 5000);
+        ServerRule.reseed("gift", gifts);
+        String other = ServerRule.signIn("13800000002", "123456").get("ticket").getAsString();
+        return ServerRule.call("POST", "room/redEnvelope/send", other, "goldNum", "1000", "num", "10", "type", type,
+                "roomUid", roomUid, "text", "恭喜发财", "password", DESUtils.DESAndBase64("654321")).get("data").getAsString();
+    }
+
+    /** Goes to the room from the red packet's notice, as its button does, and opens the room started. */
+    private static AVRoomActivity goToTheRoom(AVRoomActivity room) {
+        RedPackageGoRoomDialog notice = Rooms.find(room.getSupportFragmentManager(), RedPackageGoRoomDialog.class);
+        notice.binding.ivGoRoom.performClick();
+        Intent next = shadowOf(room).getNextStartedActivity();
+        AVRoomActivity entered = Robolectric.buildActivity(AVRoomActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return entered;
+    }
+
     @Test
-    public void noticeLeadsToTheRedPacketsRoom() {
+    public void aRedPacketSentInTheRoomIsAnnouncedAndOpenedThere() throws Exception {
+        AVRoomActivity room = Rooms.enter(10003);
+        String id = sendAsTheOther("1", "10003");
+        ShadowLooper.idleMainLooper();
+        RecyclerView screen = (RecyclerView) ((ViewGroup) room.findViewById(R.id.message_view)).getChildAt(0);
+        screen.measure(0, 0);
+        screen.layout(0, 0, 720, 1280);
+        TextView last = (TextView) screen.findViewHolderForAdapterPosition(screen.getAdapter().getItemCount() - 1).itemView;
+        assertEquals("阿杰 发了一个红包", last.getText().toString());
+
+        AVRoomActivity same = goToTheRoom(room);
+        RedPackageOpenDialog open = Rooms.find(same.getSupportFragmentManager(), RedPackageOpenDialog.class);
+        assertTrue(open.binding.tvAmount.getText().toString().endsWith("钻石"));
+        assertTrue(DemoCache.readRedPackage().containsKey(id));
+    }
+
+    @Test
+    public void anotherRoomsRedPacketForAllRoomsLeadsThereToOpenIt() throws Exception {
         EventBus.getDefault().register(this);
         try {
-            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            RedPackageNotifyInfo info = new RedPackageNotifyInfo();
-            info.setRoomUid(10003);
-            info.setSendUserNick("星星");
-            info.setRoomTitle("夜猫子的房间");
-            RedPackageGoRoomDialog.Companion.newInstance(info).show(host.getSupportFragmentManager(), "notice");
-            shadowOf(Looper.getMainLooper()).idle();
-            ShadowDialog.getLatestDialog().findViewById(R.id.iv_go_room).performClick();
+            AVRoomActivity room = Rooms.enter(10003);
+            String id = sendAsTheOther("2", "10004");
+            ShadowLooper.idleMainLooper();
 
-            Intent room = shadowOf(host).getNextStartedActivity();
-            assertEquals(AVRoomActivity.class.getName(), room.getComponent().getClassName());
-            assertEquals(10003L, room.getLongExtra("roomUid", 0));
+            AVRoomActivity other = goToTheRoom(room);
             assertNotNull(closed);
+            assertEquals(10004L, AvRoomDataManager.get().getRoomUid());
+            Rooms.find(other.getSupportFragmentManager(), RedPackageOpenDialog.class);
+            assertTrue(DemoCache.readRedPackage().containsKey(id));
         } finally {
             EventBus.getDefault().unregister(this);
         }

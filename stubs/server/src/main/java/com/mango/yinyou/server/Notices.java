@@ -75,6 +75,15 @@ public final class Notices {
         push(notice);
     }
 
+    /** A notice to every signed-in account, from the user. */
+    public void toAll(long from, JsonObject attach) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("kind", "all");
+        notice.addProperty("from", String.valueOf(from));
+        notice.addProperty("attach", attach.toString());
+        push(notice);
+    }
+
     private void push(JsonObject notice) {
         for (Integer port : new ArrayList<>(ports)) {
             try (Socket socket = new Socket()) {

@@ -142,7 +142,33 @@ final class RedPackageRoutes implements Routes {
         packet.add("shares", shares);
         packet.add("records", new JsonArray());
         packets.put(id, packet);
+        notice(id, uid, roomUid, request.optString("text"), allMic);
         return id;
+    }
+
+    /**
+     * The packet is announced in its room (attachment 23, second 231: RedPackageNotifyInfo), and a
+     * packet for all rooms to every signed-in user (second 232).
+     */
+    private void notice(String id, long uid, long roomUid, String text, boolean allMic) {
+        JsonObject room = area(RoomRoutes.class).rooms.get(roomUid);
+        JsonObject user = area(UserRoutes.class).find(uid);
+        if (room == null) {
+            return;
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("redEnvelopeId", id);
+        info.addProperty("roomUid", roomUid);
+        info.add("roomTitle", room.get("title"));
+        info.add("sendUserNick", user.get("nick"));
+        info.add("sendUserAvatar", user.get("avatar"));
+        info.addProperty("redEnvelopeMessage", text);
+        Notices notices = area(RoomRoutes.class).notices();
+        notices.toRoom(room.get("roomId").getAsLong(), user, user.get("nick").getAsString() + " 发了一个红包",
+                Notices.attach(23, 231, info));
+        if (allMic) {
+            notices.toAll(uid, Notices.attach(23, 232, info));
+        }
     }
 
     /** The caller opens the next share of a packet; the reply is the diamonds it gave. */

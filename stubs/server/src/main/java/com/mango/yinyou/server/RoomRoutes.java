@@ -175,6 +175,11 @@ final class RoomRoutes implements Routes {
         return info;
     }
 
+    /** The IM notices the server sends. */
+    Notices notices() {
+        return notices;
+    }
+
     /** Gives the room's IM chat room its new info, which its members are told. */
     void tellRoomInfo(JsonObject room) {
         notices.roomInfo(chatRoomInfo(room));
