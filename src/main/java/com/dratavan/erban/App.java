@@ -35,6 +35,7 @@ public class App extends Application {
         String serverUrl = System.getProperty("yinyou.server", getString(R.string.server_url));
         UriProvider.initUri(serverUrl, serverUrl, serverUrl);
         IMNetEaseManager.get().init(this);
+        registerActivityLifecycleCallbacks(NoticeDialogs.get());
         // The chat screens show these custom messages with the app's own rows.
         NimUIKit.registerMsgItemViewHolder(LevelUpAttachment.class, MsgViewHolderLevel.class);
         NimUIKit.registerMsgItemViewHolder(MatchAttachment.class, MsgViewHolderMatch.class);

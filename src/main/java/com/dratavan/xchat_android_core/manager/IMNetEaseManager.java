@@ -19,6 +19,8 @@ import com.dratavan.xchat_android_core.im.custom.bean.RequestUpmicAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomCarMsgAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomEventAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomInfoAttachment;
+import com.dratavan.xchat_android_core.home.event.VisitorUnreadCountEvent;
+import com.dratavan.xchat_android_core.im.custom.bean.NoticeAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RedPackageAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPKAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.VipMessageAttachment;
@@ -293,11 +295,19 @@ public class IMNetEaseManager {
 
     /**
      * A notice the server sent the user: a red packet of another room is posted (as its
-     * attachment) for the room screen to announce.
+     * attachment) for the room screen to announce; another notice is posted as its event (the
+     * unread visits sticky, for the Me tab whenever it shows).
      */
     private void onCustomNotification(CustomNotification notification) {
         MsgAttachment attachment = NIMClient.getService(MsgService.class).parse(notification.getContent());
-        if (attachment instanceof RedPackageAttachment) {
+        if (attachment instanceof NoticeAttachment) {
+            Object notice = ((NoticeAttachment) attachment).getNotice();
+            if (notice instanceof VisitorUnreadCountEvent) {
+                EventBus.getDefault().postSticky(notice);
+            } else {
+                EventBus.getDefault().post(notice);
+            }
+        } else if (attachment instanceof RedPackageAttachment) {
             if (((RedPackageAttachment) attachment).getRedPackageNotifyInfo().getRoomUid() != AvRoomDataManager.get().getRoomUid()) {
                 EventBus.getDefault().post(attachment);
             }

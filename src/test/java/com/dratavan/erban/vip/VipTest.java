@@ -160,11 +160,17 @@ public class VipTest {
     }
 
     @Test
-    public void upgradeDialogKeepsTheOriginalDress() throws Exception {
-        VipInfo vipInfo = new VipInfo(0, "", 1500, 5000, null, "", "", 2, "http://127.0.0.1/vip/viscount.svga",
-                "子爵", false, 0, 0, 0, null);
-        VipUpgradeDialog dialog = VipUpgradeDialog.newInstance(vipInfo);
-        dialog.show(host);
+    public void aLevelRiseShowsTheUpgradeDialogThatKeepsTheOriginalDress() throws Exception {
+        JsonObject vip = ServerRule.seed("vip");
+        vip.getAsJsonObject("members").getAsJsonObject("10001").addProperty("vipLevel", 1);
+        vip.getAsJsonObject("members").getAsJsonObject("10001").addProperty("score", 800);
+        ServerRule.reseed("vip", vip);
+        String ticket = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
+
+        // A 骑士 with 800 of 1000 points spends 520 diamonds on a gift: the level rises to 子爵.
+        ServerRule.call("POST", "gift/send", ticket, "uid", "10001", "giftId", "3", "targetUids", "10003", "giftNum", "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        VipUpgradeDialog dialog = (VipUpgradeDialog) host.getSupportFragmentManager().findFragmentByTag("VipUpgradeDialog");
         waitUntil(() -> dialog.binding.svgaView.isAnimating());
         assertEquals("恭喜你成为「子爵」！当前已自动佩戴该等级装扮，是否保留原有装扮？",
                 dialog.binding.tvLevelDesc.getText().toString());

@@ -22,6 +22,9 @@ import com.dratavan.erban.ui.pay.ChargeActivity;
 import com.dratavan.erban.ui.relation.AttentionListActivity;
 import com.dratavan.erban.vip.VipMainActivity;
 
+import com.dratavan.xchat_android_core.home.event.VisitorUnreadCountEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -81,6 +84,25 @@ public class MeFragmentTest {
         assertEquals(SkillHomeActivity.class.getName(), started(activity));
         me.findViewById(R.id.tv_user_attentions).performClick();
         assertEquals(AttentionListActivity.class.getName(), started(activity));
+    }
+
+    @Test
+    public void aNewVisitRaisesTheVisitorCount() throws Exception {
+        EventBus.getDefault().removeStickyEvent(VisitorUnreadCountEvent.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((ViewGroup) activity.findViewById(R.id.main_tabs)).getChildAt(4).performClick();
+        ShadowLooper.idleMainLooper();
+        View me = activity.getSupportFragmentManager().findFragmentByTag("me").getView();
+        assertEquals(View.GONE, me.findViewById(R.id.tv_red_dot).getVisibility());
+
+        // Another user looks at the user's profile: the server tells the user of the visit.
+        String other = ServerRule.signIn("13800000002", "123456").get("ticket").getAsString();
+        ServerRule.call("GET", "user/detail", other, "queryUid", "10001");
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.VISIBLE, me.findViewById(R.id.tv_red_dot).getVisibility());
+        assertEquals("1", text(me, R.id.tv_red_dot));
     }
 
     @Test

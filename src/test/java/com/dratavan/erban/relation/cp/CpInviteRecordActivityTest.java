@@ -4,19 +4,21 @@ import static com.dratavan.erban.relation.cp.CpTesting.call;
 import static com.dratavan.erban.relation.cp.CpTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.R;
 import com.dratavan.erban.relation.cp.activity.CpInviteRecordActivity;
 import com.dratavan.erban.relation.cp.dialog.CpGlobalDialog;
 import com.dratavan.erban.testing.ServerRule;
-import com.dratavan.xchat_android_core.relation.cp.CpInviteInfo;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -67,22 +69,21 @@ public class CpInviteRecordActivityTest {
     }
 
     @Test
-    public void inviteBannerVisitOpensTheRecords() throws Exception {
+    public void anInviteShowsItsBannerWhoseVisitOpensTheRecords() throws Exception {
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(host).clearNextStartedActivities();
         String other = CpTesting.otherTicket();
         call("POST", "user/couple/makeCpInvite", other, "acceptUid", "10001", "declaration", "想和你一起看遍星河", "propsId", "1");
-        JsonObject record = call("GET", "user/couple/userCpList", other, "type", "2")
-                .getAsJsonArray("data").get(0).getAsJsonObject();
-        CpInviteInfo info = new CpInviteInfo(record.get("cpId").getAsInt(), record.get("replyExpireTime").getAsInt(),
-                10002, "", record.get("inviteUserNick").getAsString(), 1, 10001, "", "", 0, 1, "", "", 520.0, null, "");
-        ActivityController<CpInviteRecordActivity> host = Robolectric.buildActivity(CpInviteRecordActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        CpGlobalDialog banner = CpGlobalDialog.newInstance(info, host.get());
-        banner.show();
+        Dialog banner = ShadowDialog.getLatestDialog();
+        assertTrue(banner instanceof CpGlobalDialog);
         assertEquals("阿杰", ((TextView) banner.findViewById(R.id.tv_nick)).getText().toString());
         banner.findViewById(R.id.tv_visit).performClick();
 
-        Intent next = shadowOf(host.get()).getNextStartedActivity();
+        Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(CpInviteRecordActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("needAlert", false));
     }
 
     private static TextView visit(RecyclerView list) {

@@ -40,6 +40,7 @@ final class CpRoutes implements Routes {
     private JsonArray dailyTasks;
     private JsonArray totalTasks;
     private final Map<Integer, JsonObject> records = new LinkedHashMap<>();
+    private Notices notices;
     private int nextCpId;
 
     CpRoutes(UserRoutes users) {
@@ -79,6 +80,7 @@ final class CpRoutes implements Routes {
 
     @Override
     public void register(Router router) {
+        notices = router.notices();
         router.get("/user/couple/cpRelation", request -> relation(request.longParam("uid")));
         router.get("/user/couple/userCpList", this::list);
         router.get("/user/couple/cpRecordDetail", this::detail);
@@ -297,8 +299,27 @@ final class CpRoutes implements Routes {
         record.addProperty("state", 1);
         record.addProperty("createTime", System.currentTimeMillis());
         record.addProperty("updateTime", System.currentTimeMillis());
-        records.put(nextCpId++, record);
+        records.put(nextCpId, record);
+        inviteNotice(nextCpId++, caller, acceptUid, declaration);
         return null;
+    }
+
+    /**
+     * The invitee is told (attachment 33: the CpInviteMessage, its popInfo the invite as
+     * CpInviteInfo JSON).
+     */
+    private void inviteNotice(int cpId, long caller, long acceptUid, String declaration) {
+        JsonObject info = new JsonObject();
+        info.addProperty("cpId", cpId);
+        addPageUser(info, "invite", caller);
+        addPageUser(info, "accept", acceptUid);
+        info.addProperty("declaration", declaration);
+        JsonObject message = new JsonObject();
+        message.addProperty("msg", info.get("inviteNick").getAsString() + " 邀请你成为CP");
+        message.addProperty("routerType", 0);
+        message.addProperty("popInfo", info.toString());
+        message.addProperty("title", "CP邀请");
+        notices.toUser(acceptUid, caller, Notices.attach(33, 0, message));
     }
 
     /** The invitee agrees (state 2: the pair is bound) or refuses (state 3: the gift is refunded). */

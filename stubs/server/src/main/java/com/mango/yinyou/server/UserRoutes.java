@@ -18,7 +18,8 @@ import java.util.Map;
  * Users and what hangs off them. Seed: seed/user.json with "users" (UserInfo objects),
  * "details" {uid: {roomUid, dynamicInfo, privatePhoto}}, "visits" {uid: [{uid, time}]} (newest
  * first), "inRoomRecords" {uid: [RoomHistoryInfo]} and "giveGold" {uid: [recipient uid]}.
- * Looking at another user's profile page records a visit to that user.
+ * Looking at another user's profile page records a visit to that user, who is told the count of
+ * visits not yet looked at (IM attachment 40); reading the visitor list clears it.
  */
 final class UserRoutes implements Routes {
 
@@ -27,6 +28,9 @@ final class UserRoutes implements Routes {
     final Map<Long, JsonObject> users = new LinkedHashMap<>();
     private final Map<Long, JsonObject> details = new HashMap<>();
     private final Map<Long, List<JsonObject>> visits = new HashMap<>();
+    /** The visits each user has not looked at yet. */
+    private final Map<Long, Integer> unreadVisits = new HashMap<>();
+    private Notices notices;
     private final Map<Long, JsonArray> inRoomRecords = new HashMap<>();
     final Map<Long, List<Long>> giveGold = new HashMap<>();
 
@@ -47,6 +51,7 @@ final class UserRoutes implements Routes {
             details.put(Long.parseLong(entry.getKey()), entry.getValue().getAsJsonObject());
         }
         visits.clear();
+        unreadVisits.clear();
         for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("visits").entrySet()) {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement visit : entry.getValue().getAsJsonArray()) {
@@ -70,6 +75,7 @@ final class UserRoutes implements Routes {
 
     @Override
     public void register(Router router) {
+        notices = router.notices();
         router.get("/user/get", request -> user(request.longParam("queryUid")).deepCopy());
         router.get("/user/list", this::list);
         router.get("/user/detail", this::detail);
@@ -151,6 +157,10 @@ final class UserRoutes implements Routes {
             visit.addProperty("uid", caller);
             visit.addProperty("time", System.currentTimeMillis());
             list.add(0, visit);
+            unreadVisits.merge(uid, 1, Integer::sum);
+            JsonObject count = new JsonObject();
+            count.addProperty("visitNum", unreadVisits.get(uid));
+            notices.toUser(uid, caller, Notices.attach(40, 0, count));
         }
         JsonObject detail = details.get(uid);
         JsonObject reply = detail == null ? new JsonObject() : detail.deepCopy();
@@ -195,6 +205,7 @@ final class UserRoutes implements Routes {
             throw new ApiError(ApiError.BAD_INPUT, "参数错误: page");
         }
         List<JsonObject> list = visits.getOrDefault(request.uid(), new ArrayList<>());
+        unreadVisits.remove(request.uid());
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
         JsonArray reply = new JsonArray();
         for (int i = (page - 1) * pageSize; i < Math.min(list.size(), page * pageSize); i++) {

@@ -14,7 +14,7 @@ import java.util.Map;
  * with "hornCount", the horns a member of that level may shout per term), "auths" (VipAuthInfo
  * objects), "charges" (the products that open VIP: chargeProdId, money) and "members" {uid: {vipLevel, score, expireTime (ms), hornUsed, lastSendTime (ms),
  * enterHide}}. A member whose term has ended is no member. A horn needs the 60 s gap since the
- * last one and a horn left.
+ * last one and a horn left. Diamonds a member spends on gifts are points towards the next level.
  */
 final class VipRoutes implements Routes {
 
@@ -69,6 +69,12 @@ final class VipRoutes implements Routes {
     @Override
     public void register(Router router) {
         notices = router.notices();
+        for (Routes area : areas) {
+            if (area instanceof GiftRoutes) {
+                ((GiftRoutes) area).replies.add(reply -> addScore(reply.get("uid").getAsLong(),
+                        (int) reply.get("useGiftPurseGold").getAsDouble()));
+            }
+        }
         router.get("/vip/getVipPageInfo", this::pageInfo);
         router.get("/charge/prodList", request -> {
             request.uid();
@@ -176,6 +182,24 @@ final class VipRoutes implements Routes {
         member.addProperty("lastSendTime", now);
         hornNotice(request.uid(), roomUid, request.string("content"), level(member));
         return "发送成功";
+    }
+
+    /**
+     * A member's points grow by the diamonds spent on gifts; reaching the level's levelUpScore
+     * raises the level (to one that is open), and the member is told (attachment 26: the new VipInfo).
+     */
+    private void addScore(long uid, int points) {
+        JsonObject member = activeMember(uid);
+        if (member == null || points <= 0) {
+            return;
+        }
+        member.addProperty("score", member.get("score").getAsInt() + points);
+        JsonObject next = levels.get(member.get("vipLevel").getAsInt() + 1);
+        if (member.get("score").getAsInt() >= level(member).get("levelUpScore").getAsInt()
+                && next != null && next.get("comingSoon").getAsInt() != 2) {
+            member.addProperty("vipLevel", next.get("vipLevel").getAsInt());
+            notices.toUser(uid, 0, Notices.attach(26, 0, next));
+        }
     }
 
     /** The horn is shown to the room's members (attachment 25: VipMessageInfo). */
