@@ -73,8 +73,9 @@ import io.reactivex.subjects.PublishSubject;
 
 /**
  * The app's side of the IM: turns what the current room sends into RoomEvents (and the room state
- * in AvRoomDataManager), friend-list changes into RelationShipEvents, and sends messages.
- * RoomEvents and replies arrive on the main thread.
+ * in AvRoomDataManager), friend-list changes into RelationShipEvents, the server's notices to the
+ * user into the events the screens listen for (EventBus), and sends messages. RoomEvents and
+ * replies arrive on the main thread.
  */
 public class IMNetEaseManager {
     private static final IMNetEaseManager INSTANCE = new IMNetEaseManager();
@@ -259,6 +260,7 @@ public class IMNetEaseManager {
                 }
             } else if (message.getAttachment() instanceof RoomPKAttachment) {
                 RoomPKAttachment pk = (RoomPKAttachment) message.getAttachment();
+                // The round's new data (74) and its end (75) are the boards' PK data.
                 if (pk.getEvent() == RoomPKAttachment.PK_DATA || pk.getEvent() == 75) {
                     AvRoomDataManager.get().roomPkLiveData.setValue(pk.getRoomPkBean());
                 }

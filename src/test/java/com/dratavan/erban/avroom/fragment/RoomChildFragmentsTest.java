@@ -14,6 +14,7 @@ import com.dratavan.erban.avroom.dialog.RequestUpMicDialog;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.erban.vip.VipTest;
 import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.im.custom.bean.RequestUpmicAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
@@ -94,7 +95,8 @@ public class RoomChildFragmentsTest {
         AVRoomActivity room = Rooms.enter(10004);
         View joinTip = room.findViewById(com.dratavan.erban.R.id.fl_fans_team_join_tip);
         TextView entry = room.findViewById(com.dratavan.erban.R.id.tv_fans_team_opt);
-        assertEquals(View.VISIBLE, joinTip.getVisibility());
+        // The entry's first state comes from a coroutine call: wait for it.
+        VipTest.waitUntil(() -> joinTip.getVisibility() == View.VISIBLE);
 
         // The anchor's join gift joins the team: the server tells the room (event 86).
         GiftModel.get().sendFansTeamGift(2, "10004").blockingGet();
