@@ -4,18 +4,27 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.auth.event.LoginEvent;
 import com.dratavan.xchat_android_core.bean.RoomMicInfo;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
 import com.dratavan.xchat_android_core.decoration.car.bean.CarInfo;
+import com.dratavan.xchat_android_core.im.custom.CustomAttachParser;
+import com.dratavan.xchat_android_core.im.custom.bean.GiftAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.MicInviteAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.FansTeamMsgAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.MusicInfoAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RequestUpmicAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomCarMsgAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomEventAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.RoomInfoAttachment;
+import com.dratavan.xchat_android_core.home.event.VisitorUnreadCountEvent;
+import com.dratavan.xchat_android_core.im.custom.bean.NoticeAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.RedPackageAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPKAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.VipMessageAttachment;
+import com.dratavan.xchat_android_core.vip.VipBroadcastMsgEvent;
 import com.dratavan.xchat_android_core.user.bean.BaseInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
@@ -27,6 +36,8 @@ import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.ServerAddresses;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -41,8 +52,11 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomUpdateInfo;
 import com.netease.nimlib.sdk.friend.FriendServiceObserve;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -59,8 +73,9 @@ import io.reactivex.subjects.PublishSubject;
 
 /**
  * The app's side of the IM: turns what the current room sends into RoomEvents (and the room state
- * in AvRoomDataManager), friend-list changes into RelationShipEvents, and sends messages.
- * RoomEvents and replies arrive on the main thread.
+ * in AvRoomDataManager), friend-list changes into RelationShipEvents, the server's notices to the
+ * user into the events the screens listen for (EventBus), and sends messages. RoomEvents and
+ * replies arrive on the main thread.
  */
 public class IMNetEaseManager {
     private static final IMNetEaseManager INSTANCE = new IMNetEaseManager();
@@ -86,7 +101,12 @@ public class IMNetEaseManager {
      * any other IM call.
      */
     public void init(Context context) {
-        NIMClient.init(context);
+        SDKOptions options = new SDKOptions();
+        options.serverConfig = new ServerAddresses();
+        options.serverConfig.lbs = UriProvider.JAVA_WEB_URL;
+        NIMClient.init(context, null, options);
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(this::onCustomNotification, true);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -239,8 +259,12 @@ public class IMNetEaseManager {
                             .setAccount(String.valueOf(invite.getUid())).setMicPosition(invite.getPosition()));
                 }
             } else if (message.getAttachment() instanceof RoomPKAttachment) {
-                chatRoomEventObservable.onNext(new RoomEvent()
-                        .setEvent(((RoomPKAttachment) message.getAttachment()).getEvent()).setChatRoomMessage(message));
+                RoomPKAttachment pk = (RoomPKAttachment) message.getAttachment();
+                // The round's new data (74) and its end (75) are the boards' PK data.
+                if (pk.getEvent() == RoomPKAttachment.PK_DATA || pk.getEvent() == 75) {
+                    AvRoomDataManager.get().roomPkLiveData.setValue(pk.getRoomPkBean());
+                }
+                chatRoomEventObservable.onNext(new RoomEvent().setEvent(pk.getEvent()).setChatRoomMessage(message));
             } else if (message.getAttachment() instanceof RequestUpmicAttachment) {
                 chatRoomEventObservable.onNext(new RoomEvent().setEvent(83).setChatRoomMessage(message));
             } else if (message.getAttachment() instanceof FansTeamMsgAttachment) {
@@ -255,10 +279,56 @@ public class IMNetEaseManager {
                     event.mRoomCarMsgAttachment = (RoomCarMsgAttachment) attachment;
                 }
                 chatRoomEventObservable.onNext(event);
+            } else if (message.getAttachment() instanceof RedPackageAttachment) {
+                addMessages(message);
+                EventBus.getDefault().post(message.getAttachment());
+            } else if (message.getAttachment() instanceof VipMessageAttachment) {
+                EventBus.getDefault().post(new VipBroadcastMsgEvent(message));
+            } else if (message.getAttachment() instanceof GiftAttachment) {
+                onGiftMessage(message);
+            } else if (message.getAttachment() instanceof RoomInfoAttachment
+                    && ((RoomInfoAttachment) message.getAttachment()).getSecond() == CustomAttachParser.ROOM_INFO_SCREEN_CLEANED) {
+                chatRoomEventObservable.onNext(new RoomEvent().setEvent(90).setChatRoomMessage(message));
             } else {
                 addMessages(message);
             }
         }
+    }
+
+    /**
+     * A notice the server sent the user: a red packet of another room is posted (as its
+     * attachment) for the room screen to announce; another notice is posted as its event (the
+     * unread visits sticky, for the Me tab whenever it shows).
+     */
+    private void onCustomNotification(CustomNotification notification) {
+        MsgAttachment attachment = NIMClient.getService(MsgService.class).parse(notification.getContent());
+        if (attachment instanceof NoticeAttachment) {
+            Object notice = ((NoticeAttachment) attachment).getNotice();
+            if (notice instanceof VisitorUnreadCountEvent) {
+                EventBus.getDefault().postSticky(notice);
+            } else {
+                EventBus.getDefault().post(notice);
+            }
+        } else if (attachment instanceof RedPackageAttachment) {
+            if (((RedPackageAttachment) attachment).getRedPackageNotifyInfo().getRoomUid() != AvRoomDataManager.get().getRoomUid()) {
+                EventBus.getDefault().post(attachment);
+            }
+        }
+    }
+
+    /**
+     * A gift sent in the room shows on the public screen, and its effect (event 34 for one
+     * receiver, 35 for several) unless the user sent it: GiftModel showed that one at once.
+     */
+    private void onGiftMessage(ChatRoomMessage message) {
+        GiftAttachment attachment = (GiftAttachment) message.getAttachment();
+        addMessages(message);
+        if (String.valueOf(AuthModel.get().getCurrentUid()).equals(message.getFromAccount())) {
+            return;
+        }
+        chatRoomEventObservable.onNext(attachment.getGiftReceiveInfo() != null
+                ? new RoomEvent().setEvent(34).setGiftReceiveInfo(attachment.getGiftReceiveInfo())
+                : new RoomEvent().setEvent(35).setMultiGiftReceiveInfo(attachment.getMultiGiftReceiveInfo()));
     }
 
     /**

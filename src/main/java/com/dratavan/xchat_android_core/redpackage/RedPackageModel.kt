@@ -1,5 +1,6 @@
 package com.dratavan.xchat_android_core.redpackage
 
+import com.dratavan.xchat_android_core.DemoCache
 import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.pay.PayModel
 import com.dratavan.xchat_android_core.utils.net.RxHelper
@@ -40,13 +41,16 @@ object RedPackageModel {
 
     /**
      * Opens the next share of a red packet for the user; the reply is the diamonds it gave, and
-     * the wallet is loaded again.
+     * the wallet is loaded again. An opened packet is kept as claimed on this device (DemoCache).
      */
     fun openRedPackage(redEnvelopeId: String): Single<String> {
         return api.openRedPackage(redEnvelopeId)
                 .compose(RxHelper.handleSchAndExce())
                 .compose(RxHelper.handleStringData())
-                .doOnSuccess { PayModel.get().walletInfo.subscribe({}, {}) }
+                .doOnSuccess {
+                    DemoCache.saveRedPackage(redEnvelopeId)
+                    PayModel.get().walletInfo.subscribe({}, {})
+                }
     }
 
     /**

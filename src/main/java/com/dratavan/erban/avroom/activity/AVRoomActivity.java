@@ -19,6 +19,7 @@ import com.dratavan.erban.avroom.fragment.ChatRoomMainFragment;
 import com.dratavan.erban.avroom.fragment.RoomSwitchFragment;
 import com.dratavan.erban.avroom.fragment.SingleRoomSwitchFragment;
 import com.dratavan.erban.avroom.presenter.AvRoomPresenter;
+import com.dratavan.erban.avroom.redpackage.RedPackageOpenDialog;
 import com.dratavan.erban.base.BaseMvpActivity;
 import com.dratavan.erban.home.dialog.HelloMessageDialog;
 import com.dratavan.erban.room.contribution.AvRoomView;
@@ -26,6 +27,7 @@ import com.dratavan.xchat_android_core.channel_page.bean.HelloMessageInfo;
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterInfo;
+import com.dratavan.xchat_android_core.redpackage.RedPackageNotifyInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_library.base.factory.CreatePresenter;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -220,6 +222,16 @@ public class AVRoomActivity extends BaseMvpActivity<AvRoomView, AvRoomPresenter>
         getMvpPresenter().scheduleNewUserGift();
         getMvpPresenter().scheduleHelloMessage();
         KtvMusicManager.INSTANCE.reset();
+        openNoticedRedPackage();
+    }
+
+    /** Come from a red packet's notice (its info), the user opens the packet in its room. */
+    private void openNoticedRedPackage() {
+        Serializable info = getIntent().getSerializableExtra(EXTRA_FROM_INFO);
+        if (info instanceof RedPackageNotifyInfo) {
+            getIntent().removeExtra(EXTRA_FROM_INFO);
+            RedPackageOpenDialog.newInstance(((RedPackageNotifyInfo) info).getRedEnvelopeId()).show(this);
+        }
     }
 
     @Override
@@ -236,6 +248,7 @@ public class AVRoomActivity extends BaseMvpActivity<AvRoomView, AvRoomPresenter>
 
     @Override
     public void onAlreadyInRoom() {
+        openNoticedRedPackage();
     }
 
     /** Leaving this screen's room closes it; the room left for another (a switch) keeps it. */

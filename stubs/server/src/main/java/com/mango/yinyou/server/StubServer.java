@@ -27,7 +27,8 @@ import java.util.concurrent.Executors;
  * 200 meaning success. Requests are handled one at a time, so areas need no locking.
  * <p>
  * Control paths for tests: POST /stub/reset re-seeds every area from its file; POST
- * /stub/seed?area=NAME with a JSON body re-seeds that area from the body. Sessions survive both.
+ * /stub/seed?area=NAME with a JSON body re-seeds that area from the body. Sessions survive both,
+ * and so do the IM links (POST /im/link, see Notices).
  */
 public final class StubServer {
 
@@ -61,7 +62,7 @@ public final class StubServer {
         areas.add(new CpRoutes((UserRoutes) areas.get(1)));
 
         // area vip
-        areas.add(new VipRoutes());
+        areas.add(new VipRoutes(areas));
         areas.add(new FansTeamRoutes(areas));
         areas.add(new DecorationRoutes(areas));
 
@@ -113,6 +114,10 @@ public final class StubServer {
                 }
             }
             throw new ApiError(404, "no area " + name);
+        });
+        router.post("/im/link", request -> {
+            router.notices().link(request.intParam("port"));
+            return null;
         });
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -13,7 +14,7 @@ import java.util.Map;
  * with "hornCount", the horns a member of that level may shout per term), "auths" (VipAuthInfo
  * objects), "charges" (the products that open VIP: chargeProdId, money) and "members" {uid: {vipLevel, score, expireTime (ms), hornUsed, lastSendTime (ms),
  * enterHide}}. A member whose term has ended is no member. A horn needs the 60 s gap since the
- * last one and a horn left.
+ * last one and a horn left. Diamonds a member spends on gifts are points towards the next level.
  */
 final class VipRoutes implements Routes {
 
@@ -31,6 +32,13 @@ final class VipRoutes implements Routes {
     private final JsonArray auths = new JsonArray();
     private final Map<Long, JsonObject> members = new HashMap<>();
     private final JsonArray charges = new JsonArray();
+    private final List<Routes> areas;
+    private Notices notices;
+
+    /** areas: the server's areas, for the room and the user a horn is shouted by. */
+    VipRoutes(List<Routes> areas) {
+        this.areas = areas;
+    }
 
     @Override
     public String seedName() {
@@ -60,6 +68,13 @@ final class VipRoutes implements Routes {
 
     @Override
     public void register(Router router) {
+        notices = router.notices();
+        for (Routes area : areas) {
+            if (area instanceof GiftRoutes) {
+                ((GiftRoutes) area).replies.add(reply -> addScore(reply.get("uid").getAsLong(),
+                        (int) reply.get("useGiftPurseGold").getAsDouble()));
+            }
+        }
         router.get("/vip/getVipPageInfo", this::pageInfo);
         router.get("/charge/prodList", request -> {
             request.uid();
@@ -152,7 +167,7 @@ final class VipRoutes implements Routes {
 
     private Object sendHorn(Request request) {
         JsonObject member = hornMember(request.uid());
-        request.longParam("roomUid");
+        long roomUid = request.longParam("roomUid");
         if (request.string("content").trim().isEmpty()) {
             throw new ApiError(ApiError.BAD_INPUT, "请输入喇叭内容");
         }
@@ -165,7 +180,46 @@ final class VipRoutes implements Routes {
         }
         member.addProperty("hornUsed", member.get("hornUsed").getAsInt() + 1);
         member.addProperty("lastSendTime", now);
+        hornNotice(request.uid(), roomUid, request.string("content"), level(member));
         return "发送成功";
+    }
+
+    /**
+     * A member's points grow by the diamonds spent on gifts; reaching the level's levelUpScore
+     * raises the level (to one that is open), and the member is told (attachment 26: the new VipInfo).
+     */
+    private void addScore(long uid, int points) {
+        JsonObject member = activeMember(uid);
+        if (member == null || points <= 0) {
+            return;
+        }
+        member.addProperty("score", member.get("score").getAsInt() + points);
+        JsonObject next = levels.get(member.get("vipLevel").getAsInt() + 1);
+        if (member.get("score").getAsInt() >= level(member).get("levelUpScore").getAsInt()
+                && next != null && next.get("comingSoon").getAsInt() != 2) {
+            member.addProperty("vipLevel", next.get("vipLevel").getAsInt());
+            notices.toUser(uid, 0, Notices.attach(26, 0, next));
+        }
+    }
+
+    /** The horn is shown to the room's members (attachment 25: VipMessageInfo). */
+    private void hornNotice(long uid, long roomUid, String content, JsonObject level) {
+        JsonObject user = null;
+        JsonObject room = null;
+        for (Routes area : areas) {
+            if (area instanceof UserRoutes) {
+                user = ((UserRoutes) area).find(uid);
+            } else if (area instanceof RoomRoutes) {
+                room = ((RoomRoutes) area).room(roomUid);
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("uid", uid);
+        info.add("nick", user.get("nick"));
+        info.add("avatar", user.get("avatar"));
+        info.add("vipIcon", level.get("vipIcon"));
+        info.addProperty("content", content);
+        notices.toRoom(room.get("roomId").getAsLong(), user, content, Notices.attach(25, 0, info));
     }
 
     private Object changeInvisible(Request request) {
