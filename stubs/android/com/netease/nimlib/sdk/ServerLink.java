@@ -64,7 +64,7 @@ public final class ServerLink {
             return;
         }
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(server + "im/link").openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(server + "/im/link").openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
