@@ -15,6 +15,7 @@ public class FragmentHomeBinding2 extends BaseDataBinding {
     public final TextView tvTabRecommend;
     public final TextView tvTabParty;
     public final TextView tvTabLive;
+    public final TextView tvCreateRoom;
     public final ViewPager viewPager;
     public final AnchorCardView anchorCard;
 
@@ -23,6 +24,7 @@ public class FragmentHomeBinding2 extends BaseDataBinding {
         tvTabRecommend = root.findViewById(R.id.tv_tab_recommend);
         tvTabParty = root.findViewById(R.id.tv_tab_party);
         tvTabLive = root.findViewById(R.id.tv_tab_live);
+        tvCreateRoom = root.findViewById(R.id.tv_create_room);
         viewPager = root.findViewById(R.id.view_pager);
         anchorCard = root.findViewById(R.id.anchor_card);
         setRootTag(root);

@@ -17,6 +17,7 @@ import com.dratavan.xchat_android_core.im.custom.bean.RoomCarMsgAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomEventAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomPKAttachment;
 import com.dratavan.xchat_android_core.user.bean.BaseInfo;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.event.KtvEvent;
@@ -183,6 +184,12 @@ public class IMNetEaseManager {
                 new MicInviteAttachment(target.getUid(), target.getNick(), position)), false);
     }
 
+    /** A listener asks the single-room anchor to take him up on a seat. */
+    public Single<ChatRoomMessage> requestUpMicBySdk(UserInfo userInfo) {
+        return sendChatRoomMessage(ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId(),
+                new RequestUpmicAttachment(userInfo)), false);
+    }
+
     /** Tells the room that the user entered in the vehicle: the others play its effect. */
     public Single<ChatRoomMessage> sendCarPlayRoomMsgBySdk(CarInfo carInfo, long uid, String nick) {
         return sendChatRoomMessage(ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId(),
@@ -242,7 +249,10 @@ public class IMNetEaseManager {
                 chatRoomEventObservable.onNext(new RoomEvent()
                         .setEvent(((RoomPKAttachment) message.getAttachment()).getEvent()).setChatRoomMessage(message));
             } else if (message.getAttachment() instanceof RequestUpmicAttachment) {
-                chatRoomEventObservable.onNext(new RoomEvent().setEvent(83).setChatRoomMessage(message));
+                // The request is the anchor's to answer.
+                if (AvRoomDataManager.get().isRoomOwner()) {
+                    chatRoomEventObservable.onNext(new RoomEvent().setEvent(83).setChatRoomMessage(message));
+                }
             } else if (message.getAttachment() instanceof FansTeamMsgAttachment) {
                 chatRoomEventObservable.onNext(new RoomEvent()
                         .setEvent(((FansTeamMsgAttachment) message.getAttachment()).getEvent()).setChatRoomMessage(message));

@@ -46,6 +46,7 @@ import com.dratavan.erban.treasurebox.entry.TreasureBoxEntryHelper;
 import com.dratavan.erban.ui.webview.DatingRuleWebViewActivity;
 import com.dratavan.erban.ui.webview.DialogWebViewActivity;
 import com.dratavan.erban.utils.UserUtil;
+import com.dratavan.erban.ui.widget.DatingSelectDialog;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.home.bean.BannerInfo;
@@ -59,6 +60,7 @@ import com.dratavan.xchat_android_core.pay.event.FirstChargeEvent;
 import com.dratavan.xchat_android_core.room.bean.DragonBarInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.event.DatingSelectUserEvent;
+import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
 import com.dratavan.xchat_android_core.room.face.DynamicFaceModel;
 import com.dratavan.xchat_android_core.room.face.FaceInfo;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
@@ -1008,6 +1010,23 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
         microView = mView.findViewById(R.id.micro_view);
         pkBoardView = mView.findViewById(R.id.layout_pk_board);
         pkBoardView.setOnActionListener(this);
+    }
+
+    /**
+     * At the dating step that asks for a pick ("2"), a seated guest's tap on another guest opens
+     * the pick's confirmation (DatingSelectDialog); any other tap gets the common seat handling.
+     */
+    @Override
+    public void onMicMemberClick(int pos, MicMemberInfo micMemberInfo) {
+        long uid = UserUtil.getCurrentUid();
+        int ownPosition = AvRoomDataManager.get().getMicPosition(uid);
+        if (AvRoomDataManager.get().isDatingMode() && "2".equals(AvRoomDataManager.get().mCurrentRoomInfo.getBlindDateState())
+                && micMemberInfo != null && pos != -1 && ownPosition != Integer.MIN_VALUE && ownPosition != -1 && ownPosition != pos) {
+            new DatingSelectDialog(pos, uid, Long.parseLong(micMemberInfo.getAccount()),
+                    AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()).show(mContext);
+            return;
+        }
+        super.onMicMemberClick(pos, micMemberInfo);
     }
 
     /**

@@ -92,11 +92,13 @@ public class HomePartyPresenter extends BaseRoomPresenter<ContributionView> {
         }
     }
 
-    /** The dating host's pick of the user chosenUid. */
+    /** The user's dating pick of chosenUid: the server records it, then the user's seat shows it. */
     @SuppressLint("CheckResult")
     public void selectUser(long chosenUid) {
         api().selectUser(AvRoomDataManager.get().getRoomUid(), chosenUid)
                 .compose(RxHelper.handleSchAndExce()).compose(RxHelper.handleStringData())
+                .flatMap(s -> homePartyModel.updateMyDatingPick(AvRoomDataManager.get().getMicPosition(chosenUid),
+                        String.valueOf(AvRoomDataManager.get().getRoomId())))
                 .subscribe(s -> {
                 }, error -> ToastUtils.show(error.getMessage()));
     }

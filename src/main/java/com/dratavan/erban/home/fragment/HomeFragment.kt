@@ -5,14 +5,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager.widget.ViewPager
 import com.dratavan.erban.R
+import com.dratavan.erban.avroom.dialog.CreateRoomGameDialog
 import com.dratavan.erban.base.BaseFragment
 import com.dratavan.erban.databinding.FragmentHomeBinding2
 import com.dratavan.erban.home.HomeViewModel
 import com.dratavan.erban.ui.user.adapter.FragmentListPagerAdapter
 
 /**
- * The 派对 tab: the Recommend, Party and Live pages under their three titles, and the anchor card
- * when the server has an anchor to show.
+ * The 派对 tab: the Recommend, Party and Live pages under their three titles, the create-room
+ * entry, and the anchor card when the server has an anchor to show.
  */
 class HomeFragment : BaseFragment() {
     private lateinit var binding: FragmentHomeBinding2
@@ -37,6 +38,7 @@ class HomeFragment : BaseFragment() {
             }
         })
         showSelected(binding.viewPager.currentItem)
+        binding.tvCreateRoom.setOnClickListener { CreateRoomGameDialog().show(context) }
         viewModel.anchor.observe(viewLifecycleOwner) { anchor ->
             anchor?.let { binding.anchorCard.setAnchorInfo(it) }
         }
@@ -46,6 +48,12 @@ class HomeFragment : BaseFragment() {
     /** Shows sub-tab index (0 Recommend, 1 Party, 2 Live). */
     fun onTabClick(index: Int, view: TextView?) {
         binding.viewPager.currentItem = index
+    }
+
+    /** Shows the Party page at the tag with the id (a tag of the Recommend page's grid). */
+    fun showTag(tagId: Int) {
+        onTabClick(1, null)
+        childFragmentManager.fragments.filterIsInstance<PartyFragment>().firstOrNull()?.showTag(tagId)
     }
 
     private fun showSelected(position: Int) {

@@ -135,6 +135,13 @@ public class HomeRoomTabFragment extends BaseFragment {
         adapter.setEnableLoadMore(false);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
+        // A tag opens its rooms: the Party page at that tag.
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
+            HomeTabMapInfo info = adapter.getItem(position);
+            if (info.getItemType() == 1) {
+                ((HomeFragment) getParentFragment().getParentFragment()).showTag(info.getId());
+            }
+        });
         View emptyView =
                 getLayoutInflater().inflate(R.layout.layout_home_room_empty, null);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -37,6 +37,9 @@ class PartyFragment : BaseFragment(), TabTitleAdapter.TabClickListener {
 
     private val viewModel by activityViewModels<HomeViewModel>()
 
+    /** A tag to show once the tags are in (see showTag), 0 for none. */
+    private var pendingTagId = 0
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
@@ -50,8 +53,25 @@ class PartyFragment : BaseFragment(), TabTitleAdapter.TabClickListener {
     override fun initiate() {
         // Null lists are ignored and the current tabs stay.
         viewModel.tags.observe(this) { list ->
-            list?.let { updateTabs(list) }
+            list?.let {
+                updateTabs(list)
+                selectPendingTag(list)
+            }
         }
+    }
+
+    /** Selects the page of the tag with the id, now or once the tags are in. */
+    fun showTag(tagId: Int) {
+        pendingTagId = tagId
+        viewModel.tags.value?.let { selectPendingTag(it) }
+    }
+
+    private fun selectPendingTag(tagList: List<HomeTagInfo>) {
+        val index = tagList.indexOfFirst { it.id == pendingTagId }
+        if (pendingTagId != 0 && index >= 0) {
+            onTabSelected(index, null)
+        }
+        pendingTagId = 0
     }
 
     private fun updateTabs(tagList: List<HomeTagInfo>) {

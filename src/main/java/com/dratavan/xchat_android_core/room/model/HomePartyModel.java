@@ -92,6 +92,17 @@ public class HomePartyModel extends BaseModel {
                 .map(result -> true);
     }
 
+    /** Writes the user's seat entry again with his dating pick: the seat of the user he chose. */
+    public Single<Boolean> updateMyDatingPick(int selectMicPosition, String roomId) {
+        String account = String.valueOf(AuthModel.get().getCurrentUid());
+        int micPosition = AvRoomDataManager.get().getMicPosition(account);
+        MicMemberInfo member = memberOf(UserModel.get().getCacheLoginUserInfo(), account, micPosition);
+        member.setHasSelectUser(true);
+        member.setSelectMicPosition(selectMicPosition);
+        return toSingle(chatRoomService().updateQueue(roomId, String.valueOf(micPosition), gson.toJson(member)))
+                .map(result -> true);
+    }
+
     /** Locks or unlocks the seat for the whole room. */
     public Single<RoomMicInfo> lockMicroPhone(int micPosition, boolean lock) {
         return updateMicInfo(micPosition, lock, null);

@@ -8,17 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
-import com.dratavan.erban.base.BaseActivity;
 import com.dratavan.erban.databinding.DialogCreateRoomGameBinding;
 import com.dratavan.erban.testing.FreshStartRule;
+import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.erban.ui.widget.DatingSelectDialog;
-import com.dratavan.xchat_android_core.room.event.DatingSelectUserEvent;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,10 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.function.BooleanSupplier;
 
-/** R11 create a party or game room; R14 the dating pick. */
+/** R11 create a party or game room, from the 派对 tab; R14 the dating pick, from a guest's seat. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSmallDialogsTest {
 
@@ -39,58 +46,82 @@ public class RoomSmallDialogsTest {
     @Rule
     public final FreshStartRule freshStart = new FreshStartRule();
 
+    @After
+    public void leave() {
+        AvRoomDataManager.get().chatRoomDataRelease(true);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layout(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     @Test
     public void gameRoomNeedsAGameThenOpensTheOwnRoom() {
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        CreateRoomGameDialog dialog = new CreateRoomGameDialog();
-        dialog.show(activity);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        activity.findViewById(R.id.tv_create_room).performClick();
+        idle();
+        CreateRoomGameDialog dialog = Rooms.find(activity.getSupportFragmentManager(), CreateRoomGameDialog.class);
         DialogCreateRoomGameBinding binding = dialog.binding;
 
         binding.rbGameRoom.setChecked(true);
         assertFalse(binding.tvCreate.isEnabled());
-        binding.rvGame.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        binding.rvGame.layout(0, 0, 1080, 300);
+        layout(binding.rvGame, 300);
         assertEquals(2, binding.rvGame.getAdapter().getItemCount());
         binding.rvGame.getChildAt(1).performClick();
         assertTrue(binding.tvCreate.isEnabled());
 
         binding.tvCreate.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertFalse(dialog.isAdded());
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AVRoomActivity.class.getName(), started.getComponent().getClassName());
+        while (!AVRoomActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(10001L, started.getLongExtra(AVRoomActivity.EXTRA_ROOM_UID, 0));
     }
 
     @Test
-    public void datingPickPostsTheChosenGuest() {
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        PickListener listener = new PickListener();
-        EventBus.getDefault().register(listener);
-        try {
-            DatingSelectDialog dialog = new DatingSelectDialog(1, 10001L, 10002L, 90001L);
-            dialog.show(activity);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("确认选择2号嘉宾?", dialog.binding.tvMessage.getText().toString());
+    public void aGuestsPickAtThePickStepIsRecordedAndShownOnHisSeat() throws Exception {
+        JsonObject seed = ServerRule.seed("room");
+        JsonObject room = seed.getAsJsonArray("rooms").get(0).getAsJsonObject();
+        room.addProperty("roomModeType", 1);
+        room.addProperty("blindDateState", "2");
+        ServerRule.reseed("room", seed);
+        AVRoomActivity activity = Rooms.enter(10003);
+        ChatRoomService chatRoom = NIMClient.getService(ChatRoomService.class);
+        chatRoom.updateQueue("50003", "0", "{\"account\":\"10001\",\"nick\":\"小鱼\"}");
+        chatRoom.updateQueue("50003", "1", "{\"account\":\"10002\",\"nick\":\"阿杰\"}");
+        idle();
+        RecyclerView seats = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.micro_view)).getChildAt(0);
+        layout(seats, 1920);
 
-            dialog.binding.tvConfirm.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+        seats.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.avatar).performClick();
+        idle();
+        DatingSelectDialog dialog = Rooms.find(activity.getSupportFragmentManager(), DatingSelectDialog.class);
+        assertEquals("确认选择2号嘉宾?", dialog.binding.tvMessage.getText().toString());
+        dialog.binding.tvConfirm.performClick();
+        idle();
 
-            assertEquals(10002L, listener.events.get(0).getChosenUserId());
-            assertFalse(dialog.isAdded());
-        } finally {
-            EventBus.getDefault().unregister(listener);
-        }
-    }
-
-    public static class PickListener {
-        final List<DatingSelectUserEvent> events = new ArrayList<>();
-
-        @Subscribe
-        public void on(DatingSelectUserEvent event) {
-            events.add(event);
-        }
+        assertFalse(dialog.isAdded());
+        waitFor(() -> AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(0).mChatRoomMember.isHasSelectUser());
+        layout(seats, 1920);
+        TextView status = seats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_selected_status);
+        assertEquals("选2号", status.getText().toString());
     }
 }

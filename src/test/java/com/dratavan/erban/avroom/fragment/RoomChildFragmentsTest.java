@@ -5,17 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.avroom.dialog.RequestUpMicDialog;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.xchat_android_core.im.custom.bean.MicInviteAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RequestUpmicAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -30,10 +36,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * R2: the room shell in an entered room (child screen by room type, follow the room); R5 and R6:
  * the single-anchor and mini-game room screens, shown in the room activity as the shell shows them
- * for room types 6 and 7.
+ * for room types 6 and 7; a listener's up-mic request reaching the anchor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomChildFragmentsTest {
@@ -66,19 +75,73 @@ public class RoomChildFragmentsTest {
         assertEquals("收藏成功!", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The newest message of the chat room. */
+    private static ChatRoomMessage lastMessage(String roomId) {
+        List<ChatRoomMessage> messages = new ArrayList<>();
+        NIMClient.getService(ChatRoomService.class).pullMessageHistory(roomId, 0, 1)
+                .setCallback(new RequestCallback<List<ChatRoomMessage>>() {
+                    @Override
+                    public void onSuccess(List<ChatRoomMessage> result) {
+                        messages.addAll(result);
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                    }
+                });
+        ShadowLooper.idleMainLooper();
+        return messages.get(0);
+    }
+
+    /** Taps the seat's avatar at the adapter position of the room's seat list. */
+    private static void tapSeat(AVRoomActivity activity, int adapterPosition) {
+        RecyclerView seats = (RecyclerView) ((ViewGroup) activity.findViewById(com.dratavan.erban.R.id.micro_view)).getChildAt(0);
+        seats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        seats.layout(0, 0, 1080, 1920);
+        seats.findViewHolderForAdapterPosition(adapterPosition).itemView.findViewById(com.dratavan.erban.R.id.avatar).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void aListenersUpMicRequestOpensTheRequestDialog() {
-        assertTrue(shell(Rooms.enter(10004)).getChildFragmentManager().findFragmentById(com.dratavan.erban.R.id.container) instanceof SingleRoomFragment);
+    public void aListenersTapOnAFreeSeatAsksTheAnchor() {
+        AVRoomActivity activity = Rooms.enter(10004);
+        assertTrue(shell(activity).getChildFragmentManager().findFragmentById(com.dratavan.erban.R.id.container) instanceof SingleRoomFragment);
+
+        tapSeat(activity, 1);
+
+        RequestUpmicAttachment request = (RequestUpmicAttachment) lastMessage("50004").getAttachment();
+        assertEquals(10001L, request.getUserInfo().getUid());
+        assertFalse(AvRoomDataManager.get().isOnMic(10001L));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RequestUpMicDialog);
+    }
+
+    @Test
+    public void theAnchorTakesTheAskingListenerUp() throws Exception {
+        Rooms.add(1, (room, uid) -> {
+        }, 10001);
+        Rooms.enter(10001);
+        ChatRoomService chatRoom = NIMClient.getService(ChatRoomService.class);
+        chatRoom.updateQueue("50001", "-1", "{\"account\":\"10001\",\"nick\":\"小鱼\"}");
         UserInfo listener = new UserInfo();
         listener.setUid(10002);
         listener.setNick("阿杰");
-        ChatRoomMessage request = new ChatRoomMessage("50004", MsgTypeEnum.custom, "10002", null, new RequestUpmicAttachment(listener));
-        NIMClient.getService(ChatRoomService.class).sendMessage(request, false);
+        chatRoom.sendMessage(new ChatRoomMessage("50001", MsgTypeEnum.custom, "10002", null, new RequestUpmicAttachment(listener)), false);
         ShadowLooper.idleMainLooper();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RequestUpMicDialog);
-        assertTrue(dialog.isShowing());
+        dialog.findViewById(com.dratavan.erban.R.id.btn_ok).performClick();
+        ShadowLooper.idleMainLooper();
+
+        MicInviteAttachment invite = (MicInviteAttachment) lastMessage("50001").getAttachment();
+        assertEquals(10002L, invite.getUid());
+        assertEquals(0, invite.getPosition());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
