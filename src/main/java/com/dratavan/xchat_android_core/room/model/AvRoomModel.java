@@ -192,6 +192,11 @@ public class AvRoomModel extends BaseModel {
         return api().openRoom(type, mgId).compose(RxHelper.handleCommon());
     }
 
+    /** Gives the signed-in user's own room the label (its roomTypeLable). */
+    public Single<RoomInfo> updateRoomLabel(String label) {
+        return api().updateRoomLabel(label).compose(RxHelper.handleCommon());
+    }
+
     /** A room other than the user's own that plays the game; an error when there is none. */
     public Single<RoomInfo> pickGameRoom(Long mgId) {
         return api().pickGameRoom(mgId).compose(RxHelper.handleCommon());
@@ -291,6 +296,10 @@ public class AvRoomModel extends BaseModel {
         @FormUrlEncoded
         @POST("/room/open")
         Single<ServiceResult<RoomInfo>> openRoom(@Field("type") int type, @Field("mgId") long mgId);
+
+        @FormUrlEncoded
+        @POST("/room/label")
+        Single<ServiceResult<RoomInfo>> updateRoomLabel(@Field("label") String label);
 
         @GET("/room/game/pick")
         Single<ServiceResult<RoomInfo>> pickGameRoom(@Query("mgId") Long mgId);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,12 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.avroom.activity.RoomSettingActivity;
 import com.dratavan.erban.databinding.DialogCreateRoomGameBinding;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.erban.ui.widget.DatingSelectDialog;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
@@ -33,10 +36,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-/** R11 create a party or game room, from the 派对 tab; R14 the dating pick, from a guest's seat. */
+/**
+ * R11 create a party or game room, from the 派对 tab; R14 the dating pick, from a guest's seat, and
+ * the label pick, from the room settings.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSmallDialogsTest {
 
@@ -123,5 +130,37 @@ public class RoomSmallDialogsTest {
         layout(seats, 1920);
         TextView status = seats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_selected_status);
         assertEquals("选2号", status.getText().toString());
+    }
+
+    @Test
+    public void theOwnerPicksTheRoomLabelInTheRoomSettings() throws Exception {
+        Rooms.add(0, (own, uid) -> own.addProperty("title", "我的房间"), 10001);
+        AVRoomActivity room = Rooms.enter(10001);
+        room.findViewById(R.id.tv_room_more).performClick();
+        idle();
+        RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(R.id.rv_opt_list);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View item = grid.findViewHolderForAdapterPosition(i).itemView;
+            if ("房间设置".equals(((TextView) item.findViewById(R.id.tv_name)).getText().toString())) {
+                item.performClick();
+            }
+        }
+        RoomSettingActivity settings = Robolectric.buildActivity(RoomSettingActivity.class,
+                shadowOf(room).getNextStartedActivity()).setup().get();
+        TextView label = settings.findViewById(R.id.roomentry_room_label);
+        assertEquals("房间标签：交友", label.getText().toString());
+
+        label.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectLabelDialog);
+        Dialog pick = ShadowDialog.getLatestDialog();
+        ViewGroup labels = pick.findViewById(R.id.labels_view);
+        assertEquals(4, labels.getChildCount());
+        assertTrue(labels.getChildAt(3).isSelected());
+        labels.getChildAt(2).performClick();
+        pick.findViewById(R.id.tv_confirm).performClick();
+
+        waitFor(() -> "房间标签：唱歌".contentEquals(label.getText()));
+        assertEquals("唱歌", AvRoomDataManager.get().mCurrentRoomInfo.getRoomTypeLable());
+        assertEquals("唱歌", AvRoomModel.get().requestRoomInfo("10001").blockingGet().getRoomTypeLable());
     }
 }

@@ -106,6 +106,15 @@ final class RoomRoutes implements Routes {
             ownRoom(request).addProperty("clearScreenTime", System.currentTimeMillis());
             return null;
         });
+        router.post("/room/label", request -> {
+            JsonObject room = ownRoom(request);
+            String label = request.string("label").trim();
+            if (label.isEmpty()) {
+                throw new ApiError(ApiError.BAD_INPUT, "请选择标签");
+            }
+            room.addProperty("roomTypeLable", label);
+            return roomInfo(room, request.uid());
+        });
         router.get("/room/game/pick", this::pickGameRoom);
         router.get("/home/fastPickV2", this::fastPick);
         router.get("/room/recommend/list", this::recommend);
