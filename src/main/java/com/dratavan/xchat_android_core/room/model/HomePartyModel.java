@@ -130,7 +130,25 @@ public class HomePartyModel extends BaseModel {
     public Single<String> datingNextStage(long roomUid) {
         return RxNet.create(Api.class).datingNext(roomUid).compose(RxHelper.handleCommon())
                 .flatMap(roomInfo -> IMNetEaseManager.get().updateRoomInfo(AvRoomDataManager.get().getRoomId(), roomInfo))
+                .doOnSuccess(roomInfo -> {
+                    if ("1".equals(roomInfo.getBlindDateState())) {
+                        clearDatingPicks();
+                    }
+                })
                 .map(roomInfo -> "已进入下一环节");
+    }
+
+    /** A new round: the seats no longer show the last round's picks, which the server dropped. */
+    private void clearDatingPicks() {
+        String roomId = String.valueOf(AvRoomDataManager.get().getRoomId());
+        for (int i = 0; i < AvRoomDataManager.get().mMicQueueMemberMap.size(); i++) {
+            MicMemberInfo member = AvRoomDataManager.get().mMicQueueMemberMap.valueAt(i).mChatRoomMember;
+            if (member != null && member.isHasSelectUser()) {
+                member.setHasSelectUser(false);
+                chatRoomService().updateQueue(roomId, String.valueOf(AvRoomDataManager.get().mMicQueueMemberMap.keyAt(i)),
+                        gson.toJson(member));
+            }
+        }
     }
 
     private Single<RoomMicInfo> updateMicInfo(int micPosition, Boolean lock, Boolean mute) {

@@ -133,6 +133,27 @@ public class RoomSmallDialogsTest {
     }
 
     @Test
+    public void theNextRoundClearsTheSeatsPicks() throws Exception {
+        Rooms.add(0, (own, uid) -> {
+            own.addProperty("roomModeType", 1);
+            own.addProperty("blindDateState", "3");
+        }, 10001);
+        AVRoomActivity activity = Rooms.enter(10001);
+        ChatRoomService chatRoom = NIMClient.getService(ChatRoomService.class);
+        chatRoom.updateQueue("50001", "-1", "{\"account\":\"10001\",\"nick\":\"小鱼\"}");
+        chatRoom.updateQueue("50001", "0", "{\"account\":\"10002\",\"nick\":\"阿杰\",\"hasSelectUser\":true,\"selectMicPosition\":1}");
+        idle();
+
+        activity.findViewById(R.id.tv_next_stage).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_ok).performClick();
+
+        waitFor(() -> "1".equals(AvRoomDataManager.get().mCurrentRoomInfo.getBlindDateState()));
+        idle();
+        assertFalse(AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(0).mChatRoomMember.isHasSelectUser());
+    }
+
+    @Test
     public void theOwnerPicksTheRoomLabelInTheRoomSettings() throws Exception {
         Rooms.add(0, (own, uid) -> own.addProperty("title", "我的房间"), 10001);
         AVRoomActivity room = Rooms.enter(10001);
