@@ -53,10 +53,8 @@ class PartyFragment : BaseFragment(), TabTitleAdapter.TabClickListener {
     override fun initiate() {
         // Null lists are ignored and the current tabs stay.
         viewModel.tags.observe(this) { list ->
-            list?.let {
-                updateTabs(list)
-                selectPendingTag(list)
-            }
+            list?.let { updateTabs(list) }
+            list?.let { selectPendingTag(list) }
         }
     }
 
