@@ -84,8 +84,9 @@ public class RecommendTagGridTest {
         assertEquals(1, ((ViewPager) home.requireView().findViewById(R.id.view_pager)).getCurrentItem());
         PartyFragment party = Rooms.find(home.getChildFragmentManager(), PartyFragment.class);
         ViewPager tagPager = party.requireView().findViewById(R.id.view_pager);
-        waitUntil(() -> tagPager.getAdapter() != null && tagPager.getCurrentItem() == 3);
-        Fragment page = party.getChildFragmentManager().findFragmentByTag("android:switcher:" + tagPager.getId() + ":3");
+        String pageTag = "android:switcher:" + R.id.view_pager + ":3";
+        waitUntil(() -> tagPager.getCurrentItem() == 3 && party.getChildFragmentManager().findFragmentByTag(pageTag) != null);
+        Fragment page = party.getChildFragmentManager().findFragmentByTag(pageTag);
         assertTrue(page instanceof RoomCommonFragment);
         RecyclerView rooms = page.requireView().findViewById(R.id.recycler_view);
         waitUntil(() -> items(rooms).size() == 1);
