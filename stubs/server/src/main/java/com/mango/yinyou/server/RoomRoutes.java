@@ -111,6 +111,15 @@ final class RoomRoutes implements Routes {
             notices.toRoom(ownRoom(request).get("roomId").getAsLong(), owner, "", Notices.attach(20, 204, null));
             return null;
         });
+        router.post("/room/label", request -> {
+            JsonObject room = ownRoom(request);
+            String label = request.string("label").trim();
+            if (label.isEmpty()) {
+                throw new ApiError(ApiError.BAD_INPUT, "请选择标签");
+            }
+            room.addProperty("roomTypeLable", label);
+            return roomInfo(room, request.uid());
+        });
         router.get("/room/game/pick", this::pickGameRoom);
         router.get("/home/fastPickV2", this::fastPick);
         router.get("/room/recommend/list", this::recommend);
