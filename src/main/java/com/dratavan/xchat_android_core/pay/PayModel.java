@@ -84,6 +84,13 @@ public class PayModel extends BaseModel {
                 .flatMap(message -> getWalletInfo().map(wallet -> message));
     }
 
+    /** Sets the payment password (oldPassword: the one set before, "" when none). */
+    public Single<String> setPaymentPwd(String oldPassword, String password) {
+        return RxNet.create(Api.class).setPaymentPwd(oldPassword, password)
+                .compose(RxHelper.<ServiceResult<String>>handleSchAndExce())
+                .compose(RxHelper.handleStringData());
+    }
+
     /** Users whose id (erbanNo) or nick holds the key. */
     public Single<List<SearchRoomInfo>> searchUser(String key) {
         return RxNet.create(Api.class).searchUser(key)
@@ -125,6 +132,11 @@ public class PayModel extends BaseModel {
         Single<ServiceResult<String>> giveGold(@Field("recipientUid") long uid,
                                                @Field("goldNum") String goldNum,
                                                @Field("password") String password);
+
+        @FormUrlEncoded
+        @POST("/user/paymentPwd/set")
+        Single<ServiceResult<String>> setPaymentPwd(@Field("oldPassword") String oldPassword,
+                                                    @Field("password") String password);
 
         @GET("/purse/giveGold/search")
         Single<ServiceResult<List<SearchRoomInfo>>> searchUser(@Query("key") String key);

@@ -2,10 +2,12 @@ package com.dratavan.erban.avroom.redpackage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.pay.password.GiveGoldPasswordDialog;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.erban.ui.setting.ModifyPwdActivity;
 import com.dratavan.xchat_android_core.initial.InitialModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.pay.PayModel;
@@ -38,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Red packets: sending one in a room within the init config's limits and with the payment
- * password, another user opening it, the records, and the all-server notice's way to the room.
+ * password (set first on its page, a wrong one refused), another user opening it, the records, and the all-server notice's way to the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPackageTest {
@@ -58,9 +61,15 @@ public class RedPackageTest {
 
     @Test
     public void roomRedPacketIsSentWithinTheLimitsAndOpenedByAnother() throws Exception {
+        // The user has no payment password yet.
+        JsonObject pay = ServerRule.seed("pay");
+        pay.getAsJsonObject("payPasswords").remove("10001");
+        ServerRule.reseed("pay", pay);
+        JsonObject users = ServerRule.seed("user");
+        users.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("bindPaymentPwd", false);
+        ServerRule.reseed("user", users);
         InitialModel.get().init(true).subscribe();
         UserModel.get().updateCurrentUserInfo().subscribe();
-        UserModel.get().getCacheLoginUserInfo().setBindPaymentPwd(true);
         PayModel.get().getWalletInfo().subscribe();
         RoomInfo room = new RoomInfo();
         room.setUid(10001);
@@ -71,6 +80,23 @@ public class RedPackageTest {
             shadowOf(Looper.getMainLooper()).idle();
             android.app.Dialog send = ShadowDialog.getLatestDialog();
             assertEquals("1000", ((TextView) send.findViewById(R.id.tv_balance_num)).getText().toString());
+
+            send.findViewById(R.id.iv_send).performClick();
+            ModifyPwdActivity setPwd = Robolectric.buildActivity(ModifyPwdActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().get();
+            assertEquals(View.GONE, setPwd.findViewById(R.id.et_old_pwd).getVisibility());
+            ((EditText) setPwd.findViewById(R.id.et_new_pwd)).setText("1234");
+            setPwd.findViewById(R.id.tv_confirm).performClick();
+            assertEquals("请输入6位数字密码", ShadowToast.getTextOfLatestToast());
+            ((EditText) setPwd.findViewById(R.id.et_new_pwd)).setText("246810");
+            ((EditText) setPwd.findViewById(R.id.et_confirm_pwd)).setText("246811");
+            setPwd.findViewById(R.id.tv_confirm).performClick();
+            assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+            ((EditText) setPwd.findViewById(R.id.et_confirm_pwd)).setText("246810");
+            setPwd.findViewById(R.id.tv_confirm).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(setPwd.isFinishing());
+            assertTrue(UserModel.get().getCacheLoginUserInfo().isBindPaymentPwd());
 
             ((EditText) send.findViewById(R.id.edit_red_num)).setText("5");
             ((EditText) send.findViewById(R.id.edit_gold_num)).setText("200000");
@@ -83,6 +109,9 @@ public class RedPackageTest {
             GiveGoldPasswordDialog password = (GiveGoldPasswordDialog) host.getSupportFragmentManager()
                     .findFragmentByTag("giveGoldPasswordDialog");
             ((EditText) password.getPasswordView().getChildAt(0)).setText("123456");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+            ((EditText) password.getPasswordView().getChildAt(0)).setText("246810");
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
             assertEquals(900.0, PayModel.get().getCurrentWalletInfo().getDiamondNum(), 0.001);

@@ -16,6 +16,7 @@ import com.dratavan.erban.R;
 import com.dratavan.erban.pay.password.GiveGoldPasswordDialog;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.erban.ui.pay.ChargeActivity;
 import com.dratavan.xchat_android_core.initial.InitialModel;
 import com.google.gson.JsonObject;
 import com.minevo.doudou.pay.activity.GiveGoldSearchActivity;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Diamond transfer: a user found by search, the amount, a wrong then the right payment password,
+ * Diamond transfer, from the wallet: a user found by search, the amount, a wrong then the right payment password,
  * and the wallets on the server afterwards.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +46,10 @@ public class GiveGoldTest {
     @Test
     public void transferToASearchedUserNeedsThePaymentPassword() throws Exception {
         InitialModel.get().init(true).subscribe();
-        GiveGoldActivity give = Robolectric.buildActivity(GiveGoldActivity.class).setup().get();
+        ChargeActivity wallet = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        wallet.findViewById(R.id.tv_give_gold).performClick();
+        GiveGoldActivity give = Robolectric.buildActivity(GiveGoldActivity.class,
+                shadowOf(wallet).getNextStartedActivity()).setup().get();
 
         give.findViewById(R.id.llSearch).performClick();
         ShadowActivity.IntentForResult forSearch = shadowOf(give).getNextStartedActivityForResult();

@@ -1,5 +1,5 @@
-// Server stand-in: the pay area (first-charge plans, new-user packages, charge orders, giving
-// diamonds with the payment password, the user search for it).
+// Server stand-in: the pay area (the wallet's charge products, first-charge plans, new-user
+// packages, charge orders, giving diamonds with the payment password, the user search for it).
 package com.mango.yinyou.server;
 
 import com.google.gson.JsonArray;
@@ -15,7 +15,8 @@ import java.util.Set;
 
 /**
  * Charges and transfers on the wallets of the gift area. Seed: seed/pay.json with "payPasswords"
- * {uid: password}, "firstCharge" (FirstChargeGoods objects, each with the "diamonds" it brings),
+ * {uid: password}, "charges" (the wallet's products: chargeProdId, money, chargeProdTitle and the
+ * "diamonds" each brings), "firstCharge" (FirstChargeGoods objects, each with the "diamonds" it brings),
  * "firstChargeDone" [uid], "newUserCharge" (the same shape), "newUserEndMinutes" {uid: minutes
  * from the seeding until the user's new-user offer ends}. The transfer fee rate is the init
  * config's redEnvelopeConfig.rate (start area), in percent of the amount.
@@ -28,6 +29,8 @@ final class PayRoutes implements Routes {
     static final int OFFER_ENDED = 1504;
     static final int NO_SUCH_PRODUCT = 1505;
     static final int NO_SUCH_ORDER = 1506;
+    /** The charge channel of the wallet's products. */
+    static final int WALLET_CHANNEL = 1;
 
     private final List<Routes> areas;
     final Map<Long, String> payPasswords = new HashMap<>();
@@ -38,6 +41,8 @@ final class PayRoutes implements Routes {
     private final List<String> newUserChargeOrder = new ArrayList<>();
     private final Map<Long, Long> newUserEnd = new HashMap<>();
     private final Map<Long, Set<String>> newUserPaid = new HashMap<>();
+    private final Map<String, JsonObject> charges = new HashMap<>();
+    private final List<String> chargeOrder = new ArrayList<>();
     private final Map<String, JsonObject> orders = new HashMap<>();
     private long nextOrder = 1;
 
@@ -57,6 +62,7 @@ final class PayRoutes implements Routes {
         for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("payPasswords").entrySet()) {
             payPasswords.put(Long.parseLong(entry.getKey()), entry.getValue().getAsString());
         }
+        readGoods(seed.getAsJsonArray("charges"), charges, chargeOrder);
         readGoods(seed.getAsJsonArray("firstCharge"), firstCharge, firstChargeOrder);
         firstChargeDone.clear();
         for (JsonElement uid : seed.getAsJsonArray("firstChargeDone")) {
@@ -84,11 +90,13 @@ final class PayRoutes implements Routes {
 
     @Override
     public void register(Router router) {
+        router.get("/charge/prodList", this::chargeList);
         router.get("/charge/firstCharge/list", this::firstChargeList);
         router.get("/charge/newUser/info", this::newUserInfo);
         router.post("/charge/apply", this::apply);
         router.post("/charge/paid", this::paid);
         router.post("/purse/giveGold", this::giveGold);
+        router.post("/user/paymentPwd/set", this::setPaymentPwd);
         router.get("/purse/giveGold/search", this::search);
     }
 
@@ -99,6 +107,27 @@ final class PayRoutes implements Routes {
             }
         }
         throw new IllegalStateException("no area " + type.getSimpleName());
+    }
+
+    /** The charge products of a channel: the wallet's (1) or those opening VIP (the vip area's). */
+    private Object chargeList(Request request) {
+        request.uid();
+        int channel = request.intParam("channelType");
+        JsonArray list = new JsonArray();
+        if (channel == WALLET_CHANNEL) {
+            for (String id : chargeOrder) {
+                JsonObject item = charges.get(id).deepCopy();
+                item.remove("diamonds");
+                list.add(item);
+            }
+        } else if (channel == VipRoutes.CHARGE_CHANNEL) {
+            list = area(VipRoutes.class).charges.deepCopy();
+        } else {
+            throw new ApiError(ApiError.BAD_INPUT, "参数错误: channelType");
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
+        return reply;
     }
 
     private Object firstChargeList(Request request) {
@@ -131,7 +160,7 @@ final class PayRoutes implements Routes {
         return reply;
     }
 
-    /** Opens an order for a first-charge plan or a new-user package. */
+    /** Opens an order for a wallet product, a first-charge plan or a new-user package. */
     private Object apply(Request request) {
         long uid = request.uid();
         String prodId = request.string("chargeProdId");
@@ -139,7 +168,7 @@ final class PayRoutes implements Routes {
         if (!channel.equals("alipay_v2") && !channel.equals("wx")) {
             throw new ApiError(ApiError.BAD_INPUT, "参数错误: payChannel");
         }
-        if (!firstCharge.containsKey(prodId) && !newUserCharge.containsKey(prodId)) {
+        if (!firstCharge.containsKey(prodId) && !newUserCharge.containsKey(prodId) && !charges.containsKey(prodId)) {
             throw new ApiError(NO_SUCH_PRODUCT, "充值产品不存在");
         }
         String orderNo = "P" + (nextOrder++);
@@ -165,7 +194,9 @@ final class PayRoutes implements Routes {
         JsonObject reply = new JsonObject();
         JsonObject goods = firstCharge.get(prodId);
         boolean first = goods != null && firstChargeDone.add(uid);
-        if (goods == null) {
+        if (charges.containsKey(prodId)) {
+            goods = charges.get(prodId);
+        } else if (goods == null) {
             goods = newUserCharge.get(prodId);
             reply.addProperty("newUserCharge", newUserPaid.computeIfAbsent(uid, key -> new HashSet<>()).add(prodId));
         }
@@ -215,6 +246,22 @@ final class PayRoutes implements Routes {
         recent.remove(recipient);
         recent.add(0, recipient);
         return null;
+    }
+
+    /** Sets the payment password (six digits); one set before must be given as oldPassword. */
+    private Object setPaymentPwd(Request request) {
+        long uid = request.uid();
+        String password = request.string("password");
+        if (!password.matches("[0-9]{6}")) {
+            throw new ApiError(ApiError.BAD_INPUT, "请输入6位数字密码");
+        }
+        String old = payPasswords.get(uid);
+        if (old != null && !old.equals(request.optString("oldPassword"))) {
+            throw new ApiError(PASSWORD_WRONG, "原支付密码错误");
+        }
+        payPasswords.put(uid, password);
+        area(UserRoutes.class).users.get(uid).addProperty("bindPaymentPwd", true);
+        return "设置成功";
     }
 
     /** Other users whose id is the key or whose nick holds it. */

@@ -30,7 +30,8 @@ final class VipRoutes implements Routes {
     private final Map<Integer, JsonObject> levels = new java.util.LinkedHashMap<>();
     private final JsonArray auths = new JsonArray();
     private final Map<Long, JsonObject> members = new HashMap<>();
-    private final JsonArray charges = new JsonArray();
+    /** The products that open VIP, listed by the pay area's /charge/prodList. */
+    final JsonArray charges = new JsonArray();
 
     @Override
     public String seedName() {
@@ -61,15 +62,6 @@ final class VipRoutes implements Routes {
     @Override
     public void register(Router router) {
         router.get("/vip/getVipPageInfo", this::pageInfo);
-        router.get("/charge/prodList", request -> {
-            request.uid();
-            if (request.intParam("channelType") != CHARGE_CHANNEL) {
-                throw new ApiError(ApiError.BAD_INPUT, "参数错误: channelType");
-            }
-            JsonObject reply = new JsonObject();
-            reply.add("list", charges.deepCopy());
-            return reply;
-        });
         router.get("/vip/getUserVipRoomHorn", request -> {
             request.longParam("roomUid");
             return hornInfo(hornMember(request.uid()));
