@@ -2,6 +2,7 @@ package com.dratavan.erban.treasurebox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,26 +10,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.R;
-import com.dratavan.erban.shipantics.RadishHelpDialog;
-import com.dratavan.erban.shipantics.RadishResultDialog;
+import com.dratavan.erban.shipantics.PullRadishActivity;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.erban.treasure_box.activity.TreasureBoxActivity;
 import com.dratavan.erban.treasurebox.entry.TreasureBoxEntryHelper;
 import com.dratavan.erban.ui.webview.DialogWebViewActivity;
-import com.dratavan.treasure_box.bean.OpenBoxResult;
-import com.dratavan.treasure_box.bean.PrizeInfo;
 import com.dratavan.xchat_android_core.DemoCache;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.initial.InitialModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.BoxSwitchVo;
 import com.dratavan.xchat_android_core.user.UserModel;
+import com.google.gson.JsonObject;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -37,13 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The treasure box: its page with today's ranking and the menu, the entry's visibility rules, and
- * the radish result and help dialogs.
+ * the radish pulls (their result and help dialogs, a pull refused for too low a balance).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TreasureBoxTest {
@@ -88,28 +85,33 @@ public class TreasureBoxTest {
     }
 
     @Test
-    public void radishResultAndHelp() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        OpenBoxResult result = new OpenBoxResult();
-        List<PrizeInfo> prizes = new ArrayList<>();
-        for (String name : new String[]{"玫瑰", "棒棒糖", "皇冠"}) {
-            PrizeInfo prize = new PrizeInfo();
-            prize.setPrizeName(name);
-            prize.setPrizeNum(3);
-            prizes.add(prize);
-        }
-        result.setPrizeItemList(prizes);
-        RadishResultDialog.newInstance(result).show(host.getSupportFragmentManager(), "result");
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
-        assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
-        layOut(list);
-        assertEquals("玫瑰*3", text(list, 0, R.id.tv_gift_name));
+    public void radishPullsShowTheirPrizesAndTooLowABalanceIsRefused() throws Exception {
+        JsonObject gift = ServerRule.seed("gift");
+        gift.getAsJsonObject("wallets").getAsJsonObject("10001").addProperty("diamondNum", 100);
+        ServerRule.reseed("gift", gift);
+        // As the room's radish entrance opens it (NormalRoomFragmentTest).
+        PullRadishActivity radish = Robolectric.buildActivity(PullRadishActivity.class).setup().get();
 
-        new RadishHelpDialog().show(host.getSupportFragmentManager(), "help");
+        radish.findViewById(R.id.btn_pull_one).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog result = ShadowDialog.getLatestDialog();
+        RecyclerView list = result.findViewById(R.id.recycler_view);
+        assertTrue(list.getLayoutManager() instanceof LinearLayoutManager);
+        layOut(list);
+        assertTrue(text(list, 0, R.id.tv_gift_name).matches("(玫瑰|棒棒糖|皇冠)\\*[12]"));
+        String ticket = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
+        assertEquals(80.0, ServerRule.call("GET", "purse/query", ticket, "uid", "10001")
+                .getAsJsonObject("data").get("diamondNum").getAsDouble(), 0.001);
+
+        radish.findViewById(R.id.btn_pull_ten).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertSame(result, ShadowDialog.getLatestDialog());
+
+        radish.findViewById(R.id.btn_radish_help).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_detail).performClick();
-        Intent web = shadowOf(host).getNextStartedActivity();
+        Intent web = shadowOf(radish).getNextStartedActivity();
         assertEquals(DialogWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(UriProvider.getRadishKey(), web.getStringExtra("url"));
     }

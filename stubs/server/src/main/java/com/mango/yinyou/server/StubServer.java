@@ -52,7 +52,7 @@ public final class StubServer {
         areas.add(new PkRoutes(areas));
 
         // area money
-        areas.add(new BoxRoutes());
+        areas.add(new BoxRoutes(areas));
         areas.add(new PayRoutes(areas));
         areas.add(new RedPackageRoutes(areas));
 
