@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** My decorations (D2): a bought head wear is listed, worn and taken off again. */
+/** My decorations (D2): a bought head wear is listed, worn and taken off again; the owned nameplates and cards are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDecorationTest {
 
@@ -108,5 +108,22 @@ public class MyDecorationTest {
         assertEquals("剩余7天", ((android.widget.TextView) row.findViewById(R.id.expire_text)).getText().toString());
         row.findViewById(R.id.use_button).performClick();
         waitUntil(() -> "操作成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theNameplateTabListsTheOwnedNameplates() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyDecorationActivity.class).putExtra("position", 2);
+        MyDecorationActivity activity = Robolectric.buildActivity(MyDecorationActivity.class, intent).setup().get();
+        RecyclerView list = null;
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.dratavan.erban.decoration.view.MyNameplateFragment) {
+                list = fragment.requireView().findViewById(R.id.recycler_view);
+            }
+        }
+        RecyclerView nameplates = list;
+        waitUntil(() -> nameplates.getAdapter().getItemCount() == 1);
+        nameplates.measure(0, 0);
+        nameplates.layout(0, 0, 1080, 1920);
+        assertEquals("星光铭牌", ((android.widget.TextView) nameplates.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 }

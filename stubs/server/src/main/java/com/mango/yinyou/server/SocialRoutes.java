@@ -1,4 +1,4 @@
-// Server stand-in: the social area (my decorations: the owned head wear, cars and chat bubbles, worn and taken off; dynamic shares).
+// Server stand-in: the social area (my decorations: the owned head wear, cars, nameplates and chat bubbles, worn and taken off; dynamic shares).
 package com.mango.yinyou.server;
 
 import com.google.gson.JsonArray;
@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * The user's own decorations, read from the shop's items and owned terms (decoration area): lists
- * of the unexpired head wear (dressType 0), cars (1), profile cards (3, with their days left and
+ * of the unexpired head wear (dressType 0), cars (1), nameplates (2, with their days left), profile cards (3, with their days left and
  * a limited label 3 for limited items) and chat bubbles (4), and the one worn item
  * of each type; id 0 (or no bubble id) takes the worn one off. Seed: seed/social.json with "worn"
  * {uid: {dressType: itemId}} and "shares" {dynamicId: count}.
@@ -19,6 +19,7 @@ final class SocialRoutes implements Routes {
 
     private static final int HEAD_WEAR = 0;
     private static final int CAR = 1;
+    private static final int NAMEPLATE = 2;
     private static final int PROFILE_CARD = 3;
     private static final int BUBBLE = 4;
     private static final long DAY = 24 * 3600_000L;
@@ -111,6 +112,20 @@ final class SocialRoutes implements Routes {
             String bubbleId = request.optString("bubbleId");
             wear(uid, BUBBLE, bubbleId == null ? 0 : request.intParam("bubbleId"));
             return "操作成功";
+        });
+        router.get("/nameplate/user/list", request -> {
+            long uid = request.uid();
+            JsonArray reply = new JsonArray();
+            for (JsonObject item : owned(uid, NAMEPLATE)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("nameplateId", item.get("id").getAsInt());
+                row.add("name", item.get("name"));
+                row.add("pic", item.get("pic"));
+                long left = area(DecorationRoutes.class).owned.get(uid).get(item.get("id").getAsInt()) - System.currentTimeMillis();
+                row.addProperty("expireDays", (left + DAY - 1) / DAY);
+                reply.add(row);
+            }
+            return reply;
         });
         router.get("/usercard/user/list", request -> {
             long uid = request.uid();
