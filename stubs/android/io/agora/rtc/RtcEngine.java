@@ -3,12 +3,19 @@
 package io.agora.rtc;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.view.SurfaceView;
 
 import io.agora.rtc.video.VideoCanvas;
 
-/** The engine: a mixing (accompaniment) track whose position runs with the clock. */
+/**
+ * The engine: a mixing (accompaniment) track whose position runs with the clock (uptime) and
+ * which lasts TRACK_LENGTH, as no media file is read here.
+ */
 public class RtcEngine {
+    /** The length of every mixing track, in milliseconds. */
+    public static final int TRACK_LENGTH = 240_000;
+
     private static RtcEngine engine;
 
     private String mixingPath;
@@ -49,7 +56,7 @@ public class RtcEngine {
 
     public int startAudioMixing(String filePath, boolean loopback, boolean replace, int cycle) {
         mixingPath = filePath;
-        mixingStart = System.currentTimeMillis();
+        mixingStart = SystemClock.uptimeMillis();
         return 0;
     }
 
@@ -60,12 +67,12 @@ public class RtcEngine {
 
     /** Milliseconds played of the mixing track, -1 when none plays. */
     public int getAudioMixingCurrentPosition() {
-        return mixingPath == null ? -1 : (int) (System.currentTimeMillis() - mixingStart);
+        return mixingPath == null ? -1 : (int) Math.min(SystemClock.uptimeMillis() - mixingStart, TRACK_LENGTH);
     }
 
-    /** The track's length: unknown here, so 0. */
+    /** The track's length, 0 when none plays. */
     public int getAudioMixingDuration() {
-        return 0;
+        return mixingPath == null ? 0 : TRACK_LENGTH;
     }
 
     public int setupRemoteVideo(VideoCanvas canvas) {

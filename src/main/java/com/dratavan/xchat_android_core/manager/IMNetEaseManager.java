@@ -262,8 +262,9 @@ public class IMNetEaseManager {
     }
 
     /**
-     * Another member chose a song (271), deleted one (272) or deleted all his songs (273): the
-     * room's song queue follows (KtvEvent 4, 3, 6); the message shows on the public screen.
+     * Another member chose a song (271), deleted one (272), deleted all his songs (273) or ended
+     * or cut the song sung (279, 2710): the room's song queue follows (KtvEvent 4, 3, 6, 12); the
+     * message shows on the public screen.
      */
     private void onMusicMessage(ChatRoomMessage message) {
         MusicInfoAttachment attachment = (MusicInfoAttachment) message.getAttachment();
@@ -280,6 +281,10 @@ public class IMNetEaseManager {
                 MusicInfo user = new MusicInfo();
                 user.setUid(from);
                 RxBus.get().post(KtvEvent.newInstance(6, user));
+                break;
+            case 279:
+            case 2710:
+                RxBus.get().post(KtvEvent.newInstance(12, attachment.getMusicInfo()));
                 break;
             default:
                 break;

@@ -4,7 +4,8 @@
  * handleKtvEvent, whose numbered types add, remove or clear entries, swap the current song and
  * stop the audio engine's push. Every handled event ends with a MusicCountEvent carrying the queue
  * size. When the new current song is this user's, startMv plays it and polls the play position to
- * switch songs near the end.
+ * switch songs near the end; a song's end (12, here or from the room's message) makes the next one
+ * of the queue the current song (2).
  */
 package com.dratavan.erban.avroom.ktv;
 
@@ -107,7 +108,10 @@ public enum KtvMusicManager {
         dispose(switchDisposable);
         switchDisposable = INSTANCE.switchMusic()
                 .flatMap(isSuccess -> KtvHelper.sendMusicMessage(song ? 279 : 2710, last))
-                .subscribe(message -> IMNetEaseManager.get().addMessages(message));
+                .subscribe(message -> {
+                    IMNetEaseManager.get().addMessages(message);
+                    RxBus.get().post(KtvEvent.newInstance(12, last));
+                });
     }
 
     private void handleKtvEvent(KtvEvent event) {
@@ -119,6 +123,10 @@ public enum KtvMusicManager {
                 // relies on MusicInfo equality.
                 if (operatingMusicInfo != null) {
                     mData.add(operatingMusicInfo);
+                }
+                // With nobody singing, the chosen song is sung at once.
+                if (currMusic == null && operatingMusicInfo != null) {
+                    RxBus.get().post(KtvEvent.newInstance(2, operatingMusicInfo));
                 }
                 break;
             case 3:
@@ -162,6 +170,12 @@ public enum KtvMusicManager {
                 break;
             case 12:
                 LogUtils.d("MUSIC_COMPLETE");
+                // The song ended: the next one of the queue is sung.
+                if (currMusic != null) {
+                    mData.remove(currMusic);
+                    currMusic = null;
+                }
+                RxBus.get().post(KtvEvent.newInstance(2, mData.isEmpty() ? null : mData.get(0)));
                 break;
             default:
                 break;

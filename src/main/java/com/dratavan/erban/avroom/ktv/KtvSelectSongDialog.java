@@ -80,6 +80,7 @@ public class KtvSelectSongDialog extends BaseBindingDialog<DialogKtvSelectSongBi
               dismissSafely();
               ToastUtils.show("点歌成功~~");
               // Both events carry the same song, and the chat message is then added locally.
+              musicInfo.setUid(UserUtil.getCurrentUid());
               RxBus.get().post(KtvEvent.newInstance(10, musicInfo));
               RxBus.get().post(KtvEvent.newInstance(4, musicInfo));
               KtvHelper.sendMusicMessage(271, musicInfo)

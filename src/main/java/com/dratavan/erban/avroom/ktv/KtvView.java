@@ -3,6 +3,8 @@ package com.dratavan.erban.avroom.ktv;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,13 +18,26 @@ import com.dratavan.erban.R;
 import com.dratavan.erban.utils.UserUtil;
 import com.dratavan.xchat_android_core.manager.AudioEngineManager;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
+import com.dratavan.xchat_android_core.room.ktv.event.MusicCountEvent;
+import com.dratavan.xchat_android_library.rxbus.RxBus;
+
+import java.util.concurrent.TimeUnit;
 
 import butterknife.BindView;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
+/**
+ * The KTV room's card: the song now sung (its name over the singer's video) with the part of this
+ * user: the singer's card (before and while singing), the owner's or an admin's controls, or,
+ * when nobody sings, the way to choose a song (on a seat) or a note. It follows the song queue
+ * (KtvMusicManager) after each change.
+ */
 public class KtvView extends CardView {
 
     /**
@@ -43,6 +58,7 @@ public class KtvView extends CardView {
     private Runnable hideRunnable;
     private FrameLayout videoContainer;
     private FrameLayout placeholderLayout;
+    private TextView songName;
 
     /**
      * The field is cleared only when the timer was still live. An already-disposed timer stays
@@ -110,6 +126,7 @@ public class KtvView extends CardView {
         if (seekDisposable != null) {
             seekDisposable.dispose();
         }
+        disposeTimer();
     }
 
     /**
@@ -125,7 +142,76 @@ public class KtvView extends CardView {
             SurfaceView surfaceView = RtcEngine.CreateRendererView(context.getApplicationContext());
             videoContainer.addView(surfaceView);
             AudioEngineManager.get().setupRemoteVideo(new VideoCanvas(surfaceView, 3, uid), uid);
+            isVideoShown = true;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        pollDisposable = new CompositeDisposable();
+        pollDisposable.add(RxBus.get().toObservable(MusicCountEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> showSong()));
+        showSong();
+    }
+
+    /** Shows the card of the song now sung, or of none. */
+    private void showSong() {
+        if (currentView != null) {
+            removeView(currentView);
+        }
+        resetView();
+        isVideoShown = false;
+        placeholderLayout.setVisibility(View.GONE);
+        videoContainer.removeAllViews();
+        MusicInfo music = KtvMusicManager.INSTANCE.getCurrMusic();
+        if (music.getMusicId() == 0) {
+            if (AvRoomDataManager.get().isOnMic(UserUtil.getCurrentUid())) {
+                ChooseSongViewHolder holder = new ChooseSongViewHolder(show(R.layout.layout_ktv_choose_song));
+                holder.tvTips.setOnClickListener(v -> KtvSelectSongActivity.start(context, false));
+            } else {
+                new NoSongViewHolder(show(R.layout.layout_ktv_no_song));
+            }
+            return;
+        }
+        songName.setText(music.getMusicName());
+        placeholderLayout.setVisibility(View.VISIBLE);
+        int userType = getUserType();
+        if (userType == 3) {
+            isVideoShown = true;
+            PrepareViewHolder holder = new PrepareViewHolder(show(R.layout.layout_ktv_prepare));
+            closeButton = holder.ibClose;
+            closeButton.setOnClickListener(v -> KtvMusicManager.INSTANCE.switchSong(true));
+            // The singer's controls follow once the accompaniment plays.
+            timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter(tick -> AudioEngineManager.get().isPush())
+                    .take(1)
+                    .subscribe(tick -> showCommand());
+            return;
+        }
+        setupRemoteVideo((int) music.getUid());
+        if (userType != 4) {
+            showCommand();
+        }
+    }
+
+    /** The controls over the song sung: the close button cuts it. */
+    private void showCommand() {
+        if (currentView != null) {
+            removeView(currentView);
+        }
+        CommandViewHolder holder = new CommandViewHolder(show(R.layout.layout_ktv_command));
+        closeButton = holder.ibClose;
+        closeButton.setOnClickListener(v -> KtvMusicManager.INSTANCE.switchSong(true));
+    }
+
+    /** Puts the layout on the card as its current view. */
+    private View show(int layout) {
+        currentView = LayoutInflater.from(context).inflate(layout, this, false);
+        addView(currentView);
+        return currentView;
     }
 
     public KtvView(Context context, @Nullable AttributeSet attrs) {
@@ -136,6 +222,9 @@ public class KtvView extends CardView {
         placeholderLayout = new FrameLayout(context);
         placeholderLayout.setVisibility(View.GONE);
         addView(placeholderLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        songName = new TextView(context);
+        songName.setId(R.id.tv_ktv_song);
+        placeholderLayout.addView(songName, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     /** The card asking to choose a song. */

@@ -2,20 +2,16 @@ package com.dratavan.erban.avroom.ktv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -61,7 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import butterknife.Unbinder;
+import io.agora.rtc.RtcEngine;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import io.reactivex.subscribers.TestSubscriber;
@@ -92,6 +88,12 @@ public class KtvTest {
      * 阿杰's 晴天 sung now, then 阿杰's 稻香, 星星's 后来 and 小幸运.
      */
     private AVRoomActivity enterOwnKtvRoom() throws IOException {
+        return enterOwnKtvRoom("[{\"musicId\":2,\"uid\":10002},"
+                + "{\"musicId\":4,\"uid\":10002},{\"musicId\":3,\"uid\":10003},{\"musicId\":1,\"uid\":10003}]");
+    }
+
+    /** The same room with this queue (JSON, the first sung now). */
+    private AVRoomActivity enterOwnKtvRoom(String queue) throws IOException {
         Rooms.add(0, (own, uid) -> {
             own.addProperty("roomModeType", 5);
             own.addProperty("title", "小鱼的KTV");
@@ -99,8 +101,7 @@ public class KtvTest {
         JsonObject ktv = ServerRule.seed("ktv");
         ktv.getAsJsonArray("rooms").add(JsonParser.parseString(
                 "{\"roomUid\":10001,\"title\":\"小鱼的KTV\",\"avatar\":\"\",\"onlineNum\":1,\"openTime\":1}"));
-        ktv.getAsJsonObject("queues").add("10001", JsonParser.parseString("[{\"musicId\":2,\"uid\":10002},"
-                + "{\"musicId\":4,\"uid\":10002},{\"musicId\":3,\"uid\":10003},{\"musicId\":1,\"uid\":10003}]"));
+        ktv.getAsJsonObject("queues").add("10001", JsonParser.parseString(queue));
         ServerRule.reseed("ktv", ktv);
         ActivityController<AVRoomActivity> room = Robolectric.buildActivity(AVRoomActivity.class,
                 new Intent().putExtra(AVRoomActivity.EXTRA_ROOM_UID, 10001L)).setup();
@@ -333,28 +334,56 @@ public class KtvTest {
         assertTrue(KtvMusicManager.INSTANCE.getMusicList().isEmpty());
     }
 
-    @Test
-    public void theKtvCardsBindTheirViewsAndShowAnotherSingersVideo() {
-        Context context = RuntimeEnvironment.getApplication();
-        FrameLayout card = new FrameLayout(context);
-        TextView tips = new TextView(context);
-        tips.setId(R.id.tv_tips);
-        card.addView(tips);
-        KtvView.ChooseSongViewHolder holder = new KtvView.ChooseSongViewHolder(card);
-        assertSame(tips, holder.tvTips);
-        Unbinder binding = new KtvView$ChooseSongViewHolder_ViewBinding(holder, card);
-        binding.unbind();
-        assertNull(holder.tvTips);
-        assertThrows(IllegalStateException.class, binding::unbind);
-        assertThrows(IllegalStateException.class, () -> new KtvView.NoSongViewHolder(card));
+    private static String song(KtvView card) {
+        return ((TextView) card.findViewById(R.id.tv_ktv_song)).getText().toString();
+    }
 
-        KtvView view = new KtvView(context, null);
-        ViewGroup video = (ViewGroup) view.getChildAt(0);
-        view.setupRemoteVideo(10001);
-        assertEquals(0, video.getChildCount());
-        view.setupRemoteVideo(10002);
-        view.setupRemoteVideo(10003);
-        assertEquals(1, video.getChildCount());
-        assertTrue(video.getChildAt(0) instanceof SurfaceView);
+    @Test
+    public void aChosenSongIsShownOnTheCardPlaysEndsAndMovesTheQueueOn() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        AVRoomActivity room = enterOwnKtvRoom("[{\"musicId\":2,\"uid\":10002}]");
+        KtvView card = room.findViewById(R.id.ktv_view);
+        // 阿杰 sings: the owner sees the song over his video, with the button that cuts it.
+        assertEquals("晴天", song(card));
+        assertNotNull(card.findViewById(R.id.ib_close));
+        assertTrue(((ViewGroup) card.getChildAt(0)).getChildAt(0) instanceof SurfaceView);
+
+        later();
+        KtvSelectSongActivity.start(room, false);
+        KtvSelectSongActivity select = next(KtvSelectSongActivity.class);
+        RecyclerView list = select.findViewById(R.id.recycler_view);
+        assertEquals("小幸运", rows(list, R.id.tv_song_name).get(2));
+        later();
+        list.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("晴天", "小幸运"), serverQueue());
+
+        // His song ends: the server moves on and his message reaches the room; the chosen song is next.
+        ServerRule.call("POST", "ktv/room/music/switch",
+                ServerRule.signIn("13800000002", "123456").get("ticket").getAsString(), "roomUid", "10001");
+        NIMClient.getService(ChatRoomService.class).sendMessage(new ChatRoomMessage("50001", MsgTypeEnum.custom,
+                "10002", null, new MusicInfoAttachment(27, 2710)), false);
+        ShadowLooper.idleMainLooper();
+        assertEquals("小幸运", song(card));
+        assertEquals(0, ((ViewGroup) card.getChildAt(0)).getChildCount());
+        assertFalse(AudioEngineManager.get().isPush());
+
+        // Its accompaniment plays after 2 s and runs to its end; then nobody sings.
+        for (int i = 0; i < 100 && !AudioEngineManager.get().isPush(); i++) {
+            Thread.sleep(10);
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(AudioEngineManager.get().isPlaying());
+        assertNotNull(card.findViewById(R.id.ib_close));
+        ShadowLooper.idleMainLooper(RtcEngine.TRACK_LENGTH, TimeUnit.MILLISECONDS);
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        assertTrue(serverQueue().isEmpty());
+        assertFalse(AudioEngineManager.get().isPush());
+        assertNotNull(card.findViewById(R.id.tv_tips));
     }
 }
