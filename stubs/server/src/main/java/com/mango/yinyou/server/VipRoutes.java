@@ -31,7 +31,8 @@ final class VipRoutes implements Routes {
     private final Map<Integer, JsonObject> levels = new java.util.LinkedHashMap<>();
     private final JsonArray auths = new JsonArray();
     private final Map<Long, JsonObject> members = new HashMap<>();
-    private final JsonArray charges = new JsonArray();
+    /** The products that open VIP, listed by the pay area's /charge/prodList. */
+    final JsonArray charges = new JsonArray();
     private final List<Routes> areas;
     private Notices notices;
 
@@ -76,15 +77,6 @@ final class VipRoutes implements Routes {
             }
         }
         router.get("/vip/getVipPageInfo", this::pageInfo);
-        router.get("/charge/prodList", request -> {
-            request.uid();
-            if (request.intParam("channelType") != CHARGE_CHANNEL) {
-                throw new ApiError(ApiError.BAD_INPUT, "参数错误: channelType");
-            }
-            JsonObject reply = new JsonObject();
-            reply.add("list", charges.deepCopy());
-            return reply;
-        });
         router.get("/vip/getUserVipRoomHorn", request -> {
             request.longParam("roomUid");
             return hornInfo(hornMember(request.uid()));
