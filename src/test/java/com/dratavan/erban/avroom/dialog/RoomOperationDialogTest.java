@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ import java.util.function.BooleanSupplier;
 /**
  * R8: the room's operations grid, opened as BaseRoomFragment's "more" button opens it: what a
  * member and what the owner (10001, in a room of their own added to the seed) are offered, and
- * items doing their action or opening their page.
+ * items doing their action or opening their page; the red-packet notice switch kept by the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomOperationDialogTest {
@@ -125,6 +126,21 @@ public class RoomOperationDialogTest {
         click(open(activity), "相亲中...");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_ok).performClick();
         waitFor(() -> AvRoomModel.get().requestRoomInfo("10001").blockingGet().getRoomModeType() == RoomInfo.ROOM_MODE_NORMAL);
+    }
+
+    @Test
+    public void theOwnerSwitchesTheRedPacketNoticeAndTheRoomKeepsIt() throws Exception {
+        AVRoomActivity activity = enterOwnRoom();
+
+        click(open(activity), "开启红包通知");
+        waitFor(() -> AvRoomDataManager.get().isOpenRedPackage());
+        assertEquals("全服红包通知已开启", ShadowToast.getTextOfLatestToast());
+        assertTrue(names(open(activity)).contains("关闭红包通知"));
+        assertTrue(AvRoomModel.get().requestRoomInfo("10001").blockingGet().isServerRedEnvelopeSwitch());
+
+        click(open(activity), "关闭红包通知");
+        waitFor(() -> !AvRoomDataManager.get().isOpenRedPackage());
+        assertFalse(AvRoomModel.get().requestRoomInfo("10001").blockingGet().isServerRedEnvelopeSwitch());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

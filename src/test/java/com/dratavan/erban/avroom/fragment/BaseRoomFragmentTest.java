@@ -3,6 +3,7 @@ package com.dratavan.erban.avroom.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -11,12 +12,15 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.dratavan.erban.R;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.avroom.activity.RoomInviteActivity;
@@ -48,10 +52,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** R3: the common room screen of a normal room opened through AVRoomActivity. */
+/** R3: the common room screen of a normal room opened through AVRoomActivity, with its top contributors. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRoomFragmentTest {
 
@@ -132,6 +137,38 @@ public class BaseRoomFragmentTest {
             }
         }
         throw new AssertionError("no menu row " + text);
+    }
+
+    /** The address of the picture the view was last asked to load (null: none). */
+    private static Object picture(ImageView view) throws Exception {
+        Request request = new DrawableImageViewTarget(view).getRequest();
+        if (request == null) {
+            return null;
+        }
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+
+    @Test
+    public void theTopContributorsAreWhoGaveMostInThisRoom() throws Exception {
+        String mine = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
+        String other = ServerRule.signIn("13800000002", "123456").get("ticket").getAsString();
+        // 阿杰 gives 200 here; I give 500 in another room and 10 here.
+        ServerRule.call("POST", "gift/send", other, "giftId", "2", "giftNum", "2", "targetUids", "10003", "roomUid", "10003");
+        ServerRule.call("POST", "gift/send", mine, "giftId", "2", "giftNum", "5", "targetUids", "10004", "roomUid", "10004");
+        BaseRoomFragment<?, ?> screen = open(10003);
+        Rooms.sendGift(1, 1, 10003);
+
+        screen.requireView().findViewById(R.id.contribute_list).performClick();
+        ImageView second = screen.requireView().findViewById(R.id.iv_rank_1);
+        for (int i = 0; i < 100 && !"http://127.0.0.1/avatar/10001.png".equals(picture(second)); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("http://127.0.0.1/avatar/10001.png", picture(second));
+        assertEquals("http://127.0.0.1/avatar/10002.png", picture(screen.requireView().findViewById(R.id.iv_rank_0)));
+        assertNull(picture(screen.requireView().findViewById(R.id.iv_rank_2)));
     }
 
     @Test

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.avroom.dialog.RequestUpMicDialog;
@@ -14,6 +18,7 @@ import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.xchat_android_core.im.custom.bean.RequestUpmicAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
@@ -30,8 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * R2: the room shell in an entered room (child screen by room type, follow the room); R5 and R6:
+ * R2: the room shell in an entered room (child screen by room type, follow the room, the owner's
+ * game switch); R5 and R6:
  * the single-anchor and mini-game room screens, shown in the room activity as the shell shows them
  * for room types 6 and 7.
  */
@@ -79,6 +88,47 @@ public class RoomChildFragmentsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RequestUpMicDialog);
         assertTrue(dialog.isShowing());
+    }
+
+    /** The names the shell's game list offers, after a tap on the game switch. */
+    private static List<String> openGameList(View root) {
+        root.findViewById(com.dratavan.erban.R.id.ll_select_game).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = root.findViewById(com.dratavan.erban.R.id.rv_game_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(com.dratavan.erban.R.id.tv_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static void pick(View root, List<String> names, String name, TextView header) throws InterruptedException {
+        RecyclerView list = root.findViewById(com.dratavan.erban.R.id.rv_game_list);
+        list.findViewHolderForAdapterPosition(names.indexOf(name)).itemView.performClick();
+        for (int i = 0; i < 100 && !name.equals(header.getText().toString()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(name, header.getText().toString());
+    }
+
+    @Test
+    public void theOwnerPicksAGameForTheRoomAndGoesBackToAPartyRoom() throws Exception {
+        AvRoomModel.get().openRoom(3, 0).blockingGet();
+        View root = shell(Rooms.enter(10001)).requireView();
+        TextView header = root.findViewById(com.dratavan.erban.R.id.tv_game_name);
+        assertEquals("扩列交友", header.getText().toString());
+
+        pick(root, openGameList(root), "飞行棋", header);
+        assertTrue(AvRoomDataManager.get().isOpenGame());
+
+        List<String> names = openGameList(root);
+        assertEquals(List.of("你画我猜", "扩列交友"), names);
+        pick(root, names, "扩列交友", header);
+        assertFalse(AvRoomDataManager.get().isOpenGame());
+        assertEquals(3, AvRoomModel.get().requestRoomInfo("10001").blockingGet().getType());
     }
 
     @Test

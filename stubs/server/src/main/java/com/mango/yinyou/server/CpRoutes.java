@@ -6,17 +6,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * CP relations between two users. A user invites another (paying the gift from a diamond balance),
- * the invitee agrees or refuses before the reply time runs out, and an agreed pair is bound until
+ * CP relations between two users. A user invites another (paying the gift from the wallet of the
+ * gift area), the invitee agrees or refuses before the reply time runs out, and an agreed pair is bound until
  * one side unbinds: the unbinding can be reverted until unbindWaitSeconds have passed. Seed:
  * seed/cp.json with "props" (the invite gift), "declarations" (recommended texts),
- * "replyExpireSeconds", "unbindWaitSeconds", "balances" {uid: diamonds}, "levels" (intimacy needed
+ * "replyExpireSeconds", "unbindWaitSeconds", "levels" (intimacy needed
  * for each level, from level 1), "dailyTasks"/"totalTasks" ({taskType, taskDesc, taskNeedVal,
  * taskSecretDesc}) and "records" (invites: cpId, inviteUid, acceptUid, declaration, state,
  * createTime, acceptTime, secretVal, taskVals {taskType: value}).
@@ -31,19 +30,30 @@ final class CpRoutes implements Routes {
     static final int BALANCE_LOW = 31005;
 
     private final UserRoutes users;
+    private final GiftRoutes gifts;
     private JsonObject props;
     private JsonArray declarations;
     private long replyExpireMillis;
     private long unbindWaitMillis;
-    private final Map<Long, Double> balances = new HashMap<>();
     private final List<Integer> levels = new ArrayList<>();
     private JsonArray dailyTasks;
     private JsonArray totalTasks;
     private final Map<Integer, JsonObject> records = new LinkedHashMap<>();
     private int nextCpId;
 
-    CpRoutes(UserRoutes users) {
-        this.users = users;
+    /** areas: the server's areas, for the users and the wallets. */
+    CpRoutes(List<Routes> areas) {
+        UserRoutes userArea = null;
+        GiftRoutes giftArea = null;
+        for (Routes area : areas) {
+            if (area instanceof UserRoutes) {
+                userArea = (UserRoutes) area;
+            } else if (area instanceof GiftRoutes) {
+                giftArea = (GiftRoutes) area;
+            }
+        }
+        users = userArea;
+        gifts = giftArea;
     }
 
     @Override
@@ -57,10 +67,6 @@ final class CpRoutes implements Routes {
         declarations = seed.getAsJsonArray("declarations");
         replyExpireMillis = seed.get("replyExpireSeconds").getAsLong() * 1000;
         unbindWaitMillis = seed.get("unbindWaitSeconds").getAsLong() * 1000;
-        balances.clear();
-        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("balances").entrySet()) {
-            balances.put(Long.parseLong(entry.getKey()), entry.getValue().getAsDouble());
-        }
         levels.clear();
         for (JsonElement level : seed.getAsJsonArray("levels")) {
             levels.add(level.getAsInt());
@@ -98,7 +104,7 @@ final class CpRoutes implements Routes {
             if (state == 1 && now >= record.get("createTime").getAsLong() + replyExpireMillis) {
                 record.addProperty("state", 6);
                 long inviter = record.get("inviteUid").getAsLong();
-                balances.put(inviter, balance(inviter) + props.get("propsPrice").getAsDouble());
+                pay(inviter, -props.get("propsPrice").getAsDouble());
             } else if (state == 4 && now >= record.get("updateTime").getAsLong() + unbindWaitMillis) {
                 record.addProperty("state", 5);
             }
@@ -118,7 +124,16 @@ final class CpRoutes implements Routes {
     }
 
     private double balance(long uid) {
-        return balances.getOrDefault(uid, 0.0);
+        return gifts.wallet(uid).get("diamondNum").getAsDouble();
+    }
+
+    /** Pays the invite gift from the user's wallet (diamonds &lt; 0: a refund). */
+    private void pay(long uid, double diamonds) {
+        JsonObject wallet = gifts.wallet(uid);
+        wallet.addProperty("diamondNum", balance(uid) - diamonds);
+        if (diamonds > 0) {
+            wallet.addProperty("canGiveGoldNum", Math.min(wallet.get("canGiveGoldNum").getAsDouble(), balance(uid)));
+        }
     }
 
     private static boolean involves(JsonObject record, long uid) {
@@ -288,7 +303,7 @@ final class CpRoutes implements Routes {
         if (balance(caller) < price) {
             throw new ApiError(BALANCE_LOW, "余额不足");
         }
-        balances.put(caller, balance(caller) - price);
+        pay(caller, price);
         JsonObject record = new JsonObject();
         record.addProperty("cpId", nextCpId);
         record.addProperty("inviteUid", caller);
@@ -328,11 +343,11 @@ final class CpRoutes implements Routes {
                         && (involves(other, caller) || involves(other, inviter))) {
                     other.addProperty("state", 3);
                     long otherInviter = other.get("inviteUid").getAsLong();
-                    balances.put(otherInviter, balance(otherInviter) + props.get("propsPrice").getAsDouble());
+                    pay(otherInviter, -props.get("propsPrice").getAsDouble());
                 }
             }
         } else {
-            balances.put(inviter, balance(inviter) + props.get("propsPrice").getAsDouble());
+            pay(inviter, -props.get("propsPrice").getAsDouble());
         }
         record.addProperty("state", state);
         record.addProperty("updateTime", System.currentTimeMillis());

@@ -1,4 +1,5 @@
-// Server stand-in: the gift area (gift list, knapsack, sending gifts against the wallet, the wallet).
+// Server stand-in: the gift area (gift list, knapsack, sending gifts against the wallet, the wallet,
+// a room's contributors).
 package com.mango.yinyou.server;
 
 import com.google.gson.JsonArray;
@@ -16,6 +17,8 @@ import java.util.Map;
  * {uid: {giftId: count}} and "wallets" {uid: WalletInfo}. A send of giftNum to each receiver costs
  * goldPrice × giftNum × receivers diamonds from the sender's wallet, or giftNum × receivers of the
  * gift from the sender's knapsack for giftSource 2; too little is refused and nothing changes.
+ * What each sender gave in a room (gold price × count × receivers, from either source) ranks the
+ * room's contributors.
  */
 final class GiftRoutes implements Routes {
 
@@ -39,6 +42,14 @@ final class GiftRoutes implements Routes {
     }
     private final Map<Long, Map<Integer, Integer>> knapsacks = new HashMap<>();
     private final Map<Long, JsonObject> wallets = new HashMap<>();
+    /** What each sender gave in each room: room uid to sender uid to value. */
+    private final Map<Long, Map<Long, Double>> given = new HashMap<>();
+    private final List<Routes> areas;
+
+    /** areas: the server's areas, for the contributors' profiles. */
+    GiftRoutes(List<Routes> areas) {
+        this.areas = areas;
+    }
 
     @Override
     public String seedName() {
@@ -64,6 +75,7 @@ final class GiftRoutes implements Routes {
         for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("wallets").entrySet()) {
             wallets.put(Long.parseLong(entry.getKey()), entry.getValue().getAsJsonObject());
         }
+        given.clear();
     }
 
     @Override
@@ -76,6 +88,29 @@ final class GiftRoutes implements Routes {
         router.get("/gift/knapsack", request -> knapsack(request.uid()));
         router.post("/gift/send", this::send);
         router.get("/purse/query", request -> wallet(request.longParam("uid")).deepCopy());
+        router.get("/room/contribute/list", this::contributors);
+    }
+
+    /** The room's senders, who gave most first: uid, nick and avatar. */
+    private JsonArray contributors(Request request) {
+        List<Map.Entry<Long, Double>> ranked = new ArrayList<>(given.getOrDefault(request.longParam("roomUid"), new HashMap<>()).entrySet());
+        ranked.sort((a, b) -> Double.compare(b.getValue(), a.getValue()));
+        UserRoutes users = null;
+        for (Routes area : areas) {
+            if (area instanceof UserRoutes) {
+                users = (UserRoutes) area;
+            }
+        }
+        JsonArray reply = new JsonArray();
+        for (Map.Entry<Long, Double> entry : ranked) {
+            JsonObject user = users.user(entry.getKey());
+            JsonObject item = new JsonObject();
+            item.addProperty("uid", entry.getKey());
+            item.add("nick", user.get("nick"));
+            item.add("avatar", user.get("avatar"));
+            reply.add(item);
+        }
+        return reply;
     }
 
     /** The caller's knapsack: the gifts held, each with its count. */
@@ -149,10 +184,15 @@ final class GiftRoutes implements Routes {
             wallet.addProperty("canGiveGoldNum", Math.min(wallet.get("canGiveGoldNum").getAsDouble(), diamonds - cost));
         }
         paid.forEach(Runnable::run);
+        long roomUid = request.optLong("roomUid", 0);
+        if (roomUid > 0) {
+            given.computeIfAbsent(roomUid, key -> new HashMap<>())
+                    .merge(uid, gift.get("goldPrice").getAsDouble() * total, Double::sum);
+        }
         received.forEach(listener -> listener.onReceive(giftId, giftNum, targets));
         JsonObject reply = new JsonObject();
         reply.addProperty("uid", uid);
-        reply.addProperty("roomUid", request.optLong("roomUid", 0));
+        reply.addProperty("roomUid", roomUid);
         reply.addProperty("giftId", giftId);
         reply.addProperty("giftNum", giftNum);
         reply.add("targetUids", targetUids);

@@ -18,7 +18,8 @@ import java.util.Set;
  * {uid: password}, "firstCharge" (FirstChargeGoods objects, each with the "diamonds" it brings),
  * "firstChargeDone" [uid], "newUserCharge" (the same shape), "newUserEndMinutes" {uid: minutes
  * from the seeding until the user's new-user offer ends}. The transfer fee rate is the init
- * config's redEnvelopeConfig.rate (start area), in percent of the amount.
+ * config's redEnvelopeConfig.rate (start area), in percent of the amount. The products that open
+ * VIP are the vip area's charges.
  */
 final class PayRoutes implements Routes {
 
@@ -131,7 +132,7 @@ final class PayRoutes implements Routes {
         return reply;
     }
 
-    /** Opens an order for a first-charge plan or a new-user package. */
+    /** Opens an order for a first-charge plan, a new-user package or a product that opens VIP. */
     private Object apply(Request request) {
         long uid = request.uid();
         String prodId = request.string("chargeProdId");
@@ -139,7 +140,8 @@ final class PayRoutes implements Routes {
         if (!channel.equals("alipay_v2") && !channel.equals("wx")) {
             throw new ApiError(ApiError.BAD_INPUT, "参数错误: payChannel");
         }
-        if (!firstCharge.containsKey(prodId) && !newUserCharge.containsKey(prodId)) {
+        if (!firstCharge.containsKey(prodId) && !newUserCharge.containsKey(prodId)
+                && area(VipRoutes.class).charge(prodId) == null) {
             throw new ApiError(NO_SUCH_PRODUCT, "充值产品不存在");
         }
         String orderNo = "P" + (nextOrder++);
@@ -153,7 +155,7 @@ final class PayRoutes implements Routes {
         return reply;
     }
 
-    /** Books an order the payment channel paid: the diamonds go to the wallet. */
+    /** Books an order the payment channel paid: the diamonds go to the wallet, or VIP opens. */
     private Object paid(Request request) {
         long uid = request.uid();
         JsonObject order = orders.get(request.string("orderNo"));
@@ -163,6 +165,12 @@ final class PayRoutes implements Routes {
         order.addProperty("paid", true);
         String prodId = order.get("chargeProdId").getAsString();
         JsonObject reply = new JsonObject();
+        JsonObject vip = area(VipRoutes.class).charge(prodId);
+        if (vip != null) {
+            area(VipRoutes.class).open(uid, vip);
+            reply.addProperty("firstCharge", false);
+            return reply;
+        }
         JsonObject goods = firstCharge.get(prodId);
         boolean first = goods != null && firstChargeDone.add(uid);
         if (goods == null) {

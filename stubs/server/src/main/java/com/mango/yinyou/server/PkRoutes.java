@@ -12,12 +12,14 @@ import java.util.Map;
 
 /**
  * PK rounds: a room owner challenges a permitted room (pkType 1, 5-180 minutes) or a single room
- * (pkType 2, 5-30 minutes); the other owner accepts or refuses. While a round runs, the gifts each
+ * (pkType 2, 5-30 minutes); the other owner accepts or refuses within INVITE_SECONDS, or the
+ * invite ends. While a round runs, the gifts each
  * owner receives (gold price × count) are that room's score, and each side ranks who received
  * (crRank/arRank) and who sent (csRank/asRank) by value, highest first; when its time is up the
  * higher score wins (0 a draw). From acceptance to the end of the penalty time after the end
  * the rooms are in PK mode and the round is their PK; the winning owner (either one on a draw)
- * may end it before the penalty time is over. A room gets its round with its own side as "c".
+ * may end it before the penalty time is over, which marks the round forced (isForce). A room gets
+ * its round with its own side as "c".
  * Seed: seed/pk.json with "rule", the single-room PK rule text, "penaltyMinutes", the penalty
  * time, and "rounds", rounds to start from (as getCrossPkData gives them).
  */
@@ -27,6 +29,8 @@ final class PkRoutes implements Routes {
     static final int NO_ROUND = 7002;
     /** A room's mode while it is in a round (RoomInfo.ROOM_MODE_ANOTHER_PK). */
     static final int MODE_PK = 6;
+    /** How long an invite waits for its answer: the time the app's received dialog counts down. */
+    static final long INVITE_SECONDS = 10;
 
     private final List<Routes> areas;
     private final Map<String, JsonObject> rounds = new LinkedHashMap<>();
@@ -97,6 +101,7 @@ final class PkRoutes implements Routes {
                     || (winUid != 0 && winUid != uid && System.currentTimeMillis() < round.get("penaltyEndTime").getAsLong())) {
                 throw new ApiError(IN_PK, "PK或惩罚时间未结束");
             }
+            round.addProperty("isForce", System.currentTimeMillis() < round.get("penaltyEndTime").getAsLong());
             close(round);
             return null;
         });
@@ -175,6 +180,7 @@ final class PkRoutes implements Routes {
         round.addProperty("pkDuration", duration);
         round.addProperty("pkDesc", request.optString("playDesc"));
         round.addProperty("pkState", 0);
+        round.addProperty("inviteTime", System.currentTimeMillis());
         round.addProperty("winUid", 0);
         round.addProperty("isForce", false);
         side(round, "c", invite);
@@ -197,7 +203,7 @@ final class PkRoutes implements Routes {
     private Object reply(Request request) {
         long uid = request.uid();
         JsonObject round = rounds.get(request.string("roundId"));
-        if (round == null || round.get("pkState").getAsInt() != 0
+        if (round == null || round.get("pkState").getAsInt() != 0 || current(uid) != round
                 || round.get("aUid").getAsLong() != request.longParam("roomUid") || uid != request.longParam("roomUid")) {
             throw new ApiError(NO_ROUND, "PK邀请已失效");
         }
@@ -228,12 +234,16 @@ final class PkRoutes implements Routes {
 
     /**
      * The room's round that is invited, running or in its penalty time after the end, ending it
-     * first when its time is up.
+     * first when its time is up (an unanswered invite is dropped).
      */
     private JsonObject current(long roomUid) {
         long now = System.currentTimeMillis();
         for (JsonObject round : new ArrayList<>(rounds.values())) {
             if (round.get("cUid").getAsLong() != roomUid && round.get("aUid").getAsLong() != roomUid) {
+                continue;
+            }
+            if (round.get("pkState").getAsInt() == 0 && now >= round.get("inviteTime").getAsLong() + INVITE_SECONDS * 1000) {
+                rounds.remove(round.get("roundId").getAsString());
                 continue;
             }
             if (round.get("pkState").getAsInt() == 1 && now >= round.get("endTime").getAsLong()) {

@@ -1,5 +1,6 @@
 // Server stand-in: the room area (room info, its IM chat room, entering and leaving, recommended and
-// next rooms, following a room, room broadcasts, the mini-game list and game codes).
+// next rooms, following a room, room broadcasts, the mini-game list and game codes, the red-packet
+// notice switch).
 package com.mango.yinyou.server;
 
 import com.google.gson.JsonArray;
@@ -30,6 +31,8 @@ final class RoomRoutes implements Routes {
     static final int NO_MORE_ROOM = 1502;
     static final int BROADCAST_LIMIT = 1503;
     static final int NOT_OWNER = 1504;
+    /** A game room's mode (RoomInfo.ROOM_MODE_GAME), which the app reads as a game being open. */
+    static final int MODE_GAME = 4;
 
     final Map<Long, JsonObject> rooms = new LinkedHashMap<>();
     private final Map<Long, Set<Long>> fans = new HashMap<>();
@@ -105,6 +108,15 @@ final class RoomRoutes implements Routes {
             }
             ownRoom(request).addProperty("clearScreenTime", System.currentTimeMillis());
             return null;
+        });
+        router.post("/room/redEnvelope/switch", request -> {
+            JsonObject room = room(request.longParam("roomUid"));
+            if (room.get("uid").getAsLong() != request.uid()) {
+                throw new ApiError(NOT_OWNER, "不是你的房间");
+            }
+            boolean open = !(room.has("serverRedEnvelopeSwitch") && room.get("serverRedEnvelopeSwitch").getAsBoolean());
+            room.addProperty("serverRedEnvelopeSwitch", open);
+            return open;
         });
         router.get("/room/game/pick", this::pickGameRoom);
         router.get("/home/fastPickV2", this::fastPick);
@@ -182,7 +194,8 @@ final class RoomRoutes implements Routes {
 
     /**
      * Opens the caller's own room with the type and game (a new room has seats -1..7, a game room
-     * -1..4), or switches an open one to them.
+     * -1..4), or switches an open one to them: a game puts the room in game mode, another type
+     * takes it out of game mode (other modes stay).
      */
     private Object openRoom(Request request) {
         long uid = request.uid();
@@ -217,6 +230,9 @@ final class RoomRoutes implements Routes {
             rooms.put(uid, room);
         }
         room.addProperty("type", type);
+        if (type == 7 || room.get("roomModeType") == null || room.get("roomModeType").getAsInt() == MODE_GAME) {
+            room.addProperty("roomModeType", type == 7 ? MODE_GAME : 0);
+        }
         room.addProperty("mgId", mgId);
         room.addProperty("mgName", mgName);
         return roomInfo(room, uid);

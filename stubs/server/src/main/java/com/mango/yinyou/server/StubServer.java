@@ -48,7 +48,7 @@ public final class StubServer {
         // area msg
 
         // area pk
-        areas.add(new GiftRoutes());
+        areas.add(new GiftRoutes(areas));
         areas.add(new PkRoutes(areas));
 
         // area money
@@ -57,10 +57,10 @@ public final class StubServer {
         areas.add(new RedPackageRoutes(areas));
 
         // area cp
-        areas.add(new CpRoutes((UserRoutes) areas.get(1)));
+        areas.add(new CpRoutes(areas));
 
         // area vip
-        areas.add(new VipRoutes());
+        areas.add(new VipRoutes(areas));
         areas.add(new FansTeamRoutes(areas));
         areas.add(new DecorationRoutes(areas));
 

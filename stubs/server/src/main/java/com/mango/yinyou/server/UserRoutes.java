@@ -17,7 +17,8 @@ import java.util.Map;
 /**
  * Users and what hangs off them. Seed: seed/user.json with "users" (UserInfo objects),
  * "details" {uid: {roomUid, dynamicInfo, privatePhoto}}, "visits" {uid: [{uid, time}]} (newest
- * first), "inRoomRecords" {uid: [RoomHistoryInfo]} and "giveGold" {uid: [recipient uid]}.
+ * first), "inRoomRecords" {uid: [RoomHistoryInfo]} and "giveGold" {uid: [recipient uid]}. A
+ * user's VIP record comes from the vip area.
  * Looking at another user's profile page records a visit to that user.
  */
 final class UserRoutes implements Routes {
@@ -29,6 +30,8 @@ final class UserRoutes implements Routes {
     private final Map<Long, List<JsonObject>> visits = new HashMap<>();
     private final Map<Long, JsonArray> inRoomRecords = new HashMap<>();
     final Map<Long, List<Long>> giveGold = new HashMap<>();
+    /** A user's VIP record (the vip area's), null for none. */
+    java.util.function.LongFunction<JsonObject> vipRecord = uid -> null;
 
     @Override
     public String seedName() {
@@ -70,7 +73,15 @@ final class UserRoutes implements Routes {
 
     @Override
     public void register(Router router) {
-        router.get("/user/get", request -> user(request.longParam("queryUid")).deepCopy());
+        router.get("/user/get", request -> {
+            long uid = request.longParam("queryUid");
+            JsonObject user = user(uid).deepCopy();
+            JsonObject vip = vipRecord.apply(uid);
+            if (vip != null) {
+                user.add("userVipInfoVO", vip);
+            }
+            return user;
+        });
         router.get("/user/list", this::list);
         router.get("/user/detail", this::detail);
         router.post("/dynamic/delete", this::deleteDynamic);

@@ -1,4 +1,5 @@
-// Server stand-in: the vip area (VIP levels and perks, membership, room horn quota, room invisibility).
+// Server stand-in: the vip area (VIP levels and perks, membership, room horn quota, room invisibility,
+// the VIP record of a user's profile).
 package com.mango.yinyou.server;
 
 import com.google.gson.JsonArray;
@@ -6,14 +7,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * VIP levels and members. Seed: seed/vip.json with "levels" (VipInfo objects, lowest first, each
  * with "hornCount", the horns a member of that level may shout per term), "auths" (VipAuthInfo
- * objects), "charges" (the products that open VIP: chargeProdId, money) and "members" {uid: {vipLevel, score, expireTime (ms), hornUsed, lastSendTime (ms),
+ * objects), "charges" (the products that open VIP: chargeProdId, money, the vipLevel and days
+ * they give) and "members" {uid: {vipLevel, score, expireTime (ms), hornUsed, lastSendTime (ms),
  * enterHide}}. A member whose term has ended is no member. A horn needs the 60 s gap since the
- * last one and a horn left.
+ * last one and a horn left. A member's profile (/user/get) carries the membership as its
+ * userVipInfoVO.
  */
 final class VipRoutes implements Routes {
 
@@ -31,6 +35,12 @@ final class VipRoutes implements Routes {
     private final JsonArray auths = new JsonArray();
     private final Map<Long, JsonObject> members = new HashMap<>();
     private final JsonArray charges = new JsonArray();
+    private final List<Routes> areas;
+
+    /** areas: the server's areas, for the users' profiles. */
+    VipRoutes(List<Routes> areas) {
+        this.areas = areas;
+    }
 
     @Override
     public String seedName() {
@@ -60,6 +70,11 @@ final class VipRoutes implements Routes {
 
     @Override
     public void register(Router router) {
+        for (Routes area : areas) {
+            if (area instanceof UserRoutes) {
+                ((UserRoutes) area).vipRecord = this::record;
+            }
+        }
         router.get("/vip/getVipPageInfo", this::pageInfo);
         router.get("/charge/prodList", request -> {
             request.uid();
@@ -89,6 +104,47 @@ final class VipRoutes implements Routes {
             return null;
         }
         return member;
+    }
+
+    /** The user's VIP record as a profile gives it (UserVipInfo), null for no member. */
+    private JsonObject record(long uid) {
+        JsonObject member = activeMember(uid);
+        if (member == null) {
+            return null;
+        }
+        JsonObject record = new JsonObject();
+        record.add("vipIcon", level(member).get("vipIcon"));
+        record.add("vipName", level(member).get("vipName"));
+        record.add("vipLevel", member.get("vipLevel"));
+        record.add("enterHide", member.get("enterHide"));
+        return record;
+    }
+
+    /** The product among the charges that open VIP, null for another product. */
+    JsonObject charge(String chargeProdId) {
+        for (JsonElement charge : charges) {
+            if (charge.getAsJsonObject().get("chargeProdId").getAsString().equals(chargeProdId)) {
+                return charge.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A paid charge: the user is a member of at least its level for its days more. */
+    void open(long uid, JsonObject charge) {
+        JsonObject member = activeMember(uid);
+        if (member == null) {
+            member = new JsonObject();
+            member.addProperty("vipLevel", 0);
+            member.addProperty("score", 0);
+            member.addProperty("expireTime", System.currentTimeMillis());
+            member.addProperty("hornUsed", 0);
+            member.addProperty("lastSendTime", 0);
+            member.addProperty("enterHide", false);
+            members.put(uid, member);
+        }
+        member.addProperty("vipLevel", Math.max(member.get("vipLevel").getAsInt(), charge.get("vipLevel").getAsInt()));
+        member.addProperty("expireTime", member.get("expireTime").getAsLong() + charge.get("days").getAsLong() * 86_400_000L);
     }
 
     private JsonObject member(long uid) {
