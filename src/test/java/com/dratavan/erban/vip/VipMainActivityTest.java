@@ -2,11 +2,15 @@ package com.dratavan.erban.vip;
 
 import static com.dratavan.erban.vip.VipTest.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.dratavan.erban.R;
+import com.dratavan.erban.avroom.firstcharge.SelectPayTypeDialog;
 import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.xchat_android_core.pay.PaymentActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The VIP centre (V1): a member sees the level values, a non-member the charge to open VIP (unpaid). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +59,15 @@ public class VipMainActivityTest {
 
         activity.binding.tvOpenVip.performClick();
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("SelectPayTypeDialog") != null);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SelectPayTypeDialog"));
+        SelectPayTypeDialog pay = (SelectPayTypeDialog) activity.getSupportFragmentManager().findFragmentByTag("SelectPayTypeDialog");
+        waitUntil(() -> pay.requireView().findViewById(R.id.rg).getVisibility() == View.VISIBLE);
+
+        // The order opens and the payment channel answers unpaid.
+        pay.requireView().findViewById(R.id.btn_pay).performClick();
+        Intent payment = shadowOf(activity).getNextStartedActivityForResult().intent;
+        PaymentActivity channel = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
+        waitUntil(channel::isFinishing);
+        shadowOf(activity).receiveResult(payment, shadowOf(channel).getResultCode(), shadowOf(channel).getResultIntent());
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -80,6 +80,12 @@ public class VipTest {
         waitUntil(() -> UserModel.get().getCacheLoginUserInfo().getUserVipInfoVO().getEnterHide());
         assertTrue(button.isOn());
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+
+        // A new sign-in loads the profile again: the setting comes back with it.
+        TestObserver<?> user = UserModel.get().updateCurrentUserInfo().test();
+        waitUntil(() -> user.valueCount() == 1);
+        VipSettingActivity again = Robolectric.buildActivity(VipSettingActivity.class).setup().get();
+        assertTrue(((SwitchButton) again.findViewById(R.id.switch_hide_go_room)).isOn());
     }
 
     @Test

@@ -125,6 +125,37 @@ public class RoomPkTest {
         assertTrue(dialog.isRemoving() || dialog.getDialog() == null || !dialog.getDialog().isShowing());
     }
 
+    @Test
+    public void anUnansweredChallengeEndsWhenTheReceivedDialogGivesUp() throws Exception {
+        String roundId = ServerRule.call("POST", "crossroompkround/initiateChallenge", otherTicket,
+                "acceptUid", "10001", "duration", "20", "inviteUid", "10002", "operateUid", "10002").get("data").getAsString();
+        // The received dialog counts down 10 s: the invite was sent that long ago.
+        JsonObject round = otherRoomsPk().getAsJsonObject("data");
+        round.addProperty("inviteTime", System.currentTimeMillis() - 10_000);
+        JsonObject seed = ServerRule.seed("pk");
+        seed.add("rounds", new com.google.gson.JsonArray());
+        seed.getAsJsonArray("rounds").add(round);
+        ServerRule.reseed("pk", seed);
+
+        assertEquals(ApiCode.NO_ROUND, otherRoomsPk().get("code").getAsInt());
+        RoomPkBean bean = new RoomPkBean();
+        bean.setRoundId(roundId);
+        AvRoomDataManager.get().mCurrentRoomInfo = null;
+        AVRoomActivity room = Rooms.enter(10001);
+        RoomPkReceivedDialog.create(bean).show(room);
+        ShadowLooper.idleMainLooper();
+        Rooms.find(room.getSupportFragmentManager(), RoomPkReceivedDialog.class).binding.tvAccept.performClick();
+        for (int i = 0; i < 100 && !"PK邀请已失效".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("PK邀请已失效", ShadowToast.getTextOfLatestToast());
+        // Both rooms are free for another PK.
+        JsonObject again = ServerRule.call("POST", "crossroompkround/initiateChallenge", otherTicket,
+                "acceptUid", "10001", "duration", "20", "inviteUid", "10002", "operateUid", "10002");
+        assertEquals(200, again.get("code").getAsInt());
+    }
+
     /** The server stand-in's code for "no PK now". */
     private static final class ApiCode {
         static final int NO_ROUND = 7002;

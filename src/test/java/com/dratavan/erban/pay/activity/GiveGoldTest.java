@@ -84,7 +84,7 @@ public class GiveGoldTest {
 
         String ticket = ServerRule.signIn("13800000002", "123456").get("ticket").getAsString();
         assertEquals(895.0, wallet(ticket, 10001).get("diamondNum").getAsDouble(), 0.001);
-        assertEquals(105.0, wallet(ticket, 10002).get("diamondNum").getAsDouble(), 0.001);
+        assertEquals(705.0, wallet(ticket, 10002).get("diamondNum").getAsDouble(), 0.001);
         JsonObject recent = ServerRule.call("GET", "user/giveGold/recent",
                 ServerRule.signIn("13800000001", "123456").get("ticket").getAsString());
         assertEquals(10002L, recent.getAsJsonArray("data").get(0).getAsJsonObject().get("uid").getAsLong());

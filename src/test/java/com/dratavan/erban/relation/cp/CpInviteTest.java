@@ -21,6 +21,7 @@ import com.dratavan.erban.relation.cp.dialog.CpInviteDialog;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.erban.ui.pay.ChargeActivity;
 import com.dratavan.erban.ui.user.UserInfoActivity;
+import com.dratavan.xchat_android_core.pay.PayModel;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -91,6 +92,11 @@ public class CpInviteTest {
         JsonObject invite = call("GET", "user/couple/userCpList", mine(), "type", "2")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("想和你一起看遍星河", invite.get("declaration").getAsString());
+        // The ring (520) is paid from the wallet that gifts and the Me tab use.
+        PayModel.get().getWalletInfo().subscribe((wallet, error) -> {
+        });
+        waitFor(() -> PayModel.get().getCurrentWalletInfo() != null
+                && PayModel.get().getCurrentWalletInfo().getDiamondNum() == 480);
     }
 
     @Test
@@ -106,9 +112,9 @@ public class CpInviteTest {
 
     @Test
     public void tooLowABalanceLeadsToCharge() throws Exception {
-        JsonObject seed = ServerRule.seed("cp");
-        seed.getAsJsonObject("balances").addProperty("10001", 100);
-        ServerRule.reseed("cp", seed);
+        JsonObject seed = ServerRule.seed("gift");
+        seed.getAsJsonObject("wallets").getAsJsonObject("10001").addProperty("diamondNum", 100);
+        ServerRule.reseed("gift", seed);
         Activity[] picker = new Activity[1];
         sendRecommended(inviteDialog(picker));
 

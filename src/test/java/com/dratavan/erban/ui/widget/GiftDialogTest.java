@@ -21,6 +21,9 @@ import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
+import com.dratavan.xchat_android_core.user.UserModel;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
+import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 
@@ -41,7 +44,8 @@ import java.util.function.BooleanSupplier;
 /**
  * R12: the room's gift panel, opened and answered as BaseRoomFragment does (it sends through
  * GiftModel.sendRoomGift into GiftReceiverCallback), in room 10003 with 10002 on seat 1 and 10004
- * on seat 4 (seed: 10001 holds 1000 diamonds, 20 roses in the knapsack).
+ * on seat 4 as their profiles give them (seed: 10001 holds 1000 diamonds, 20 roses in the
+ * knapsack).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftDialogTest {
@@ -55,12 +59,22 @@ public class GiftDialogTest {
     private GiftDialog dialog;
     private AVRoomActivity activity;
 
+    /** The seat entry a member's own app writes: the account, nick and avatar of the member's profile. */
+    private static String seat(long uid) {
+        UserInfo user = UserModel.get().getUserInfoFromServer(uid).blockingGet();
+        JsonObject entry = new JsonObject();
+        entry.addProperty("account", String.valueOf(uid));
+        entry.addProperty("nick", user.getNick());
+        entry.addProperty("avatar", user.getAvatar());
+        return entry.toString();
+    }
+
     @Before
     public void enterRoom() {
         activity = Rooms.enter(10003);
         ChatRoomService service = NIMClient.getService(ChatRoomService.class);
-        service.updateQueue("50003", "1", "{\"account\":\"10002\",\"nick\":\"阿杰\",\"avatar\":\"a.png\"}");
-        service.updateQueue("50003", "4", "{\"account\":\"10004\",\"nick\":\"老王\",\"avatar\":\"b.png\"}");
+        service.updateQueue("50003", "1", seat(10002));
+        service.updateQueue("50003", "4", seat(10004));
         ShadowLooper.idleMainLooper();
         GiftModel.get().refreshGiftList("10003").blockingGet();
         PayModel.get().getWalletInfo().blockingGet();
