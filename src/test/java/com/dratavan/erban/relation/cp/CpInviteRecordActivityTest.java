@@ -53,7 +53,9 @@ public class CpInviteRecordActivityTest {
         assertEquals("查看", visit(list).getText().toString());
 
         visit(list).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The loading dialog shows first; the reply dialog once the detail is in.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_declaration) != null);
         Dialog reply = ShadowDialog.getLatestDialog();
         assertEquals("余生请多指教", ((TextView) reply.findViewById(R.id.tv_declaration)).getText().toString());
         reply.findViewById(R.id.tv_agree).performClick();
