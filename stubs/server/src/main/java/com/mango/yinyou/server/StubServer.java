@@ -50,7 +50,7 @@ public final class StubServer {
         // area msg
 
         // area pk
-        areas.add(new GiftRoutes());
+        areas.add(new GiftRoutes(areas));
         areas.add(new PkRoutes(areas));
 
         // area money
@@ -59,7 +59,7 @@ public final class StubServer {
         areas.add(new RedPackageRoutes(areas));
 
         // area cp
-        areas.add(new CpRoutes((UserRoutes) areas.get(1)));
+        areas.add(new CpRoutes(areas));
 
         // area vip
         areas.add(new VipRoutes(areas));

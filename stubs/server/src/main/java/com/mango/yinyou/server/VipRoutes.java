@@ -1,4 +1,5 @@
-// Server stand-in: the vip area (VIP levels and perks, membership, room horn quota, room invisibility).
+// Server stand-in: the vip area (VIP levels and perks, membership, room horn quota, room invisibility,
+// the VIP record of a user's profile).
 package com.mango.yinyou.server;
 
 import com.google.gson.JsonArray;
@@ -12,9 +13,11 @@ import java.util.Map;
 /**
  * VIP levels and members. Seed: seed/vip.json with "levels" (VipInfo objects, lowest first, each
  * with "hornCount", the horns a member of that level may shout per term), "auths" (VipAuthInfo
- * objects), "charges" (the products that open VIP: chargeProdId, money) and "members" {uid: {vipLevel, score, expireTime (ms), hornUsed, lastSendTime (ms),
+ * objects), "charges" (the products that open VIP: chargeProdId, money, the vipLevel and days
+ * they give) and "members" {uid: {vipLevel, score, expireTime (ms), hornUsed, lastSendTime (ms),
  * enterHide}}. A member whose term has ended is no member. A horn needs the 60 s gap since the
  * last one and a horn left. Diamonds a member spends on gifts are points towards the next level.
+ * A member's profile (/user/get) carries the membership as its userVipInfoVO.
  */
 final class VipRoutes implements Routes {
 
@@ -36,7 +39,7 @@ final class VipRoutes implements Routes {
     private final List<Routes> areas;
     private Notices notices;
 
-    /** areas: the server's areas, for the room and the user a horn is shouted by. */
+    /** areas: the server's areas, for the room and the user a horn is shouted by, and the users' profiles. */
     VipRoutes(List<Routes> areas) {
         this.areas = areas;
     }
@@ -75,6 +78,9 @@ final class VipRoutes implements Routes {
                 ((GiftRoutes) area).replies.add(reply -> addScore(reply.get("uid").getAsLong(),
                         (int) reply.get("useGiftPurseGold").getAsDouble()));
             }
+            if (area instanceof UserRoutes) {
+                ((UserRoutes) area).vipRecord = this::record;
+            }
         }
         router.get("/vip/getVipPageInfo", this::pageInfo);
         router.get("/vip/getUserVipRoomHorn", request -> {
@@ -96,6 +102,47 @@ final class VipRoutes implements Routes {
             return null;
         }
         return member;
+    }
+
+    /** The user's VIP record as a profile gives it (UserVipInfo), null for no member. */
+    private JsonObject record(long uid) {
+        JsonObject member = activeMember(uid);
+        if (member == null) {
+            return null;
+        }
+        JsonObject record = new JsonObject();
+        record.add("vipIcon", level(member).get("vipIcon"));
+        record.add("vipName", level(member).get("vipName"));
+        record.add("vipLevel", member.get("vipLevel"));
+        record.add("enterHide", member.get("enterHide"));
+        return record;
+    }
+
+    /** The product among the charges that open VIP, null for another product. */
+    JsonObject charge(String chargeProdId) {
+        for (JsonElement charge : charges) {
+            if (charge.getAsJsonObject().get("chargeProdId").getAsString().equals(chargeProdId)) {
+                return charge.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A paid charge: the user is a member of at least its level for its days more. */
+    void open(long uid, JsonObject charge) {
+        JsonObject member = activeMember(uid);
+        if (member == null) {
+            member = new JsonObject();
+            member.addProperty("vipLevel", 0);
+            member.addProperty("score", 0);
+            member.addProperty("expireTime", System.currentTimeMillis());
+            member.addProperty("hornUsed", 0);
+            member.addProperty("lastSendTime", 0);
+            member.addProperty("enterHide", false);
+            members.put(uid, member);
+        }
+        member.addProperty("vipLevel", Math.max(member.get("vipLevel").getAsInt(), charge.get("vipLevel").getAsInt()));
+        member.addProperty("expireTime", member.get("expireTime").getAsLong() + charge.get("days").getAsLong() * 86_400_000L);
     }
 
     private JsonObject member(long uid) {
