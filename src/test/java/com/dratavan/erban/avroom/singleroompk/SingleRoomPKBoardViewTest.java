@@ -126,6 +126,9 @@ public class SingleRoomPKBoardViewTest {
 
         assertEquals("结束PK", tapPkItem(activity));
         assertEquals("结束PK成功!", ShadowToast.getTextOfLatestToast());
+        // Ended within the penalty time: the server tells the room of a forced end.
+        ShadowLooper.idleMainLooper();
+        Rooms.find(activity.getSupportFragmentManager(), SingleRoomPkForceFinishDialog.class);
         assertEquals(7002, ServerRule.call("POST", "crossroompkround/getCrossPkData", ownTicket, "roomUid", "10001")
                 .get("code").getAsInt());
         assertEquals(0, AvRoomModel.get().requestRoomInfo("10001").blockingGet().getRoomModeType());

@@ -104,6 +104,7 @@ final class PkRoutes implements Routes {
                 throw new ApiError(IN_PK, "PK或惩罚时间未结束");
             }
             round.addProperty("isForce", System.currentTimeMillis() < round.get("penaltyEndTime").getAsLong());
+            tell(round, 75);
             close(round);
             return null;
         });
