@@ -86,7 +86,7 @@ public class BaseRoomFragmentTest {
     }
 
     /** The messages the room's chat room holds now, oldest first. */
-    private static List<ChatRoomMessage> roomMessages(String roomId) {
+    static List<ChatRoomMessage> roomMessages(String roomId) {
         List<ChatRoomMessage> messages = new ArrayList<>();
         NIMClient.getService(ChatRoomService.class).pullMessageHistory(roomId, 0, 100)
                 .setCallback(new RequestCallback<List<ChatRoomMessage>>() {

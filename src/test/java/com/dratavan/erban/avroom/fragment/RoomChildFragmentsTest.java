@@ -27,7 +27,6 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -84,24 +83,8 @@ public class RoomChildFragmentsTest {
 
     /** The newest message of the chat room. */
     private static ChatRoomMessage lastMessage(String roomId) {
-        List<ChatRoomMessage> messages = new ArrayList<>();
-        NIMClient.getService(ChatRoomService.class).pullMessageHistory(roomId, 0, 1)
-                .setCallback(new RequestCallback<List<ChatRoomMessage>>() {
-                    @Override
-                    public void onSuccess(List<ChatRoomMessage> result) {
-                        messages.addAll(result);
-                    }
-
-                    @Override
-                    public void onFailed(int code) {
-                    }
-
-                    @Override
-                    public void onException(Throwable exception) {
-                    }
-                });
-        ShadowLooper.idleMainLooper();
-        return messages.get(0);
+        List<ChatRoomMessage> messages = BaseRoomFragmentTest.roomMessages(roomId);
+        return messages.get(messages.size() - 1);
     }
 
     /** Taps the seat's avatar at the adapter position of the room's seat list. */
