@@ -167,6 +167,37 @@ public class RoomPkTest {
     }
 
     @Test
+    public void aRoundEndsByItselfWhenItsTimeIsUp() throws Exception {
+        AvRoomDataManager.get().mCurrentRoomInfo = null;
+        AVRoomActivity room = Rooms.enter(10001);
+        String ownTicket = ServerRule.signIn("13800000001", "123456").get("ticket").getAsString();
+        ServerRule.call("POST", "crossroompkround/initiateChallenge", ownTicket,
+                "acceptUid", "10002", "duration", "10", "inviteUid", "10001", "operateUid", "10001");
+        // A round of no time: the server ends it right after the acceptance, with no request after it.
+        JsonObject round = ServerRule.call("POST", "crossroompkround/getCrossPkData", ownTicket, "roomUid", "10001")
+                .getAsJsonObject("data");
+        round.addProperty("pkDuration", 0);
+        JsonObject seed = ServerRule.seed("pk");
+        seed.add("rounds", new com.google.gson.JsonArray());
+        seed.getAsJsonArray("rounds").add(round);
+        ServerRule.reseed("pk", seed);
+        ServerRule.call("POST", "crossroompkround/replyChallenge", otherTicket,
+                "isAccept", "true", "roomUid", "10002", "roundId", round.get("roundId").getAsString());
+
+        RoomPkFinishDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            try {
+                dialog = Rooms.find(room.getSupportFragmentManager(), RoomPkFinishDialog.class);
+            } catch (AssertionError notYet) {
+                // The server's end has not reached the room yet.
+            }
+        }
+        assertTrue(dialog != null);
+    }
+
+    @Test
     public void anUnansweredChallengeEndsWhenTheReceivedDialogGivesUp() throws Exception {
         String roundId = ServerRule.call("POST", "crossroompkround/initiateChallenge", otherTicket,
                 "acceptUid", "10001", "duration", "20", "inviteUid", "10002", "operateUid", "10002").get("data").getAsString();

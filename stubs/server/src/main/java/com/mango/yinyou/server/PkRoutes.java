@@ -40,6 +40,7 @@ final class PkRoutes implements Routes {
     /** The sender of the send being paid (the server handles one request at a time). */
     private long sender;
     private Notices notices;
+    private Router router;
 
     PkRoutes(List<Routes> areas) {
         this.areas = areas;
@@ -76,6 +77,7 @@ final class PkRoutes implements Routes {
 
     @Override
     public void register(Router router) {
+        this.router = router;
         notices = router.notices();
         area(GiftRoutes.class).sent.add((uid, giftId, targets) -> () -> sender = uid);
         area(GiftRoutes.class).received.add(this::onReceive);
@@ -222,6 +224,8 @@ final class PkRoutes implements Routes {
         round.addProperty("pkState", 1);
         round.addProperty("beginTime", now);
         round.addProperty("endTime", now + round.get("pkDuration").getAsInt() * 60_000L);
+        // When its time is up the round ends, and both rooms are told.
+        router.at(round.get("endTime").getAsLong(), () -> current(round.get("cUid").getAsLong()));
         for (String side : new String[]{"c", "a"}) {
             JsonObject room = area(RoomRoutes.class).room(round.get(side + "Uid").getAsLong());
             round.addProperty(side + "RoomMode", room.get("roomModeType").getAsInt());

@@ -3,6 +3,8 @@ package com.mango.yinyou.server;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Maps "METHOD path" to handlers. get/post paths need a valid ticket (Request.uid() is then the
@@ -29,9 +31,16 @@ public final class Router {
     private final Map<String, Route> routes = new HashMap<>();
     private final Sessions sessions;
     private final Notices notices = new Notices();
+    private final ScheduledExecutorService executor;
 
-    Router(Sessions sessions) {
+    Router(Sessions sessions, ScheduledExecutorService executor) {
         this.sessions = sessions;
+        this.executor = executor;
+    }
+
+    /** Runs the task at the time (ms since the epoch) on the server's one thread, between requests. */
+    public void at(long time, Runnable task) {
+        executor.schedule(task, Math.max(0, time - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
     }
 
     /** The signed-in users' tickets. */

@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -86,13 +86,13 @@ public final class StubServer {
 
     private final List<Routes> areas = areas();
     private final Sessions sessions = new Sessions();
-    private final Router router = new Router(sessions);
     private final HttpServer http;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
+    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "server-stand-in");
         t.setDaemon(true);
         return t;
     });
+    private final Router router = new Router(sessions, executor);
 
     private StubServer(int port) throws IOException {
         for (Routes area : areas) {
