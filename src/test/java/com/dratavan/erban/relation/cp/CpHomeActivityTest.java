@@ -16,6 +16,7 @@ import com.dratavan.erban.R;
 import com.dratavan.erban.base.TitleBar;
 import com.dratavan.erban.relation.cp.activity.CpHomeActivity;
 import com.dratavan.erban.relation.cp.activity.CpTaskActivity;
+import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.ServerRule;
 import com.dratavan.erban.ui.relation.FansListActivity;
 import com.dratavan.erban.ui.user.UserInfoActivity;
@@ -23,8 +24,8 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,10 +39,8 @@ public class CpHomeActivityTest {
     @ClassRule
     public static final ServerRule SERVER = new ServerRule();
 
-    @After
-    public void reset() throws Exception {
-        call("POST", "stub/reset", null);
-    }
+    @Rule
+    public final FreshStartRule freshStart = new FreshStartRule();
 
     private static CpHomeActivity open() {
         return CpTesting.openCpHome();
