@@ -63,6 +63,20 @@ public final class Rooms {
         return null;
     }
 
+    /** The view of the type in the view's tree (the view itself first), or null. */
+    public static <T> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = findView(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /**
      * Adds to the server's rooms, for each uid, a copy of the seeded room at index copy owned by
      * it (roomId uid + 40000), with the properties change sets.

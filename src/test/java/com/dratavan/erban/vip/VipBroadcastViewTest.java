@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dratavan.erban.R;
@@ -62,26 +61,13 @@ public class VipBroadcastViewTest {
         AvRoomDataManager.get().chatRoomDataRelease(true);
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void hornsShowInTurnThenTheBarHides() throws Exception {
         JsonObject vip = ServerRule.seed("vip");
         vip.getAsJsonObject("members").add("10002", vip.getAsJsonObject("members").getAsJsonObject("10001").deepCopy());
         ServerRule.reseed("vip", vip);
         AVRoomActivity room = Rooms.enter(10003);
-        VipBroadcastView bar = find(room.getWindow().getDecorView(), VipBroadcastView.class);
+        VipBroadcastView bar = Rooms.findView(room.getWindow().getDecorView(), VipBroadcastView.class);
         assertNotNull(bar);
         List<String> asked = new ArrayList<>();
         RxBus.get().toObservable(ShowUserInfoDialogEvent.class).subscribe(event -> asked.add(event.getUid()));

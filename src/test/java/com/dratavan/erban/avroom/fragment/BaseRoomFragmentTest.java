@@ -202,20 +202,7 @@ public class BaseRoomFragmentTest {
         messages.layout(0, 0, 720, 1280);
         TextView last = (TextView) messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1).itemView;
         assertEquals("阿杰 送给 星星 玫瑰 x2", last.getText().toString());
-        assertNotNull(find(screen.requireActivity().getWindow().getDecorView(), GiftV2View.class));
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        assertNotNull(Rooms.findView(screen.requireActivity().getWindow().getDecorView(), GiftV2View.class));
     }
 
     @Test
