@@ -3,8 +3,11 @@ package com.netease.nimlib.sdk;
 
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomUpdateInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
 import org.json.JSONException;
@@ -30,8 +33,8 @@ import java.util.Collections;
  * {"kind":"room", roomId, from, nick, avatar, content, attach} a message to a chat room,
  * {"kind":"roomInfo", roomId, roomInfo} a room's new info (the chat room's "roomInfo" extension),
  * {"kind":"user", to, from, attach} a notice to one account, {"kind":"all", from, attach} one to
- * every account. Only what concerns the signed-in account is delivered: rooms it is in, notices
- * to it or to all.
+ * every account, {"kind":"message", to, from, attach} a one-to-one message to an account. Only what
+ * concerns the signed-in account is delivered: rooms it is in, notices and messages to it or to all.
  */
 public final class ServerLink {
     private static String server;
@@ -123,6 +126,13 @@ public final class ServerLink {
                 if (account != null && notice.optString("to", account).equals(account)) {
                     NIMClient.getService(MsgServiceObserve.class).deliver(
                             new CustomNotification(notice.getString("from"), account, notice.getString("attach")));
+                }
+                break;
+            case "message":
+                if (notice.getString("to").equals(account)) {
+                    MsgService messages = NIMClient.getService(MsgService.class);
+                    messages.sendMessage(new MessageBuilder.Message(notice.getString("from"), account, SessionTypeEnum.P2P,
+                            MsgTypeEnum.custom, null, messages.parse(notice.getString("attach"))), false);
                 }
                 break;
             default:

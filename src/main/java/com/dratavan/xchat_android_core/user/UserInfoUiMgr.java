@@ -1,7 +1,8 @@
 package com.dratavan.xchat_android_core.user;
 
 /**
- * Whose profile page is open: UserInfoActivity sets uid before its parts read it.
+ * Whose profile page is on screen: UserInfoActivity sets uid when it is made and when it shows again,
+ * before its parts read it.
  */
 public class UserInfoUiMgr {
 

@@ -66,6 +66,12 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>() {
             }, { toast(it.message) })
     }
 
+    /** The profile on screen again (back from another profile) is the one its parts read. */
+    override fun onResume() {
+        super.onResume()
+        UserInfoUiMgr.get().uid = intent.getLongExtra(EXTRA_USER_ID, 0)
+    }
+
     /**
      * The private photos over the header (the own ones with their review badge); the count under
      * them opens the photo viewer.

@@ -34,6 +34,8 @@ import io.reactivex.disposables.Disposable;
  */
 public class UserCardDialog extends AppCompatDialog {
 
+    /** The activity the card was opened from, which the gift panel needs. */
+    private final Context activity;
     private final long uid;
     private final boolean showAt;
     private final boolean showGift;
@@ -45,6 +47,7 @@ public class UserCardDialog extends AppCompatDialog {
     private UserCardDialog(Context context, long uid, boolean showAt, boolean showGift, boolean showHomepage,
                            GiftDialog.GiftSendListener giftSendListener) {
         super(context);
+        this.activity = context;
         this.uid = uid;
         this.showAt = showAt;
         this.showGift = showGift;
@@ -86,7 +89,7 @@ public class UserCardDialog extends AppCompatDialog {
         }
         if (showGift) {
             layout.addView(button(R.id.btn_user_card_gift, R.string.user_card_gift, () -> {
-                GiftDialog giftDialog = new GiftDialog(getContext(), uid, true, false, false);
+                GiftDialog giftDialog = new GiftDialog(activity, uid, true, false, false);
                 giftDialog.setGiftSendListener(giftSendListener);
                 giftDialog.show();
                 dismiss();

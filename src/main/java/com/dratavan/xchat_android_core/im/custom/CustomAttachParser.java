@@ -3,6 +3,7 @@ package com.dratavan.xchat_android_core.im.custom;
 import com.dratavan.xchat_android_core.fansteam.FansTeamMsgInfo;
 import com.dratavan.xchat_android_core.gift.bean.GiftReceiveInfo;
 import com.dratavan.xchat_android_core.gift.bean.MultiGiftReceiveInfo;
+import com.dratavan.xchat_android_core.im.custom.bean.CarAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.FansTeamMsgAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.GiftAttachment;
 import com.dratavan.xchat_android_core.home.event.VisitorUnreadCountEvent;
@@ -30,7 +31,8 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
  * (second 204 the public screen was cleaned, 205 a notice shown on it), 31 a room PK (second the
  * room event, data the round), 23 a red packet (second 231 in the room, 232 for all rooms), 25 a
  * VIP horn, 26 the user's VIP level rose (data the new level), 33 a CP invite to the user, 40
- * the user's unread visits, 84 a fans-team change (second the room event).
+ * the user's unread visits, 84 a fans-team change (second the room event), 15 a car notice
+ * (second 151 a car was given to the user, data its text "msg").
  * Others are null.
  */
 public class CustomAttachParser implements MsgAttachmentParser {
@@ -45,6 +47,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
     public static final int CP_INVITE = 33;
     public static final int VISITORS = 40;
     public static final int FANS_TEAM = 84;
+    public static final int CAR = 15;
 
     private final Gson gson = new Gson();
 
@@ -75,6 +78,8 @@ public class CustomAttachParser implements MsgAttachmentParser {
                 return new NoticeAttachment(new VisitorUnreadCountEvent(data.getAsJsonObject().get("visitNum").getAsInt()));
             case FANS_TEAM:
                 return new FansTeamMsgAttachment(second, gson.fromJson(data, FansTeamMsgInfo.class));
+            case CAR:
+                return new CarAttachment(second, data.getAsJsonObject().get("msg").getAsString());
             default:
                 return null;
         }

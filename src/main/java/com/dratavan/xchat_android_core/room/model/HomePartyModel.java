@@ -100,7 +100,7 @@ public class HomePartyModel extends BaseModel {
         member.setHasSelectUser(true);
         member.setSelectMicPosition(selectMicPosition);
         return toSingle(chatRoomService().updateQueue(roomId, String.valueOf(micPosition), gson.toJson(member)))
-                .map(result -> true);
+                .map((Object result) -> true);
     }
 
     /** Locks or unlocks the seat for the whole room. */

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -122,6 +123,7 @@ public class RoomSmallDialogsTest {
         idle();
         DatingSelectDialog dialog = Rooms.find(activity.getSupportFragmentManager(), DatingSelectDialog.class);
         assertEquals("确认选择2号嘉宾?", dialog.binding.tvMessage.getText().toString());
+        int toasts = ShadowToast.shownToastCount();
         dialog.binding.tvConfirm.performClick();
         idle();
 
@@ -130,6 +132,8 @@ public class RoomSmallDialogsTest {
         layout(seats, 1920);
         TextView status = seats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_selected_status);
         assertEquals("选2号", status.getText().toString());
+        // a good pick shows no error
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.dratavan.erban.avroom.widget.GiftV2View;
 import com.dratavan.erban.testing.FreshStartRule;
 import com.dratavan.erban.testing.Rooms;
 import com.dratavan.erban.testing.ServerRule;
+import com.dratavan.erban.ui.widget.GiftDialog;
 import com.dratavan.erban.ui.widget.UserCardDialog;
 import com.dratavan.xchat_android_core.im.custom.bean.MicInviteAttachment;
 import com.dratavan.xchat_android_core.manager.AudioEngineManager;
@@ -202,7 +203,8 @@ public class BaseRoomFragmentTest {
         messages.layout(0, 0, 720, 1280);
         TextView last = (TextView) messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1).itemView;
         assertEquals("阿杰 送给 星星 玫瑰 x2", last.getText().toString());
-        assertNotNull(Rooms.findView(screen.requireActivity().getWindow().getDecorView(), GiftV2View.class));
+        GiftV2View effect = Rooms.findView(screen.requireActivity().getWindow().getDecorView(), GiftV2View.class);
+        assertEquals("阿杰 送给 星星 玫瑰×2", ((TextView) effect.getChildAt(effect.getChildCount() - 1)).getText().toString());
     }
 
     @Test
@@ -290,7 +292,7 @@ public class BaseRoomFragmentTest {
     }
 
     @Test
-    public void aMembersCardOpensFromTheBus() {
+    public void aMembersCardOpensFromTheBusAndItsGiftButtonOpensTheGiftPanel() {
         open(10003);
         RxBus.get().post(new ShowUserInfoDialogEvent("10002"));
         ShadowLooper.idleMainLooper();
@@ -298,5 +300,10 @@ public class BaseRoomFragmentTest {
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card instanceof UserCardDialog);
         assertEquals("阿杰", ((TextView) card.findViewById(R.id.tv_user_card_nick)).getText().toString());
+
+        card.findViewById(R.id.btn_user_card_gift).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GiftDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

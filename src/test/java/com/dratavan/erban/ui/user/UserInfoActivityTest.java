@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -89,6 +90,27 @@ public class UserInfoActivityTest {
         activity.findViewById(R.id.iv_hall_avater).performClick();
         assertEquals(ModuleHallActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnAProfileItsGiftDetailIsItsOwn() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserInfoActivity.start(host, 10003);
+        ActivityController<UserInfoActivity> first =
+                Robolectric.buildActivity(UserInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        first.pause().stop();
+        // another profile opened over it (one with no gifts), then closed
+        Robolectric.buildActivity(UserInfoActivity.class, new Intent(host, UserInfoActivity.class).putExtra("userId", 10002L))
+                .setup().pause().stop().destroy();
+        first.restart().resume();
+
+        first.get().findViewById(R.id.tv_gift_detail).performClick();
+        UserGiftActivity giftActivity = Robolectric.buildActivity(UserGiftActivity.class,
+                shadowOf(first.get()).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView all = ((ViewPager) giftActivity.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.recycler_view);
+        assertEquals(2, all.getAdapter().getItemCount());
     }
 
     @Test

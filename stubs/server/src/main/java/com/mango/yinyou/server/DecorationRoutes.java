@@ -14,7 +14,8 @@ import java.util.Map;
  * The dress shop. Seed: seed/decoration.json with "items" (DecorationInfo objects: id, dressType
  * 0 head wear, 1 car, 2 nameplate, 3 profile card, 4 chat bubble, dressPrice in diamonds, dressDay)
  * and "owned" {uid: {itemId: expireTime (ms)}}. Buying pays dressPrice from the wallet of the gift
- * area and adds dressDay days to the item's term; giving does the same for the target user.
+ * area and adds dressDay days to the item's term; giving does the same for the target user, and a
+ * car given is told to the target as a one-to-one message from the giver (attachment 15, second 151).
  */
 final class DecorationRoutes implements Routes {
 
@@ -75,7 +76,15 @@ final class DecorationRoutes implements Routes {
             if (!area(UserRoutes.class).users.containsKey(target)) {
                 throw new ApiError(UserRoutes.NO_SUCH_USER, "用户不存在");
             }
-            pay(uid, request.intParam("dressType"), request.intParam("id"), target);
+            int dressType = request.intParam("dressType");
+            int id = request.intParam("id");
+            pay(uid, dressType, id, target);
+            if (dressType == 1) {
+                JsonObject car = new JsonObject();
+                car.addProperty("msg", area(UserRoutes.class).find(uid).get("nick").getAsString() + " 赠送给你座驾「"
+                        + items.get(id).get("name").getAsString() + "」，点击查看>");
+                router.notices().message(target, uid, Notices.attach(15, 151, car));
+            }
             return "赠送成功";
         });
     }

@@ -67,8 +67,17 @@ public final class Notices {
 
     /** A notice to one account, from the system (account 0) or a user. */
     public void toUser(long uid, long from, JsonObject attach) {
+        toAccount("user", uid, from, attach);
+    }
+
+    /** A one-to-one message from the user to the account, which lands in its chat and recent contacts. */
+    public void message(long uid, long from, JsonObject attach) {
+        toAccount("message", uid, from, attach);
+    }
+
+    private void toAccount(String kind, long uid, long from, JsonObject attach) {
         JsonObject notice = new JsonObject();
-        notice.addProperty("kind", "user");
+        notice.addProperty("kind", kind);
         notice.addProperty("to", String.valueOf(uid));
         notice.addProperty("from", String.valueOf(from));
         notice.addProperty("attach", attach.toString());

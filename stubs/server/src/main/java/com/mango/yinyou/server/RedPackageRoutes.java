@@ -52,6 +52,7 @@ final class RedPackageRoutes implements Routes {
     @Override
     public void seed(JsonObject seed) {
         packets.clear();
+        nextId = 1;
         random = new Random(seed.get("seed").getAsLong());
     }
 
@@ -148,7 +149,8 @@ final class RedPackageRoutes implements Routes {
 
     /**
      * The packet is announced in its room (attachment 23, second 231: RedPackageNotifyInfo), and a
-     * packet for all rooms to every signed-in user (second 232).
+     * packet for all rooms to every signed-in user (second 232), and to every other user as a
+     * one-to-one message from the sender.
      */
     private void notice(String id, long uid, long roomUid, String text, boolean allMic) {
         JsonObject room = area(RoomRoutes.class).rooms.get(roomUid);
@@ -168,6 +170,11 @@ final class RedPackageRoutes implements Routes {
                 Notices.attach(23, 231, info));
         if (allMic) {
             notices.toAll(uid, Notices.attach(23, 232, info));
+            for (long other : area(UserRoutes.class).users.keySet()) {
+                if (other != uid) {
+                    notices.message(other, uid, Notices.attach(23, 232, info));
+                }
+            }
         }
     }
 

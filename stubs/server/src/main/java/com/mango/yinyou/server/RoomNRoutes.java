@@ -246,7 +246,8 @@ final class RoomNRoutes implements Routes {
 
     /**
      * A gift sent in a room is shown to its members: a message naming sender, receivers and gift,
-     * with the gift's effect (attachment 3: second 31 one receiver, 32 several).
+     * with the gift's effect (attachment 3: second 31 one receiver, 32 several), the sender and a
+     * single receiver also by nickname.
      */
     private void giftNotice(Notices notices, GiftRoutes gifts, JsonObject reply) {
         JsonObject room = roomRoutes.rooms.get(reply.get("roomUid").getAsLong());
@@ -264,8 +265,10 @@ final class RoomNRoutes implements Routes {
         data.add("uid", reply.get("uid"));
         data.add("giftId", reply.get("giftId"));
         data.add("giftNum", reply.get("giftNum"));
+        data.add("nick", sender.get("nick"));
         if (targets.size() == 1) {
             data.add("targetUid", targets.get(0));
+            data.addProperty("targetNick", nicks.get(0));
         } else {
             data.add("targetUids", targets);
         }
