@@ -17,7 +17,9 @@ import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The members online in the current room, newest first; a tap opens the member's profile. */
 public class RoomOnlineUserActivity extends BaseActivity {
@@ -25,6 +27,7 @@ public class RoomOnlineUserActivity extends BaseActivity {
     private static final int MEMBER_LIMIT = 100;
 
     private final List<ChatRoomMember> members = new ArrayList<>();
+    private final Set<String> accounts = new HashSet<>();
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, RoomOnlineUserActivity.class));
@@ -44,11 +47,20 @@ public class RoomOnlineUserActivity extends BaseActivity {
 
         NIMClient.getService(ChatRoomService.class).fetchRoomMembers(String.valueOf(AvRoomDataManager.get().getRoomId()),
                 MemberQueryType.ONLINE_NORMAL, 0, MEMBER_LIMIT).setCallback(new RequestCallback<List<ChatRoomMember>>() {
+            private boolean guestsRequested;
+
             @Override
             public void onSuccess(List<ChatRoomMember> result) {
-                members.addAll(result);
                 for (ChatRoomMember member : result) {
-                    adapter.add(member.getNick());
+                    if (accounts.add(member.getAccount())) {
+                        members.add(member);
+                        adapter.add(member.getNick());
+                    }
+                }
+                if (!guestsRequested) {
+                    guestsRequested = true;
+                    NIMClient.getService(ChatRoomService.class).fetchRoomMembers(String.valueOf(AvRoomDataManager.get().getRoomId()),
+                            MemberQueryType.GUEST, 0, MEMBER_LIMIT).setCallback(this);
                 }
             }
 
