@@ -61,6 +61,8 @@ public class RoomTitleEditActivity extends BaseActivity {
                 finish();
                 return;
             }
+            String oldDesc = roomInfo.getRoomDesc();
+            String oldIntroduction = roomInfo.getIntroduction();
             roomInfo.setRoomDesc(descEdit.getText().toString());
             roomInfo.setIntroduction(introductionEdit.getText().toString());
             IMNetEaseManager.get().updateRoomInfo(roomInfo.getRoomId(), roomInfo)
@@ -68,7 +70,11 @@ public class RoomTitleEditActivity extends BaseActivity {
                     .subscribe(updated -> {
                         RxBus.get().post(new RoomUpdateEvent());
                         finish();
-                    }, error -> toast(error.getMessage()));
+                    }, error -> {
+                        roomInfo.setRoomDesc(oldDesc);
+                        roomInfo.setIntroduction(oldIntroduction);
+                        toast(error.getMessage());
+                    });
         });
     }
 }
