@@ -102,7 +102,7 @@ class SingleRoomPkAdapter(context: Context) : BaseRoomAdapter(context) {
                             // The message may be null when the throwable carries none.
                             toast(throwable?.message)
                         }
-                        .subscribe()
+                        .subscribe({ }, { })
             }
         }
     }
