@@ -46,6 +46,7 @@ class RoomPKSearchActivity : BaseViewBindingActivity<RoomPKSearchBinding>() {
                     // it.
                     recyclerDelegate.setData(it, isRefresh)
                 }, Consumer {
+                    if (!isRefresh) page--
                     recyclerDelegate.showError(isRefresh)
                 })
     }
