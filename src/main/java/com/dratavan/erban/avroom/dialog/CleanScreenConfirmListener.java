@@ -16,7 +16,8 @@ public final class CleanScreenConfirmListener implements ConfirmDialog.ConfirmLi
     public final void onOk() {
         AvRoomModel.get().cleanScreen(roomInfo.getUid(), AuthModel.get().getCurrentUid())
                 .doOnSuccess(cleanScreenResponse -> ToastUtils.show("清空公屏成功!"))
-                .doOnError(throwable -> ToastUtils.show(throwable.getMessage())).subscribe();
+                .doOnError(throwable -> ToastUtils.show(throwable.getMessage()))
+                .subscribe(cleanScreenResponse -> { }, throwable -> { });
     }
 
     public final RoomInfo roomInfo;
