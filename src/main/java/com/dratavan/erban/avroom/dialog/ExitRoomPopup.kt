@@ -95,11 +95,15 @@ class ExitRoomPopup(avRoomActivity: AVRoomActivity) : PopupWindow() {
                         object : ConfirmDialog.ConfirmListener {
                             @SuppressLint("CheckResult")
                             override fun onOk() {
-                                // The room is exited only after stopDragonGame emits. The dragon
-                                // state is cleared first.
+                                // The room is exited once stopDragonGame emits or fails. On
+                                // success the dragon state is cleared first.
                                 roomActivity.stopDragonGame().subscribe(object : Consumer<String> {
                                     override fun accept(t: String?) {
                                         HomePartyPresenter().clearDragonState()
+                                        roomActivity.exitRoom()
+                                    }
+                                }, object : Consumer<Throwable> {
+                                    override fun accept(t: Throwable?) {
                                         roomActivity.exitRoom()
                                     }
                                 })
