@@ -39,7 +39,7 @@ public class MicQueueDialog extends QueueDialog {
     @Override
     public void refreshQueue() {
         addDisposable(MicQueueModel.get().loadMicQueueList(AvRoomDataManager.get().getRoomUid(), 1, 50)
-                .subscribe(this::updateQueue, Throwable::printStackTrace));
+                .subscribe(this::updateQueue, this::onQueueLoadFailed));
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dratavan.erban.R;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -73,6 +74,13 @@ abstract class QueueDialog extends Dialog {
 
     public void addDisposable(Disposable disposable) {
         disposables.add(disposable);
+    }
+
+    /** The list could not be loaded: the user is told why. */
+    void onQueueLoadFailed(Throwable e) {
+        e.printStackTrace();
+        Toast.makeText(getContext(), e.getMessage() != null ? e.getMessage() : e.toString(),
+                Toast.LENGTH_SHORT).show();
     }
 
     /** Shows this list (null for empty). */
