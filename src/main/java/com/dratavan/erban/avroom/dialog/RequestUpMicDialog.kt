@@ -43,7 +43,7 @@ class RequestUpMicDialog(context: Context) : BaseBindingDialog<DialogRequestUpmi
                     // Int.MIN_VALUE from findFreePosition marks the case with no free position.
                     // Then no invite is sent, but the dialog still closes.
                     if (position != Int.MIN_VALUE) {
-                        IMNetEaseManager.get().inviteMicroPhoneBySdk(target, position).subscribe()
+                        IMNetEaseManager.get().inviteMicroPhoneBySdk(target, position).subscribe({ }, { it.printStackTrace() })
                     }
                 }
                 // Runs whether or not an invite was sent.
