@@ -89,21 +89,21 @@ class FirstChargeDialog : BaseViewBindingActivity<DialogFirstChargeBinding>() {
             ToastUtils.show("数据加载中,请稍后...")
             return
         }
-        // Built once, on the first tap. Its text comes from whichever plan is selected at that
-        // moment.
+        // Built once, on the first tap. Its text is set on every tap from the currently selected
+        // plan.
         if (!::helpPopupWindow.isInitialized) {
             //求帮助pop
             helpPopupWindow = PopupWindow(
                 LayoutInflater.from(context).inflate(R.layout.layout_first_charge_help_view, null),
                 ScreenUtil.dip2px(150f), ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                contentView.findViewById<TextView>(R.id.tv_content).text =
-                    goods.getChargeProdDesc()?.replace("\\n", "\n")?.replace("\\r", "\r")
                 this.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 this.isOutsideTouchable = true
                 this.isFocusable = true
             }
         }
+        helpPopupWindow.contentView.findViewById<TextView>(R.id.tv_content).text =
+            goods.getChargeProdDesc()?.replace("\\n", "\n")?.replace("\\r", "\r")
         // Any failure to show the popup is only logged, so the dialog stays open.
         try {
             helpPopupWindow.showAsDropDown(
@@ -250,7 +250,7 @@ class FirstChargeDialog : BaseViewBindingActivity<DialogFirstChargeBinding>() {
                         // the current user.
                         toast(it.msg)
                         PayModel.get().getWalletInfo(AuthModel.get().currentUid)
-                            .subscribe()
+                            .subscribe({ }, { e -> e.printStackTrace() })
                     }
                 }
             }

@@ -24,9 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -43,6 +45,11 @@ public class FirstChargeTest {
     @Rule
     public final FreshStartRule freshStart = new FreshStartRule();
 
+    private static String helpText() {
+        PopupWindow help = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return ((TextView) help.getContentView().findViewById(R.id.tv_content)).getText().toString();
+    }
+
     @Test
     public void firstChargePlanIsPaidThroughTheChannelWhichAnswersUnpaid() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -52,8 +59,14 @@ public class FirstChargeTest {
 
         assertEquals("6元", ((RadioButton) offer.findViewById(R.id.rb_plan_a)).getText().toString());
         assertEquals("98元", ((RadioButton) offer.findViewById(R.id.rb_plan_c)).getText().toString());
+        offer.findViewById(R.id.rb_plan_a).performClick();
+        offer.findViewById(R.id.iv_help).performClick();
+        assertEquals("首充仅限一次\n到账后不可退", helpText());
         offer.findViewById(R.id.rb_plan_b).performClick();
         assertEquals("充30元送300钻石", ((TextView) offer.findViewById(R.id.tv_title)).getText().toString());
+        // The help shows the plan selected now.
+        offer.findViewById(R.id.iv_help).performClick();
+        assertEquals("首充仅限一次", helpText());
 
         offer.findViewById(R.id.tv_recharge).performClick();
         shadowOf(Looper.getMainLooper()).idle();
