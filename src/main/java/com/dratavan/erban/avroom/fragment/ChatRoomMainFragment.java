@@ -403,7 +403,7 @@ public class ChatRoomMainFragment extends BaseFragment
             }
             GameModel.INSTANCE.getGameList()
                     .compose(bindToLifecycle())
-                    .subscribe(gameInfos -> refreshGameList(roomInfo, gameInfos));
+                    .subscribe(gameInfos -> refreshGameList(roomInfo, gameInfos), Throwable::printStackTrace);
         }
     }
 
@@ -449,7 +449,7 @@ public class ChatRoomMainFragment extends BaseFragment
         CollectionRoomModel.get().followRoom(followType, roomInfo.getUid())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .doOnError(this::onFollowError)
-                .subscribe(follow -> onFollowToggled(roomInfo, follow));
+                .subscribe(follow -> onFollowToggled(roomInfo, follow), throwable -> { });
     }
 
     private void onFollowToggled(RoomInfo roomInfo, String follow) throws Exception {
