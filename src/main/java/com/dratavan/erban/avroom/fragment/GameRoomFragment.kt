@@ -183,8 +183,10 @@ class GameRoomFragment : BaseRoomFragment<GameRoomView, GameRoomPresenter>(), Vi
             this.gameBinding.tvShowMiniMic.visibility = View.GONE
             // The collapse button and the mini background appear 100 ms after the adapter swap.
             this.gameBinding.microView.postDelayed({
-                this.gameBinding.ivShowMic.visibility = View.VISIBLE
-                this.gameBinding.llMicView.setBackgroundResource(R.drawable.bg_mini_mic_entrance)
+                if (this.miniMicVisible) {
+                    this.gameBinding.ivShowMic.visibility = View.VISIBLE
+                    this.gameBinding.llMicView.setBackgroundResource(R.drawable.bg_mini_mic_entrance)
+                }
             }, 100)
         }
     }
