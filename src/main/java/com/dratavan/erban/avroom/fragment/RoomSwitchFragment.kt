@@ -28,6 +28,7 @@ class RoomSwitchFragment : BaseViewBindingFragment<FragmentSingleRoomBinding2>()
     private var requesting = false
     private var roomOpened = false
     private var countdownTimer: Disposable? = null
+    private var roomRequest: Disposable? = null
     /**
      * At most one room request per 60 s. Because lastRequestTime starts at 0, the first call goes
      * through.
@@ -96,7 +97,7 @@ class RoomSwitchFragment : BaseViewBindingFragment<FragmentSingleRoomBinding2>()
         pendingRoomInfo = null
         lastRequestTime = CurrentTimeUtils.getCurrentTime()
         requesting = true
-        AvRoomModel.get().requestRoomInfo(cacheRoomInfoList[0].uid.toString())
+        roomRequest = AvRoomModel.get().requestRoomInfo(cacheRoomInfoList[0].uid.toString())
             .subscribe({ info ->
                 if (switchPending) {
                     switchToRoom(info)
@@ -140,6 +141,9 @@ class RoomSwitchFragment : BaseViewBindingFragment<FragmentSingleRoomBinding2>()
         EventBus.getDefault().unregister(this)
         roomOpened = false
         countdownTimer?.dispose()
+        roomRequest?.dispose()
+        requesting = false
+        lastRequestTime = 0L
         binding.svgaImageViewBg.clear()
         super.onDestroyView()
     }
