@@ -43,6 +43,7 @@ class SingleRoomSwitchFragment : BaseViewBindingFragment<FragmentSingleRoomBindi
     private var bgLoaded = false
 
     private var countdownDisposable: Disposable? = null
+    private var nextRoomDisposable: Disposable? = null
 
     /**
      * This is the minimum gap between next-room requests, in milliseconds. lastRequestTime starts
@@ -115,7 +116,7 @@ class SingleRoomSwitchFragment : BaseViewBindingFragment<FragmentSingleRoomBindi
         lastRequestTime = now
         requesting = true
 
-        AvRoomModel.get().nextSingleRoomInfo
+        nextRoomDisposable = AvRoomModel.get().nextSingleRoomInfo
             .subscribe(Consumer { info ->
                 if (switchPending) {
                     switchRoom(info)
@@ -140,6 +141,13 @@ class SingleRoomSwitchFragment : BaseViewBindingFragment<FragmentSingleRoomBindi
         // Reset so a recreated view parses the background asset again.
         bgLoaded = false
         countdownDisposable?.dispose()
+        nextRoomDisposable?.let {
+            if (!it.isDisposed) {
+                it.dispose()
+                requesting = false
+                lastRequestTime = 0L
+            }
+        }
         binding.svgaImageViewBg.clear()
         super.onDestroyView()
     }
