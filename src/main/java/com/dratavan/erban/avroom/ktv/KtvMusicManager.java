@@ -111,6 +111,7 @@ public enum KtvMusicManager {
                 .subscribe(message -> {
                     IMNetEaseManager.get().addMessages(message);
                     RxBus.get().post(KtvEvent.newInstance(12, last));
+                }, e -> {
                 });
     }
 
@@ -156,6 +157,7 @@ public enum KtvMusicManager {
             case 7:
                 mData.clear();
                 currMusic = null;
+                dispose(startDisposable);
                 AudioEngineManager.get().stopPush();
                 AudioEngineManager.get().setLive(false);
                 break;
@@ -166,6 +168,7 @@ public enum KtvMusicManager {
                 }
                 currMusic = operatingMusicInfo;
                 AudioEngineManager.get().stopPush();
+                dispose(startDisposable);
                 startMv(operatingMusicInfo);
                 break;
             case 12:
@@ -201,7 +204,8 @@ public enum KtvMusicManager {
         // MusicInfo is posted. handleKtvEvent answers that event only with a count post.
         return KtvModel.get().deleteUserAllChooseMusic(UserUtil.getCurrentUid(), uid)
                 .doOnSuccess(string -> KtvHelper.sendMusicMessage(273, null)
-                        .subscribe(message -> RxBus.get().post(KtvEvent.newInstance(6, null))));
+                        .subscribe(message -> RxBus.get().post(KtvEvent.newInstance(6, null)), e -> {
+                        }));
     }
 
     public Single<String> deleteUserAllChooseMusic() {
