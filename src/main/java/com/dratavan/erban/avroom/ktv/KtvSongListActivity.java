@@ -142,7 +142,10 @@ public class KtvSongListActivity extends BaseBindingActivity<ActivityKtvSongList
     private void removeMusicItem(BaseQuickAdapter adapter, int position, MusicInfo musicInfo, String msg) throws Exception {
         // The count is read from the adapter after the removal, so the title reflects the
         // shortened list.
-        adapter.remove(position);
+        int index = adapter.getData().indexOf(musicInfo);
+        if (index >= 0) {
+            adapter.remove(index);
+        }
         viewModel.musicCount.setValue(adapter.getItemCount());
         KtvHelper.sendMusicMessage(272, musicInfo)
                 .subscribe(message -> IMNetEaseManager.get().addMessages(message));
