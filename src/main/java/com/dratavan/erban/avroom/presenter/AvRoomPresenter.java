@@ -285,7 +285,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
         throwable.printStackTrace();
         String uid = AvRoomDataManager.get().mCurrentRoomInfo == null ?
                 "" : String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getUid());
-        String message = throwable.getMessage();
+        String message = throwable.getMessage() == null ? "" : throwable.getMessage();
         // "500" is silent. "403" and "414" give fixed failure texts. "404" and "13002" report the
         // current room uid as not found. "13003" means entry was refused, and "13001" signals an
         // IM connection state error.
@@ -483,7 +483,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
                     .compose(bindToLifecycle())
                     .subscribe((roomPkBean) -> {
                         AvRoomDataManager.get().roomPkLiveData.setValue(roomPkBean);
-                    });
+                    }, Throwable::printStackTrace);
         }
     }
 
