@@ -287,7 +287,7 @@ class RedPackageSendDialog : BaseDialog<DialogRedPackageSendBinding>(), GridPass
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWalletInfoUpdate(event: UpdateWalletInfoEvent) {
-        binding.tvBalanceNum.text = (PayModel.get().currentWalletInfo?.diamondNum ?: 0).toString()
+        binding.tvBalanceNum.text = (PayModel.get().currentWalletInfo?.diamondNum?.toInt() ?: 0).toString()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

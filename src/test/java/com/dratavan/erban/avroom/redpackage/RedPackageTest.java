@@ -125,6 +125,7 @@ public class RedPackageTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
             assertEquals(900.0, PayModel.get().getCurrentWalletInfo().getDiamondNum(), 0.001);
+            assertEquals("900", ((TextView) send.findViewById(R.id.tv_balance_num)).getText().toString());
 
             String other = ServerRule.signIn("13800000002", "123456").get("ticket").getAsString();
             JsonObject opened = ServerRule.call("POST", "room/redEnvelope/open", other, "redEnvelopeId", "1");
