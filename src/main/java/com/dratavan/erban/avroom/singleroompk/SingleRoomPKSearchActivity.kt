@@ -73,6 +73,7 @@ class SingleRoomPKSearchActivity : BaseViewBindingActivity<ActivitySingleRoomPkS
 
             }, {
 
+                if (!isRefresh) page--
                 rvDelegate.showError(isRefresh)
 
             })
