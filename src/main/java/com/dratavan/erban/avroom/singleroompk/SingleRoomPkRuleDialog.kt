@@ -23,6 +23,6 @@ class SingleRoomPkRuleDialog : BaseDialog<DialogSingleRoomPkRuleBinding>() {
                 .compose(bindToLifecycle())
                 .doOnSuccess { binding.tvContent.text = it.replace("\\n", "\n").replace("\\r", "\r") }
                 .doOnError { it?.message.toast() }
-                .subscribe()
+                .subscribe({ }, { })
     }
 }
