@@ -216,6 +216,8 @@ class RoomEffectView : FrameLayout {
         roomPkDisposable?.dispose()
         singleRoomPkDisposable?.dispose()
         giftCompoundDisposable?.dispose()
+        boxSvgaDisposable?.dispose()
+        radishDisposable?.dispose()
     }
 
     /**
@@ -413,12 +415,13 @@ class RoomEffectView : FrameLayout {
     }
 
     /**
-     * Hides the player and clears the playing flag so that the next arrival can start a new
-     * effect.
+     * Hides the player, clears the playing flag, drops the failed effect from the queue and moves
+     * on to the next queued one.
      */
     private fun onCarPlayError() {
         carPlaying = false
         binding.roomCarSvga.visibility = View.GONE
+        showNextCarEffect()
     }
 
     /**
@@ -630,14 +633,14 @@ class RoomEffectView : FrameLayout {
      * Queue pattern shared by the dispatch methods. The timer emits immediately, then every
      * period, and each tick shows and removes the head of the queue. takeWhile ends the timer on
      * the first tick that finds the queue empty. A new timer is started when none was ever created
-     * or when this message is the only one waiting.
+     * or when the previous one has ended.
      */
     private fun dispatchLuckyGift(message: ChatRoomMessage) {
         if (binding.clNotify.visibility == View.GONE) {
             binding.clNotify.visibility = View.VISIBLE
         }
         messagesLuckyGift.add(message)
-        if (luckyGiftDisposable == null || messagesLuckyGift.size == 1) {
+        if (luckyGiftDisposable == null || luckyGiftDisposable?.isDisposed == true) {
             luckyGiftDisposable = Observable.interval(0, queueInterval.toLong(), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .takeWhile { messagesLuckyGift.size > 0 }
@@ -650,7 +653,7 @@ class RoomEffectView : FrameLayout {
             binding.clNotify.visibility = View.VISIBLE
         }
         messagesGiftCompound.add(message)
-        if (giftCompoundDisposable == null || messagesGiftCompound.size == 1) {
+        if (giftCompoundDisposable == null || giftCompoundDisposable?.isDisposed == true) {
             giftCompoundDisposable = Observable.interval(0, queueInterval.toLong(), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .takeWhile { messagesGiftCompound.size > 0 }
@@ -668,7 +671,7 @@ class RoomEffectView : FrameLayout {
         }
         // The timer handles the head of the queue on the main thread and completes once the queue
         // is empty.
-        if (roomPkDisposable == null || messagesRoomPK.size == 1) {
+        if (roomPkDisposable == null || roomPkDisposable?.isDisposed == true) {
             roomPkDisposable =
                 Observable.interval(0, 4, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -686,7 +689,7 @@ class RoomEffectView : FrameLayout {
         if (binding.clNotify.visibility == View.GONE) {
             binding.clNotify.visibility = View.VISIBLE
         }
-        if (singleRoomPkDisposable == null || messagesSingleRoomPK.size == 1) {
+        if (singleRoomPkDisposable == null || singleRoomPkDisposable?.isDisposed == true) {
             singleRoomPkDisposable =
                 Observable.interval(0, 4, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -802,7 +805,7 @@ class RoomEffectView : FrameLayout {
 
     private fun dispatchMemberIn(message: ChatRoomMessage) {
         messagesMemberIn.add(message)
-        if (memberInDisposable == null || messagesMemberIn.size == 1) {
+        if (memberInDisposable == null || memberInDisposable?.isDisposed == true) {
             // Entrance notices are spaced 6 s apart.
             memberInDisposable = Observable.interval(0, 6, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -813,7 +816,7 @@ class RoomEffectView : FrameLayout {
 
     private fun dispatchLevelUp(message: ChatRoomMessage) {
         messagesLevelUp.add(message)
-        if (levelUpDisposable == null || messagesLevelUp.size == 1) {
+        if (levelUpDisposable == null || levelUpDisposable?.isDisposed == true) {
             // Level-up notices are spaced 6 s apart.
             levelUpDisposable = Observable.interval(0, 6, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -827,7 +830,7 @@ class RoomEffectView : FrameLayout {
             binding.clNotify.visibility = View.VISIBLE
         }
         messagesBox.add(message)
-        if (boxDisposable == null || messagesBox.size == 1) {
+        if (boxDisposable == null || boxDisposable?.isDisposed == true) {
             boxDisposable = Observable.interval(0, queueInterval.toLong(), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .takeWhile { messagesBox.size > 0 }
@@ -840,7 +843,7 @@ class RoomEffectView : FrameLayout {
             binding.clNotify.visibility = View.VISIBLE
         }
         messagesBoxSVGA.add(message)
-        if (boxSvgaDisposable == null || messagesBoxSVGA.size == 1) {
+        if (boxSvgaDisposable == null || boxSvgaDisposable?.isDisposed == true) {
             boxSvgaDisposable = Observable.interval(0, queueInterval.toLong(), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .takeWhile { messagesBoxSVGA.size > 0 }
@@ -855,7 +858,7 @@ class RoomEffectView : FrameLayout {
             binding.clNotify.visibility = View.VISIBLE
         }
         messagesRadish.add(message)
-        if (radishDisposable == null || messagesRadish.size == 1) {
+        if (radishDisposable == null || radishDisposable?.isDisposed == true) {
             radishDisposable = Observable.interval(0, queueInterval.toLong(), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .takeWhile { messagesRadish.size > 0 }
@@ -868,7 +871,7 @@ class RoomEffectView : FrameLayout {
             binding.clNotify.visibility = View.VISIBLE
         }
         messagesDatingAll.add(message)
-        if (datingAllDisposable == null || messagesDatingAll.size == 1) {
+        if (datingAllDisposable == null || datingAllDisposable?.isDisposed == true) {
             // Dating broadcast notices are spaced 3 s apart.
             datingAllDisposable = Observable.interval(0, 3, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -988,14 +991,14 @@ class RoomEffectView : FrameLayout {
                 .flatMap { _ -> Observable.interval(0, 1, TimeUnit.SECONDS).take(it.svgaSecond.toLong()) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { binding.flSvgaDating.visibility = View.GONE }
-                .subscribe { second ->
+                .subscribe({ second ->
                     // 倒计时剩余秒数, 剩 5 秒时显示倒计时
                     val remaining = it.svgaSecond - second
                     binding.tvDatingSecond.text = "${remaining}S"
                     if (remaining == 5L) {
                         binding.llDatingSvgaTime.visibility = View.VISIBLE
                     }
-                }
+                }, { e -> e.printStackTrace() })
     }
 
     /**
@@ -1081,7 +1084,7 @@ class RoomEffectView : FrameLayout {
     private fun onCarEffectReceived(uid: String?, carInfo: CarInfo?, needGetCarInfo: Boolean) {
         if (needGetCarInfo) {
             UserModel.get().getUserInfoFromServer(uid?.toLong() ?: 0L)
-                    .subscribe { userInfo ->
+                    .subscribe({ userInfo ->
                         if (userInfo != null && userInfo.carInfo != null) {
                             // Only a vehicle that is in use, has status 3, and is not hidden by
                             // the user's VIP entrance setting is played and broadcast.
@@ -1100,10 +1103,10 @@ class RoomEffectView : FrameLayout {
                                 // The vehicle is sent to the room even when local effects are off,
                                 // the user's own game is playing or vehicles are blocked.
                                 IMNetEaseManager.get()
-                                        .sendCarPlayRoomMsgBySdk(userInfo.carInfo, userInfo.uid, userInfo.nick).subscribe()
+                                        .sendCarPlayRoomMsgBySdk(userInfo.carInfo, userInfo.uid, userInfo.nick).subscribe({ }, { e -> e.printStackTrace() })
                             }
                         }
-                    }
+                    }, { e -> e.printStackTrace() })
         } else {
             if (carInfo == null) {
                 return
