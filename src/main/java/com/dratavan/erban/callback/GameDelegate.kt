@@ -368,9 +368,17 @@ class GameDelegate(
             }
 
             /**
-             * On failure, the expiry handle is left unanswered.
+             * On failure, the expiry handle is answered with failure and the message is shown.
              */
             override fun onReceive(errorMsg: String?) {
+                try {
+                    val jsonObject = JSONObject()
+                    jsonObject.put("ret_msg", errorMsg ?: "")
+                    handle.failure(jsonObject.toString())
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+                showToast(errorMsg)
             }
         }
 
