@@ -56,7 +56,9 @@ public class MyChatBubbleFragment extends BaseBindingFragment<FragmentMyChatBubb
         viewModel.loadData(isLoadMore)
                 .compose(bindToLifecycle())
                 .doFinally(this::checkEmpty)
-                .subscribe();
+                .subscribe(data -> {
+                }, throwable -> {
+                });
     }
 
     @SuppressLint("CheckResult")
@@ -69,6 +71,7 @@ public class MyChatBubbleFragment extends BaseBindingFragment<FragmentMyChatBubb
                 .doOnError(this::onError)
                 .subscribe(s -> {
                     updateUsedBubble(usedBubbleId, s);
+                }, throwable -> {
                 });
     }
 
@@ -100,7 +103,10 @@ public class MyChatBubbleFragment extends BaseBindingFragment<FragmentMyChatBubb
             adapter.getData().get(i).setHasUsed(Objects.equals(usedBubbleId, adapter.getData().get(i).getBubbleId()));
         }
         adapter.notifyDataSetChanged();
-        UserModel.get().updateCurrentUserInfo().subscribe();
+        UserModel.get().updateCurrentUserInfo()
+                .subscribe(userInfo -> {
+                }, throwable -> {
+                });
     }
 
 
