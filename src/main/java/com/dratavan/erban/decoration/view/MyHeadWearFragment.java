@@ -50,23 +50,23 @@ public class MyHeadWearFragment extends BaseBindingFragment<FrgMyDecorationCommo
                 .doOnError(this::onError)
                 .subscribe(s -> {
                     onUseSuccess(headWearId, s);
-                });
+                }, throwable -> {});
     }
 
     /**
-     * Emptiness is tested before the id-0 placeholder is removed. Removal stops at the first id-0
+     * Emptiness is tested after the id-0 placeholder is removed. Removal stops at the first id-0
      * entry, and the break keeps the loop's iterator from touching the changed list.
      */
     private void checkEmpty() throws Exception {
-        if (CollectionUtils.isEmpty(adapter.getData())) {
-            showNoData(R.drawable.icon_common_failure, "亲爱的用户，你还没有头饰哦!");
-        }
         List<HeadWearInfo> data=adapter.getData();
         for(HeadWearInfo headWearInfo:data){
             if(headWearInfo.getHeadwearId()==0){
                 data.remove(headWearInfo);
                 break;
             }
+        }
+        if (CollectionUtils.isEmpty(adapter.getData())) {
+            showNoData(R.drawable.icon_common_failure, "亲爱的用户，你还没有头饰哦!");
         }
         adapter.notifyDataSetChanged();
     }
@@ -118,7 +118,7 @@ public class MyHeadWearFragment extends BaseBindingFragment<FrgMyDecorationCommo
         viewModel.loadData(false)
                 .compose(bindToLifecycle())
                 .doFinally(this::checkEmpty)
-                .subscribe();
+                .subscribe(o -> {}, throwable -> {});
     }
 
     @Override
