@@ -291,7 +291,9 @@ public class SelectFriendActivity extends BaseBindingActivity<ActivitySelectFrie
                             ToastUtils.show(error);
                         } else {
                             ToastUtils.show("分享成功");
-                            DynamicModel.get().reportShare(data.getPublishUid(), data.getWorldId(), data.getDynamicId()).subscribe();
+                            DynamicModel.get().reportShare(data.getPublishUid(), data.getWorldId(), data.getDynamicId()).subscribe(r -> {
+                            }, e -> {
+                            });
                         }
                     }
                 });
