@@ -86,6 +86,19 @@ public class PublicChatHallPickerTest {
     }
 
     @Test
+    public void aNewFriendJoinsTheFriendsAlreadyListed() throws Exception {
+        NIMClient.getService(FriendService.class).addFriend("10004");
+        NIMClient.getService(FriendService.class).deleteFriend("10002");
+        PublicChatHallAitFriendsActivity picker = Robolectric.buildActivity(PublicChatHallAitFriendsActivity.class).setup().get();
+        RecyclerView friends = list(picker, PublicChatHallFriendFragment.class, 1);
+
+        NIMClient.getService(FriendService.class).addFriend("10002");
+        waitUntil(() -> friends.getAdapter().getItemCount() >= 2);
+        friends.layout(0, 0, 1080, 1920);
+        assertTrue(nicks(friends).containsAll(List.of("老王", "阿杰")));
+    }
+
+    @Test
     public void ticksFromTheThreeTabsAreHandedBack() throws Exception {
         NIMClient.getService(FriendService.class).addFriend("10004");
         PublicChatHallAitFriendsActivity picker = Robolectric.buildActivity(PublicChatHallAitFriendsActivity.class).setup().get();

@@ -98,10 +98,10 @@ public class PublicChatHallFriendFragment extends BaseFragment {
                 });
     }
     private void onRelationShipEvent(RelationShipEvent event) {
-        // Only events whose event field is 2 trigger a load, and only with the accounts the event
-        // carries, so showFriends receives items for those accounts alone.
+        // Only events whose event field is 2 trigger a load, which reloads every friend account
+        // known to IMFriendModel.
         if (event.event == 2) {
-            loadUserInfos(event.accounts);
+            refreshFriends();
         }
     }
     private void showFriends(List<PublicChatHallFriendItem> itemList) {
