@@ -49,7 +49,7 @@ class VisitorListActivity : BaseViewBindingActivity<VisitorListBinding>() {
                 .compose(bindToLifecycle())
                 .subscribe(
                         { list -> rvDelegate.setData(list, refresh) },
-                        { rvDelegate.showError(true) }
+                        { if (!refresh) pageIndex--; rvDelegate.showError(refresh) }
                 )
     }
 
