@@ -149,7 +149,8 @@ public class AttentionListFragment extends BaseFragment {
     private void loadAttentionList() {
         // The page size of 20 must match the `< 20` check in onAttentionListLoaded, which decides
         // whether more pages exist.
-        AttentionModel.get().getAttentionList(AuthModel.get().getCurrentUid(), page, 20).subscribe(new SingleObserver<List<AttentionInfo>>() {
+        final int requestPage = page;
+        AttentionModel.get().getAttentionList(AuthModel.get().getCurrentUid(), requestPage, 20).subscribe(new SingleObserver<List<AttentionInfo>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 // Collected in mCompositeDisposable so the request is held with the fragment's
@@ -159,12 +160,12 @@ public class AttentionListFragment extends BaseFragment {
 
             @Override
             public void onSuccess(List<AttentionInfo> attentionInfos) {
-                onAttentionListLoaded(attentionInfos, page);
+                onAttentionListLoaded(attentionInfos, requestPage);
             }
 
             @Override
             public void onError(Throwable throwable) {
-                onLoadError(throwable.getMessage(), page);
+                onLoadError(throwable.getMessage(), requestPage);
             }
         });
     }
@@ -216,6 +217,7 @@ public class AttentionListFragment extends BaseFragment {
             refreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            this.page = page - 1;
             adapter.loadMoreFail();
             toast(error);
         }
@@ -283,15 +285,15 @@ public class AttentionListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginUserInfoUpdateEvent(LoginUserInfoUpdateEvent event) {
-        // Reloads the page number currently held, without resetting it to 1.
-        loadAttentionList();
+        // Reloads the list from page 1.
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPraise(PraiseEvent event) {
         // Failed praise events leave the list untouched.
         if (event.isFailed()) return;
-        loadAttentionList();
+        refresh();
     }
 
 }
