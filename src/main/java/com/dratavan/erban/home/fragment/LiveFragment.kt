@@ -102,6 +102,7 @@ class LiveFragment : BaseViewBindingFragment<FragmentLiveBinding>(),
         binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
+                selectedTab = position
                 // Positions beyond titles report "未知tab" instead of throwing.
                 StatisticManager.Instance().onEvent(
                     "gebo_tab_click",
