@@ -168,9 +168,9 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                     binding.ivVipIcon.visibility = View.VISIBLE
                     binding.flVipSeek.visibility = View.VISIBLE
                     binding.ivVipIcon.loadUrlWithDefaults(vipInfo.vipIcon)
-                    // The remaining score comes from levelUpScore, and the same value is the seek
-                    // bar's max.
-                    binding.tvVipDesc.text = "还差${ScoreFormatter.format(vipInfo.levelUpScore)}权力值升级"
+                    // The remaining score is levelUpScore minus currScore, and levelUpScore is the
+                    // seek bar's max.
+                    binding.tvVipDesc.text = "还差${ScoreFormatter.format((vipInfo.levelUpScore - vipInfo.currScore).coerceAtLeast(0))}权力值升级"
                     binding.tvVipName.text = vipInfo.vipName
                     binding.tvNextVipName.text = vipInfo.nextVipName
                     binding.seekBarVip.max = vipInfo.levelUpScore
@@ -248,7 +248,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun refreshUserInfo() {
-        UserModel.get().updateCurrentUserInfo().subscribe()
+        UserModel.get().updateCurrentUserInfo().subscribe({ }, { throwable -> throwable.printStackTrace() })
     }
 
     private fun setupEntrancePager(centerInfos: List<List<MeCenterInfo>>?) {

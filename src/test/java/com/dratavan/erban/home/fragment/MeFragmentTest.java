@@ -74,6 +74,8 @@ public class MeFragmentTest {
         assertEquals("1000", text(me, R.id.tv_diamond_num));
         assertEquals("子爵", text(me, R.id.tv_vip_name));
         assertEquals("公爵", text(me, R.id.tv_next_vip_name));
+        // 3200 of the 5000 that 子爵 needs (seed/vip.json)
+        assertEquals("还差1800权力值升级", text(me, R.id.tv_vip_desc));
         assertEquals(View.VISIBLE, me.findViewById(R.id.ll_setting_entrance).getVisibility());
         ViewPager entrance = me.findViewById(R.id.view_pager_entrance);
         assertEquals(2, ((RecyclerView) entrance.getChildAt(0)).getAdapter().getItemCount());
