@@ -67,7 +67,7 @@ class PartyFragment : BaseFragment(), TabTitleAdapter.TabClickListener {
     }
 
     private fun selectPendingTag(tagList: List<HomeTagInfo>) {
-        val index = tagList.indexOfFirst { it.id == pendingTagId }
+        val index = tagList.firstOrNull { it.id == pendingTagId }?.name?.trim { it <= ' ' }?.let { titles.indexOf(it) } ?: -1
         if (pendingTagId != 0 && index >= 0) {
             onTabSelected(index, null)
         }
