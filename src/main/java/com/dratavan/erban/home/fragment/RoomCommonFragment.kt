@@ -68,7 +68,7 @@ class RoomCommonFragment : BaseViewBindingFragment<FragmentRoomCommonBinding>() 
         mAdapter.setOnLoadMoreListener({ loadData(false) }, binding.recyclerView)
         binding.refreshLayout.setOnRefreshListener { loadData(true) }
 
-        viewModel.rooms.observe(this) {
+        viewModel.rooms.observe(viewLifecycleOwner) {
             // A later page that failed is asked for again by the next load-more.
             if (!it.isSuccess && !it.isRefresh) page--
             rvDelegate.setData(it)
