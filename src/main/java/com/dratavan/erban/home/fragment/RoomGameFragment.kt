@@ -50,7 +50,7 @@ class RoomGameFragment : BaseViewBindingFragment<FragmentRoomGameBinding>() {
         roomHotAdapter.setOnLoadMoreListener({ loadData(false) }, binding.recyclerView)
         binding.refreshLayout.setOnRefreshListener { loadData(true) }
 
-        viewModel.gameRooms.observe(this) {
+        viewModel.gameRooms.observe(viewLifecycleOwner) {
             // A later page that failed is asked for again by the next load-more.
             if (!it.isSuccess && !it.isRefresh) page--
             rvDelegate.setData(it)
