@@ -60,7 +60,7 @@ class RoomLikeFragment : BaseViewBindingFragment<FragmentRoomLikeBinding>() {
 				.setEmptyView(EmptyViewFactory.create(mContext, "暂无收藏"))
 				.setRecyclerView(binding.rvCollect)
 				.build()
-		viewModel.concernRooms.observe(this, Observer {
+		viewModel.concernRooms.observe(viewLifecycleOwner, Observer {
 			// A later page that failed is asked for again by the next load-more.
 			if (!it.isSuccess && !it.isRefresh) page--
 			rvDelegate.setData(it)
