@@ -274,7 +274,9 @@ class AnchorCardView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // This stops the countdown from updating or hiding the view after it leaves the window.
+        // This stops playback, vibration and the countdown after the view leaves the window.
+        pausePlayback()
+        vibrator?.cancel()
         timerDisposable?.dispose()
     }
 
@@ -306,6 +308,11 @@ class AnchorCardView @JvmOverloads constructor(
                     animateTranslation(translationY, 0f) {}
                     translationY = 0f
                 }
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                //动画复位
+                animateTranslation(translationY, 0f) {}
             }
         }
         // Consuming every event keeps MOVE and UP coming to this view after DOWN.
