@@ -124,7 +124,7 @@ public class AllTopicActivity extends BaseMvpActivity<IMiniWorldView, MiniWorldP
             // match, or with categoryId -1, it stays 0.
             if (-1 != categoryId) {
                 if (info.getId() == categoryId) {
-                    defaultShowIndex = i;
+                    defaultShowIndex = testDatas.size();
                 }
             }
             tabs.add(info.getTypeName());
@@ -136,7 +136,7 @@ public class AllTopicActivity extends BaseMvpActivity<IMiniWorldView, MiniWorldP
         commonNavigator.setAdapter(new NavigatorAdapter() {
             @Override
             public int getCount() {
-                return null == infos ? 0 : infos.size();
+                return tabs.size();
             }
 
             @Override
@@ -155,7 +155,7 @@ public class AllTopicActivity extends BaseMvpActivity<IMiniWorldView, MiniWorldP
             @Override
             public PagerTitleView getTitleView(Context context, final int position) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
-                simplePagerTitleView.setText(infos.get(position).getTypeName());
+                simplePagerTitleView.setText(tabs.get(position));
                 simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#333333"));
                 simplePagerTitleView.setTextSize(15);
