@@ -60,9 +60,12 @@ class SuperAdminManageActivity : BaseViewBindingActivity<SuperAdminManageBinding
                 override fun onOk() {
                     popupWindow!!.dismiss()
                     HallModel.get().removeSuperAdmin(item.uid).compose(bindToLifecycle()).subscribe({
-                        // Removes by the position captured when the popup opened. The full list is
-                        // fetched again on the next onResume.
-                        manageAdapter.remove(position)
+                        // Removes the row that currently holds this admin's uid, if it is still shown.
+                        // The full list is fetched again on the next onResume.
+                        val index = manageAdapter.data.indexOfFirst { it.uid == item.uid }
+                        if (index >= 0) {
+                            manageAdapter.remove(index)
+                        }
                         toast("移除成功")
                     }, {
                         toast(it.message)
