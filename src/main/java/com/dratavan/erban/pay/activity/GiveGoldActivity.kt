@@ -77,7 +77,7 @@ class GiveGoldActivity : BaseActivity() {
             .subscribe(Consumer {
                 // Copied into a mutable list before handing it to the adapter.
                 adapter.setNewData(it.toMutableList())
-            })
+            }, Consumer<Throwable> { })
 
     }
 
