@@ -3,6 +3,9 @@ package com.dratavan.erban.public_chat_hall.adapter;
 import android.app.Activity;
 import android.widget.CheckBox;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dratavan.erban.R;
@@ -13,6 +16,8 @@ import com.dratavan.erban.public_chat_hall.bean.PublicChatHallFriendItem;
 /** IM friends with a tick box; a tap on the row flips it and hands the tick to the picker. */
 public class PublicChatHallFriendListAdapter extends BaseQuickAdapter<PublicChatHallFriendItem, BaseViewHolder> {
 
+    private final Set<Object> tickedUids = new HashSet<>();
+
     public PublicChatHallFriendListAdapter(Activity activity) {
         super(R.layout.item_public_chat_hall_friend);
     }
@@ -22,8 +27,14 @@ public class PublicChatHallFriendListAdapter extends BaseQuickAdapter<PublicChat
         helper.setText(R.id.tv_nick, item.getUserInfo().getNick());
         ImageLoader.loadAvatar(item.getUserInfo().getAvatar(), helper.getView(R.id.iv_avatar));
         CheckBox checkBox = helper.getView(R.id.cb_friend);
+        checkBox.setChecked(tickedUids.contains(item.getUserInfo().getUid()));
         helper.getView(R.id.container).setOnClickListener(v -> {
             checkBox.setChecked(!checkBox.isChecked());
+            if (checkBox.isChecked()) {
+                tickedUids.add(item.getUserInfo().getUid());
+            } else {
+                tickedUids.remove(item.getUserInfo().getUid());
+            }
             PublicChatHallAitFriendsActivity.tick(checkBox.isChecked(), item.getUserInfo().getUid(), item.getUserInfo().getNick());
         });
     }
