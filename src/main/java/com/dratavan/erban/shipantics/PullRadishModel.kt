@@ -19,7 +19,7 @@ object PullRadishModel {
     fun pull(count: Int): Single<OpenBoxResult> =
         api.pull(count)
             .compose(RxHelper.handleCommon<OpenBoxResult>())
-            .flatMap { result -> PayModel.get().walletInfo.map { result } }
+            .flatMap { result -> PayModel.get().walletInfo.map { result }.onErrorReturnItem(result) }
 
     private interface Api {
         @FormUrlEncoded
