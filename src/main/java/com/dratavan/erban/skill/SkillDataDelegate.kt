@@ -157,6 +157,7 @@ class SkillDataDelegate(
             }, {
                 it.printStackTrace()
                 activity.toast(it.message)
+                activity.dialogManager.dismissDialog()
             })
     }
 
