@@ -80,10 +80,10 @@ class SkillSelectionAdapter(private val context: Context, private val state: Int
                 context.resources.getColor(R.color.color_333333)
             }
         )
-        // Until the first click, binding a preselected item adds to the count. After a click, the
-        // click handlers own the count, so rebinds must not add to it again.
+        // Until the first click, binding a preselected item recounts the selected items. After a
+        // click, the click handlers own the count, so rebinds must not add to it again.
         if (item.isSelected && !userAction) {
-            selectedCount++
+            selectedCount = data.count { it.isSelected }
         }
     }
 
