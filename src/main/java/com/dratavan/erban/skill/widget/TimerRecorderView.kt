@@ -159,6 +159,7 @@ class TimerRecorderView @JvmOverloads constructor(context: Context, attrs: Attri
     override fun onRecordFail() {
         recordState = 0
         recordListener?.onRecordFail()
+        setImageResource(R.drawable.ic_skill_audio_ready)
         cancelAnimator()
     }
 
@@ -168,6 +169,7 @@ class TimerRecorderView @JvmOverloads constructor(context: Context, attrs: Attri
     override fun onRecordReachedMaxTime(maxTime: Int) {
         recordState = 0
         cancelAnimator()
+        setImageResource(R.drawable.ic_skill_audio_ready)
         audioRecorder?.handleEndRecord(true, maxTime)
     }
 
@@ -183,6 +185,7 @@ class TimerRecorderView @JvmOverloads constructor(context: Context, attrs: Attri
     override fun onRecordSuccess(audioFile: File?, audioLength: Long, recordType: RecordType?) {
         recordState = 0
         cancelAnimator()
+        setImageResource(R.drawable.ic_skill_audio_ready)
         recordListener?.onRecordSaved(audioFile)
     }
 
