@@ -33,7 +33,7 @@ public class SplashCropTransformation extends BitmapTransformation {
         int differenceHeight = bitmapHeight - outHeight; //相差的高度
         int differenceWidth = (bitmapWidth - outWidth) / 2; //相差宽度的一半
         if (differenceHeight > 0) {//填充高度
-            bitmap = Bitmap.createBitmap(toTransform, 0, differenceHeight, outWidth, outHeight);
+            bitmap = Bitmap.createBitmap(toTransform, Math.max(differenceWidth, 0), differenceHeight, outWidth, outHeight);
         } else if (differenceWidth > 0) {//填充宽度
             bitmap = Bitmap.createBitmap(toTransform, differenceWidth, 0, outWidth, outHeight);
         }
