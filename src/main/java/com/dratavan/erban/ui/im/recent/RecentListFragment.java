@@ -127,6 +127,7 @@ public class RecentListFragment extends BaseFragment {
 
         // 从缓存数据中删除
         infoList.remove(grabApprenticesInfo);
+        grabApprenticesAdapter.notifyDataSetChanged();
         StatisticManager.Instance().onEvent("news_rob", "抢徒弟");
         // The uid comes from the card. bindUntilEvent(DESTROY) stops delivery once the fragment is
         // destroyed, and onGrabApprenticeResult receives both the value and the error.
@@ -276,7 +277,7 @@ public class RecentListFragment extends BaseFragment {
         // The user info result goes to updateNewbieVisibility. That method uses newbieLayout, so
         // this must run after the layout has been found.
         UserModel.get().getCurrentUserInfo()
-                .subscribe(this::updateNewbieVisibility);
+                .subscribe(this::updateNewbieVisibility, Throwable::printStackTrace);
     }
 
     @Override
