@@ -54,8 +54,8 @@ public class AttentionListActivity extends BaseActivity {
      */
     private List<AttentionInfo> attentionList = new ArrayList<>();
     /**
-     * One-based page number. onSuccess passes the field as it reads when the response arrives, not
-     * the value it had when the request was sent. A failed later page steps it back.
+     * One-based page number. onSuccess passes the value it had when the request was sent. A failed
+     * later page steps it back.
      */
     private int page = 1;
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -81,16 +81,17 @@ public class AttentionListActivity extends BaseActivity {
     private void loadAttentionList() {
         // The page size of 20 must match the size check in showAttentionList that switches off
         // load-more.
+        final int requestPage = page;
         AttentionModel.get().getAttentionList(AuthModel.get().getCurrentUid(), page, 20)
                 .subscribe(new SingleObserver<List<AttentionInfo>>() {
                     @Override
                     public void onSuccess(List<AttentionInfo>attentionInfoList) {
-                        showAttentionList(attentionInfoList, page);
+                        showAttentionList(attentionInfoList, requestPage);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        showLoadError(e.getMessage(), page);
+                        showLoadError(e.getMessage(), requestPage);
                     }
 
                     @Override
@@ -173,6 +174,7 @@ public class AttentionListActivity extends BaseActivity {
             // An empty first page shows the no-data screen, whose retry button uses
             // getLoadListener.
             if (page == 1) {
+                swipeRefreshLayout.setRefreshing(false);
                 showNoData(com.dratavan.erban.R.drawable.icon_common_failure,
                                 getString(com.dratavan.erban.R.string.no_attention_text));
 
