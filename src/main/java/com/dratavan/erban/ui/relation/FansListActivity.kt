@@ -37,7 +37,7 @@ class FansListActivity : BaseActivity() {
             "attention" -> {
                 initWhiteTitleBar(getString(R.string.my_attention))
                 val attentionFragment = AttentionFragment.newInstance(101)
-                addFragment(attentionFragment)
+                if (savedInstanceState == null) addFragment(attentionFragment)
             }
             "Friend", "type_decoration", "relation_cp" -> {
                 // relation_cp maps to 7, type_decoration to 8 and plain Friend to 0. The same
@@ -64,13 +64,13 @@ class FansListActivity : BaseActivity() {
                     }
                 }
                 val friendFragment = FriendListFragment.newInstance(false,fromType)
-                addFragment(friendFragment)
+                if (savedInstanceState == null) addFragment(friendFragment)
             }
             else -> {
                 // Any type not matched above, including an empty one, shows the fans list.
                 initWhiteTitleBar(getString(R.string.fan))
                 val fansFragment = FansListFragment.newInstance(101)
-                addFragment(fansFragment)
+                if (savedInstanceState == null) addFragment(fansFragment)
             }
         }
     }

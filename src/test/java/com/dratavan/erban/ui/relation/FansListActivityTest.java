@@ -60,6 +60,17 @@ public class FansListActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aRecreatedScreenKeepsOneList() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FansListActivity activity = Robolectric.buildActivity(FansListActivity.class,
+                new Intent(host, FansListActivity.class)).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        long lists = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getId() == R.id.fragment_container).count();
+        assertEquals(1, lists);
+    }
+
     /** The messages tab's 好友 and 关注 open the friends (a row opens the chat) and the follows. */
     @Test
     public void messagesTabOpensTheFriendsAndTheFollows() throws InterruptedException {
