@@ -32,9 +32,9 @@ public class ShowPhotoActivity extends BaseActivity {
     private ShowPhotoActivity activity;
 
     private void initData() {
-        // Defaults to 1 when the extra is absent. The counter shows the index plus one, so index 2
+        // Defaults to 0 when the extra is absent. The counter shows the index plus one, so index 2
         // of 5 photos reads "3/5".
-        position = getIntent().getIntExtra("position", 1);
+        position = getIntent().getIntExtra("position", 0);
         System.out.println("position===" + position);
         photoList = (ArrayList<UserPhoto>) getIntent().getSerializableExtra("photoList");
 
