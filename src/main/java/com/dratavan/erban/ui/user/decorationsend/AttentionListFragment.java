@@ -74,7 +74,8 @@ public class AttentionListFragment extends BaseFragment {
 
     private void requestAttentionList() {
         // The page size 20 here must match the size check in handleAttentionList.
-        AttentionModel.get().getAttentionList(AuthModel.get().getCurrentUid(), page, 20)
+        final int requestPage = page;
+        AttentionModel.get().getAttentionList(AuthModel.get().getCurrentUid(), requestPage, 20)
                 .subscribe(new SingleObserver<List<AttentionInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -85,14 +86,14 @@ public class AttentionListFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(List<AttentionInfo> data) {
-                        // The page field as read here decides whether the result replaces or
+                        // The page this request asked for decides whether the result replaces or
                         // extends the list.
-                        handleAttentionList(data, page);
+                        handleAttentionList(data, requestPage);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        handleError(e.getMessage(), page);
+                        handleError(e.getMessage(), requestPage);
                     }
                 });
     }
@@ -185,8 +186,8 @@ public class AttentionListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginUserInfoUpdateEvent(LoginUserInfoUpdateEvent event) {
-        // Re-requests whatever page is current.
-        requestAttentionList();
+        // Restarts the list from page 1.
+        onRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -196,7 +197,7 @@ public class AttentionListFragment extends BaseFragment {
             return;
         }
 
-        requestAttentionList();
+        onRefresh();
     }
 
     @Override
