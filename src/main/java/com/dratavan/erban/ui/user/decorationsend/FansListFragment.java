@@ -57,7 +57,8 @@ public class FansListFragment extends BaseFragment {
     private List<FansInfo> fanList = new ArrayList<>();
 
     private void requestFansList() {
-        AttentionModel.get().getFansList(AuthModel.get().getCurrentUid(), page, 20)
+        final int requestPage = page;
+        AttentionModel.get().getFansList(AuthModel.get().getCurrentUid(), requestPage, 20)
                 .subscribe(new SingleObserver<FansListInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -66,12 +67,12 @@ public class FansListFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(FansListInfo info) {
-                        handleFansList(info, pageType, page);
+                        handleFansList(info, pageType, requestPage);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        handleError(e.getMessage(), pageType, page);
+                        handleError(e.getMessage(), pageType, requestPage);
                     }
                 });
     }
