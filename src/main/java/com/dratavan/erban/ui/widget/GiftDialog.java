@@ -373,7 +373,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             if (context instanceof RxAppCompatActivity) {
                 singleUserInfo = singleUserInfo.compose(((RxAppCompatActivity) context).bindToLifecycle());
             }
-            singleUserInfo.subscribe(this::bindUserInfo);
+            singleUserInfo.subscribe(this::bindUserInfo, Throwable::printStackTrace);
         }
         this.messageEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
@@ -680,6 +680,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         });
         // Opens the pager on the page that holds the selected gift.
         giftViewPager.setCurrentItem(i);
+        giftViewPager.clearOnPageChangeListeners();
         giftViewPager.addOnPageChangeListener(new SimplePageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -910,7 +911,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             // On tab 4, sending stays disabled and the number selector stays hidden until a gift
             // is picked and drawn. The count comes from the drawing, not the number popup.
             boolean isPaint = giftIndicator.getCurrrentType() == 4;
-            sendButton.setEnabled(!isPaint);
+            sendButton.setEnabled(!isPaint && (currentGiftInfo == null || currentGiftInfo.getConsumeType() == 1));
             giftNumberLayout.setVisibility(isPaint ? View.GONE : View.VISIBLE);
         }
     }
@@ -1005,7 +1006,15 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             return;
         }
         // Without a preselected gift, the first gift of the tab becomes current.
-        GiftInfo giftInfoToSelect = selectGiftInfo == null ? giftList.get(0) : selectGiftInfo;
+        GiftInfo giftInfoToSelect = giftList.get(0);
+        if (selectGiftInfo != null) {
+            for (GiftInfo giftInfo : giftList) {
+                if (giftInfo.getGiftId() == selectGiftInfo.getGiftId()) {
+                    giftInfoToSelect = giftInfo;
+                    break;
+                }
+            }
+        }
         currentGiftInfo = giftInfoToSelect;
         if (currentGiftInfo.isSendMsg()) {
             messageEdit.setVisibility(View.VISIBLE);
