@@ -32,6 +32,7 @@ class VipBroadcastView @JvmOverloads constructor(
     private val messages get() = messagesLazy.value
     private val binding = LayoutVipBroadcastViewBinding.inflate(LayoutInflater.from(context))
     private var timerDisposable: Disposable? = null
+    private var fadeOutAnimator: Animator? = null
 
     init {
         addView(binding.root, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
@@ -40,6 +41,10 @@ class VipBroadcastView @JvmOverloads constructor(
             val userId = binding.llRoot.tag as String
             RxBus.get().post(ShowUserInfoDialogEvent(userId))
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         EventBus.getDefault().register(this)
     }
 
@@ -50,9 +55,10 @@ class VipBroadcastView @JvmOverloads constructor(
      */
     private fun enqueueMessage(message: ChatRoomMessage) {
         messages.add(message)
-        // Fades in only when hidden, so messages arriving while one is showing do not restart the
-        // fade.
-        if (visibility == View.GONE) {
+        // Fades in only when hidden or fading out, so messages arriving while one is showing do not
+        // restart the fade.
+        if (visibility == View.GONE || fadeOutAnimator?.isRunning == true) {
+            fadeOutAnimator?.cancel()
             visibility = View.VISIBLE
             ObjectAnimator.ofFloat(this, "alpha", 0f, 1f).setDuration(500).start()
         }
@@ -73,6 +79,7 @@ class VipBroadcastView @JvmOverloads constructor(
                             override fun onAnimationCancel(animator: Animator) {}
                             override fun onAnimationRepeat(animator: Animator) {}
                         })
+                        fadeOutAnimator = this
                         start()
                     }
                 }
@@ -97,7 +104,7 @@ class VipBroadcastView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Pairs with the register in init so the bus keeps no reference to a detached view.
+        // Pairs with the register in onAttachedToWindow so the bus keeps no reference to a detached view.
         EventBus.getDefault().unregister(this)
         timerDisposable?.dispose()
     }
