@@ -159,7 +159,7 @@ class VipMainActivity : BaseViewBindingActivity<ActivityVipMainBinding>(), VipTa
                     binding.tvNextLevelName.text = it.nextVipName
                     binding.tvUpValue.text = "升级" + it.levelUpScore
                     // Points still needed for the next level. For example, 500 - 300 shows 200.
-                    binding.tvUpgradeValue.text = "${it.levelUpScore - it.currScore}"
+                    binding.tvUpgradeValue.text = "${(it.levelUpScore - it.currScore).coerceAtLeast(0)}"
                 }
                 binding.tvResidueTime.text = TimeUtil.getElapseTimeForVip(it.remainSeconds)
                 binding.seekBar.max = it.levelUpScore
