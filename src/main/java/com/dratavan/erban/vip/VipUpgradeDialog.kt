@@ -39,7 +39,8 @@ class VipUpgradeDialog : BaseDialog<VipUpgradeDialogBinding>() {
     override fun init() {
         binding.ivClose.setOnClickListener { dismissAllowingStateLoss() }
         // Closes once the view model reports the original disguise was saved.
-        viewModel.mutableDisguiseSavedAlias.observe(this, Observer { if (it == true) dismissAllowingStateLoss() })
+        var saveRequested = false
+        viewModel.mutableDisguiseSavedAlias.observe(this, Observer { if (it == true && saveRequested) dismissAllowingStateLoss() })
         (activity as? BaseActivity)?.let { baseActivity ->
             val dialogManager = baseActivity.dialogManager
             viewModel.loadingLiveData.observe(this, Observer {
@@ -47,7 +48,10 @@ class VipUpgradeDialog : BaseDialog<VipUpgradeDialogBinding>() {
             })
         }
         binding.btnClose.setOnClickListener { dismissAllowingStateLoss() }
-        binding.btnSave.setOnClickListener { viewModel.saveOriginDisguise() }
+        binding.btnSave.setOnClickListener {
+            saveRequested = true
+            viewModel.saveOriginDisguise()
+        }
         // A malformed vipLogo URL, or a parse error, leaves the animation empty, but the level
         // text below is still set.
         try {
