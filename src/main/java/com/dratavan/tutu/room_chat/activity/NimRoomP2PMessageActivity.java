@@ -44,7 +44,8 @@ public class NimRoomP2PMessageActivity extends BaseActivity {
 
     private final Observer<List<IMMessage>> incomingObserver = messages -> {
         for (IMMessage message : messages) {
-            if (message.getSessionType() == sessionType() && account.equals(message.getFromAccount())) {
+            String contact = message.getSessionType() == SessionTypeEnum.P2P ? message.getFromAccount() : message.getSessionId();
+            if (message.getSessionType() == sessionType() && account.equals(contact)) {
                 addMessage(message);
             }
         }
