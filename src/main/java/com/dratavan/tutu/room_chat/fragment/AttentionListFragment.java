@@ -60,6 +60,7 @@ public class AttentionListFragment extends BaseFragment {
     SwipeRefreshLayout.OnRefreshListener refreshListener = this::refresh;
 
     private void loadAttentionList() {
+        final int requestedPage = pageIndex;
         // The page size of 20 must match the threshold in onAttentionListLoaded that decides
         // whether another page can exist; the request is bound to this fragment's lifecycle
         // through RxHelper.bindFragment.
@@ -77,14 +78,14 @@ public class AttentionListFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(List<AttentionInfo> attentionInfos) {
-                        // Passes pageIndex as read at callback time, so the result is handled as
-                        // whatever page was most recently requested.
-                        onAttentionListLoaded(attentionInfos, pageIndex);
+                        // Passes the page number captured when this request was made, so the
+                        // result is handled as the page it actually belongs to.
+                        onAttentionListLoaded(attentionInfos, requestedPage);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        onLoadFailed(e.getMessage(), pageIndex);
+                        onLoadFailed(e.getMessage(), requestedPage);
                     }
                 });
     }
@@ -233,6 +234,7 @@ public class AttentionListFragment extends BaseFragment {
             swipeRefreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            this.pageIndex = pageIndex - 1;
             adapter.loadMoreFail();
             toast(error);
         }
