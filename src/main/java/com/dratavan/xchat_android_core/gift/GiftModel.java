@@ -151,7 +151,10 @@ public class GiftModel extends BaseModel {
     /** Sends the fans-team gift to the room owner of roomUid, which joins the fans team. */
     public Single<ServiceResult<GiftMultiReceiverInfo>> sendFansTeamGift(int giftId, String roomUid) {
         return api().sendGift(AuthModel.get().getCurrentUid(), roomUid, giftId, roomUid, 1, null, 1, false, null)
-                .compose(RxHelper.<ServiceResult<GiftMultiReceiverInfo>>handleSchAndExce());
+                .compose(RxHelper.<ServiceResult<GiftMultiReceiverInfo>>handleSchAndExce())
+                .compose(GiftModel.<GiftMultiReceiverInfo>failedAsError())
+                .doOnSuccess(result -> PayModel.get().getWalletInfo().subscribe((info, e) -> {
+                }));
     }
 
     private static List<GiftInfo> ofType(List<GiftInfo> list, int type) {
