@@ -28,7 +28,11 @@ public class AudioEngineManager {
     /** Joins the current room's channel as an audience member with the microphone off. */
     public void startRtcEngine(long uid, int audioSdkType) {
         if (rtcEngine == null) {
-            rtcEngine = RtcEngine.create(BasicConfig.INSTANCE.getAppContext(), "", null);
+            try {
+                rtcEngine = RtcEngine.create(BasicConfig.INSTANCE.getAppContext(), "", null);
+            } catch (Exception e) {
+                return;
+            }
         }
         rtcEngine.joinChannel(null, String.valueOf(AvRoomDataManager.get().getRoomId()), null, (int) uid);
         setRole(Constants.CLIENT_ROLE_AUDIENCE);
