@@ -137,8 +137,8 @@ public class IMNetEaseManager {
 
     private void loginIm() {
         AuthModel auth = AuthModel.get();
-        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(auth.getCurrentUid()), auth.getTicket()));
-        auth.setImLogin(NIMClient.getStatus() == StatusCode.LOGINED);
+        toSingle(NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(auth.getCurrentUid()), auth.getTicket())))
+                .subscribe(info -> auth.setImLogin(true), error -> auth.setImLogin(false));
     }
 
     public PublishProcessor<RoomEvent> getChatRoomEventObservable() {
