@@ -7,6 +7,7 @@ import com.dratavan.xchat_android_core.praise.event.PraiseEvent;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rx.RxNet;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -72,7 +73,9 @@ public class PraiseModel extends BaseModel {
 
     /** After the room of roomUid was followed: a tip on the room's public screen. */
     public void setFollowRoomSuccessRoomTip(long roomUid) {
-        IMNetEaseManager.get().addMessages(ChatRoomMessageBuilder.createTipMessage("已收藏该房间"));
+        ChatRoomMessage message = ChatRoomMessageBuilder.createTipMessage(String.valueOf(roomUid));
+        message.setContent("已收藏该房间");
+        IMNetEaseManager.get().addMessages(message);
     }
 
     private interface Api {
