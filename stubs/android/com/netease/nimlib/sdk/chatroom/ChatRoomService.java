@@ -21,6 +21,7 @@ import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.util.Entry;
 
 import java.util.ArrayList;
@@ -179,6 +180,27 @@ public class ChatRoomService {
             }
         }
         return InvocationFuture.success(new ArrayList<>(found.subList(Math.max(0, found.size() - limit), found.size())));
+    }
+
+    /**
+     * The room's messages on one side of startTime, oldest first, at most limit: the first ones
+     * after it for QUERY_NEW, the last ones before it for QUERY_OLD.
+     */
+    public synchronized InvocationFuture<List<ChatRoomMessage>> pullMessageHistoryEx(String roomId, long startTime, int limit,
+                                                                                  QueryDirectionEnum direction) {
+        Room room = rooms.get(roomId);
+        if (room == null) {
+            return InvocationFuture.failed(ResponseCode.RES_ENONEXIST);
+        }
+        boolean newer = direction == QueryDirectionEnum.QUERY_NEW;
+        List<ChatRoomMessage> found = new ArrayList<>();
+        for (ChatRoomMessage message : room.messages) {
+            if (newer ? message.getTime() > startTime : message.getTime() < startTime) {
+                found.add(message);
+            }
+        }
+        int from = newer ? 0 : Math.max(0, found.size() - limit);
+        return InvocationFuture.success(new ArrayList<>(found.subList(from, Math.min(found.size(), from + limit))));
     }
 
     public synchronized InvocationFuture<ChatRoomInfo> fetchRoomInfo(String roomId) {

@@ -26,6 +26,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.util.Entry;
 
 import java.util.Collections;
@@ -119,7 +120,7 @@ public class AvRoomModel extends BaseModel {
     /** Puts the room's text messages since the screen was last cleared on the public screen. */
     public void loadMessageHistory(long clearScreenTime) {
         String roomId = String.valueOf(AvRoomDataManager.get().getRoomId());
-        toSingle(chatRoomService().pullMessageHistory(roomId, clearScreenTime, 100))
+        toSingle(chatRoomService().pullMessageHistoryEx(roomId, clearScreenTime, 100, QueryDirectionEnum.QUERY_NEW))
                 .subscribe(messages -> {
                     for (ChatRoomMessage message : messages) {
                         if (message.getMsgType() != MsgTypeEnum.notification) {
