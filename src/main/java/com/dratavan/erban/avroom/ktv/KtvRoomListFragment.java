@@ -51,7 +51,9 @@ public class KtvRoomListFragment extends BaseBindingFragment<FragmentRecyclerVie
         viewModel.loadData(isLoadMore)
                 .compose(bindToLifecycle())
                 .doFinally(this::updateEmptyStatus)
-                .subscribe();
+                .subscribe(data -> {
+                }, throwable -> {
+                });
     }
 
     private void updateEmptyStatus() throws Exception {

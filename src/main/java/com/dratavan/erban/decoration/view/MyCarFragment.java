@@ -106,7 +106,7 @@ public class MyCarFragment extends BaseBindingFragment<FrgMyDecorationCommonBind
                 .doFinally(() -> {
                     onCarsLoaded();
                 })
-                .subscribe();
+                .subscribe(o -> {}, throwable -> {});
     }
 
     /**
@@ -130,20 +130,20 @@ public class MyCarFragment extends BaseBindingFragment<FrgMyDecorationCommonBind
     }
 
     /**
-     * The no-data view is decided from the list before the id-0 entry is taken out. Only the first
+     * The no-data view is decided from the list after the id-0 entry is taken out. Only the first
      * entry with car id 0 is removed, and breaking right after the removal keeps the for-each
      * iterator from moving over the changed list.
      */
     private void onCarsLoaded() throws Exception {
-        if (CollectionUtils.isEmpty(adapter.getData())) {
-            showNoData(R.drawable.icon_common_failure, "亲爱的用户，你还没有座驾哦!");
-        }
         List<CarInfo> data=adapter.getData();
         for(CarInfo carInfo:data){
             if(carInfo.getCarId()==0){
                 data.remove(carInfo);
                 break;
             }
+        }
+        if (CollectionUtils.isEmpty(adapter.getData())) {
+            showNoData(R.drawable.icon_common_failure, "亲爱的用户，你还没有座驾哦!");
         }
         adapter.notifyDataSetChanged();
     }

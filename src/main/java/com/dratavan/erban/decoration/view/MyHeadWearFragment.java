@@ -88,7 +88,7 @@ public class MyHeadWearFragment extends BaseBindingFragment<FrgMyDecorationCommo
             }
         }
         adapter.notifyDataSetChanged();
-        UserModel.get().updateCurrentUserInfo().subscribe();
+        UserModel.get().updateCurrentUserInfo().subscribe(userInfo -> {}, throwable -> {});
     }
 
     private void onChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
