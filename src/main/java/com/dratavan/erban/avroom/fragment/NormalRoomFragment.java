@@ -988,7 +988,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
         if (TreasureBoxEntryHelper.shouldShowBoxEntry()) {
             UserModel.get().getCurrentUserInfo()
                     .compose(this.bindToLifecycle())
-                    .subscribe(this::showFirstChargeEntry);
+                    .subscribe(this::showFirstChargeEntry, Throwable::printStackTrace);
         }
     }
 

@@ -391,7 +391,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         if (isRoomMode) {
             UserModel.get().getCurrentUserInfo()
                     .compose(RxHelper.bindContext(context))
-                    .subscribe(this::updateFirstChargeVisibility);
+                    .subscribe(this::updateFirstChargeVisibility, Throwable::printStackTrace);
         }
     }
 
