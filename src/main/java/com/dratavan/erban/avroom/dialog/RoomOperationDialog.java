@@ -494,14 +494,14 @@ public class RoomOperationDialog extends BottomSheetDialog {
                     .compose(RxHelper.bindContext(context))
                     .doOnError(throwable -> {
                         ToastUtils.show(throwable.getMessage());
-                    }).subscribe();
+                    }).subscribe(response -> { }, throwable -> { });
         } else {
             homePartyModel.datingClose(roomInfo.getUid())
                     .compose(RxHelper.bindContext(context))
                     .doOnError(throwable -> {
                         ToastUtils.show(throwable.getMessage());
                     })
-                    .subscribe();
+                    .subscribe(response -> { }, throwable -> { });
         }
     }
 
@@ -558,7 +558,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
                     })
                     .doOnError(throwable -> {
                         ToastUtils.show(throwable.getMessage());
-                    }).subscribe();
+                    }).subscribe(response -> { }, throwable -> { });
             return;
         }
 
@@ -581,9 +581,9 @@ public class RoomOperationDialog extends BottomSheetDialog {
     private void togglePublicScreen(boolean isOpen, RoomInfo roomInfo) {
         SuperAdminModel superAdminModel = new SuperAdminModel();
         if (isOpen) {
-            superAdminModel.roomOperate(10).subscribe();
+            superAdminModel.roomOperate(10).subscribe(response -> { }, throwable -> { });
         } else {
-            superAdminModel.roomOperate(9).subscribe();
+            superAdminModel.roomOperate(9).subscribe(response -> { }, throwable -> { });
         }
         // closeScreen receives !isOpen: a closed screen (isOpen true) is sent false, an open one
         // true. The IM broadcast uses the room id from the response.
@@ -592,7 +592,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
                 .compose(RxHelper.bindContext(context))
                 .flatMap(response -> IMNetEaseManager.get().closeOpenScreen(response.getRoomId(), response))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(response -> { }, throwable -> { });
     }
 
     private void confirmCleanScreen(RoomInfo roomInfo) {
