@@ -84,7 +84,8 @@ public class KtvSelectSongDialog extends BaseBindingDialog<DialogKtvSelectSongBi
               RxBus.get().post(KtvEvent.newInstance(10, musicInfo));
               RxBus.get().post(KtvEvent.newInstance(4, musicInfo));
               KtvHelper.sendMusicMessage(271, musicInfo)
-                  .subscribe(message -> IMNetEaseManager.get().addMessages(message));
+                  .subscribe(message -> IMNetEaseManager.get().addMessages(message), e -> {
+                  });
             }
 
             @Override

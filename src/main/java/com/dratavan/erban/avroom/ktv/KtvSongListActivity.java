@@ -116,24 +116,28 @@ public class KtvSongListActivity extends BaseBindingActivity<ActivityKtvSongList
                 KtvMusicManager.INSTANCE.popMusic(musicInfo)
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(msg -> {
-                            // This moves the item at position to index 1 with adjacent swaps,
-                            // keeping the others in order. Index 0 is the row shown as singing, so
-                            // it never moves. For example, position 4 swaps (4,3), (3,2), (2,1).
-                            for (int i = position; i > 1; i--) {
+                            // This moves the tapped song, wherever it is now, to index 1 with
+                            // adjacent swaps, keeping the others in order. Index 0 is the row
+                            // shown as singing, so it never moves. For example, index 4 swaps
+                            // (4,3), (3,2), (2,1).
+                            for (int i = adapter.getData().indexOf(musicInfo); i > 1; i--) {
                                 Collections.swap(adapter.getData(), i, i - 1);
                             }
                             adapter.notifyDataSetChanged();
                             // Once the server accepts the change, a type 275 chat message is sent
                             // and the returned message is added to the local message list.
                             KtvHelper.sendMusicMessage(275, musicInfo)
-                                    .subscribe(message -> IMNetEaseManager.get().addMessages(message));
+                                    .subscribe(message -> IMNetEaseManager.get().addMessages(message), e -> {
+                                    });
+                        }, e -> {
                         });
                 break;
             }
             case R.id.stv_delete: {
                 KtvMusicManager.INSTANCE.deleteUserChooseMusic(musicInfo)
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                        .subscribe(msg -> removeMusicItem(adapter, position, musicInfo, msg));
+                        .subscribe(msg -> removeMusicItem(adapter, position, musicInfo, msg), e -> {
+                        });
                 break;
             }
         }
@@ -148,7 +152,8 @@ public class KtvSongListActivity extends BaseBindingActivity<ActivityKtvSongList
         }
         viewModel.musicCount.setValue(adapter.getItemCount());
         KtvHelper.sendMusicMessage(272, musicInfo)
-                .subscribe(message -> IMNetEaseManager.get().addMessages(message));
+                .subscribe(message -> IMNetEaseManager.get().addMessages(message), e -> {
+                });
     }
 
     private void onKtvEvent(KtvEvent event) throws Exception {
