@@ -21,9 +21,11 @@ class SearchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fans)
         initWhiteTitleBar(getString(R.string.title_select_friend))
-        supportFragmentManager.beginTransaction()
-                .add(R.id.fragment_container, FriendListFragment.newInstance(false, intent.getIntExtra("fromType", 0)))
-                .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.fragment_container, FriendListFragment.newInstance(false, intent.getIntExtra("fromType", 0)))
+                    .commitAllowingStateLoss()
+        }
     }
 
     companion object {
