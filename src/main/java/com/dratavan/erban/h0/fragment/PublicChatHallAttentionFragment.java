@@ -95,6 +95,11 @@ public class PublicChatHallAttentionFragment extends BaseFragment {
             boolean checked = cbOp.isChecked();
             cbOp.setChecked(!checked);
             AttentionInfo attention = adapter.getItem(position).getAttentionInfo();
+            if (checked) {
+                adapter.tickedUids.remove(attention.getUid());
+            } else {
+                adapter.tickedUids.add(attention.getUid());
+            }
             PublicChatHallAitFriendsActivity.tick(!checked, attention.getUid(), attention.getNick());
         });
         adapter.setOnLoadMoreListener(() -> loadNextPage(), recyclerView);

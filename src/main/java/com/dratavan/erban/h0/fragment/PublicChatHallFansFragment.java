@@ -94,6 +94,11 @@ public class PublicChatHallFansFragment extends BaseFragment {
             boolean checked = cbOp.isChecked();
             cbOp.setChecked(!checked);
             FansInfo fans = adapter.getItem(position).getFansInfo();
+            if (checked) {
+                adapter.tickedUids.remove(fans.getUid());
+            } else {
+                adapter.tickedUids.add(fans.getUid());
+            }
             PublicChatHallAitFriendsActivity.tick(!checked, fans.getUid(), fans.getNick());
         });
         adapter.setOnLoadMoreListener(() -> loadNextPage(), recyclerView);
