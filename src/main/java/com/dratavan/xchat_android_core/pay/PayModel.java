@@ -83,7 +83,7 @@ public class PayModel extends BaseModel {
         return RxNet.create(Api.class).giveGold(uid, goldNum, password)
                 .compose(RxHelper.<ServiceResult<String>>handleSchAndExce())
                 .compose(RxHelper.handleStringData())
-                .flatMap(message -> getWalletInfo().map(wallet -> message));
+                .flatMap(message -> getWalletInfo().map(wallet -> message).onErrorReturnItem(message));
     }
 
     /** Sets the payment password (oldPassword: the one set before, "" when none). */
