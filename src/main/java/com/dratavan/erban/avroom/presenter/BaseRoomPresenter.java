@@ -193,7 +193,9 @@ public class BaseRoomPresenter<V extends RoomContributionView> extends BaseMvpPr
 
     /** The public screen was closed or opened: a tip says so, also on a closed screen. */
     public void changeCloseScreen(boolean closeScreen) {
-        ChatRoomMessage tip = ChatRoomMessageBuilder.createTipMessage(closeScreen ? "管理员已关闭公屏" : "管理员已开启公屏");
+        String text = closeScreen ? "管理员已关闭公屏" : "管理员已开启公屏";
+        ChatRoomMessage tip = ChatRoomMessageBuilder.createTipMessage(text);
+        tip.setContent(text);
         IMNetEaseManager.get().addCloseScreenMessages(tip);
     }
 
