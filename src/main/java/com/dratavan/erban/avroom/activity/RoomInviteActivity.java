@@ -17,7 +17,9 @@ import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Picks the room member to invite up to a seat: the members online in the room and not on a mic.
@@ -32,6 +34,7 @@ public class RoomInviteActivity extends BaseActivity {
     private static final int MEMBER_LIMIT = 100;
 
     private final List<ChatRoomMember> members = new ArrayList<>();
+    private final Set<String> accounts = new HashSet<>();
 
     /**
      * Started from the room screen, which gets the pick. beInvite: the dating host seat is
@@ -66,13 +69,20 @@ public class RoomInviteActivity extends BaseActivity {
 
         NIMClient.getService(ChatRoomService.class).fetchRoomMembers(String.valueOf(AvRoomDataManager.get().getRoomId()),
                 MemberQueryType.ONLINE_NORMAL, 0, MEMBER_LIMIT).setCallback(new RequestCallback<List<ChatRoomMember>>() {
+            private boolean guestsRequested;
+
             @Override
             public void onSuccess(List<ChatRoomMember> result) {
                 for (ChatRoomMember member : result) {
-                    if (!AvRoomDataManager.get().isOnMic(member.getAccount())) {
+                    if (!AvRoomDataManager.get().isOnMic(member.getAccount()) && accounts.add(member.getAccount())) {
                         members.add(member);
                         adapter.add(member.getNick());
                     }
+                }
+                if (!guestsRequested) {
+                    guestsRequested = true;
+                    NIMClient.getService(ChatRoomService.class).fetchRoomMembers(String.valueOf(AvRoomDataManager.get().getRoomId()),
+                            MemberQueryType.GUEST, 0, MEMBER_LIMIT).setCallback(this);
                 }
             }
 
