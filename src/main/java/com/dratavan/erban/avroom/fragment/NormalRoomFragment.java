@@ -450,7 +450,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
             // This cast requires the host to be AVRoomActivity; any other host would throw
             // ClassCastException here.
             if (AvRoomDataManager.get().haveStartDragon)
-                ((AVRoomActivity) getActivity()).stopDragonGame().subscribe((onDragonStopped) -> onDragonStopped(onDragonStopped));
+                ((AVRoomActivity) getActivity()).stopDragonGame().subscribe((onDragonStopped) -> onDragonStopped(onDragonStopped), Throwable::printStackTrace);
         } else {
             if (pkBoardView.getVisibility() == View.VISIBLE) {
                 // pk关闭
@@ -750,7 +750,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
         AbsNimLog.e("cleanDragonBar");
         if (AvRoomDataManager.get().haveStartDragon) {
             AvRoomDataManager.get().haveStartDragon = false;
-            ((AVRoomActivity) getActivity()).stopDragonGame().subscribe((onDragonStopped) -> onCleanDragonResult(onDragonStopped));
+            ((AVRoomActivity) getActivity()).stopDragonGame().subscribe((onDragonStopped) -> onCleanDragonResult(onDragonStopped), Throwable::printStackTrace);
         }
     }
 
@@ -1078,7 +1078,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
                 break;
 
             case R.id.cancel_dragon:
-                ((AVRoomActivity) requireActivity()).stopDragonGame().subscribe((s) -> onCancelDragonClicked(s));
+                ((AVRoomActivity) requireActivity()).stopDragonGame().subscribe((s) -> onCancelDragonClicked(s), Throwable::printStackTrace);
                 break;
 
             case R.id.stv_ktv_song:
@@ -1448,7 +1448,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
 
             @Override
             public void onOk() {
-                ((AVRoomActivity) getActivity()).stopDragonGame().subscribe((s) -> onAbandonResult(s));
+                ((AVRoomActivity) getActivity()).stopDragonGame().subscribe((s) -> onAbandonResult(s), Throwable::printStackTrace);
                 getMvpPresenter().upMicro(pos, account, justEnterMic, roomInfo);
             }
 
