@@ -248,7 +248,7 @@ class NewUserChargeGiftDialog : BaseViewBindingActivity<DialogNewUserChargeGiftB
                         this.toast(paymentResult.getMsg())
                         val payModel: PayModel = PayModel.get()
                         val authModel: AuthModel = AuthModel.get()
-                        payModel.getWalletInfo(authModel.getCurrentUid()).subscribe()
+                        payModel.getWalletInfo(authModel.getCurrentUid()).subscribe({ }, { e -> e.printStackTrace() })
                     }
                 }
             }

@@ -106,7 +106,7 @@ class RedPackageSendDialog : BaseDialog<DialogRedPackageSendBinding>(), GridPass
                     passwordDialog?.passwordView?.clearPassword()
                 }
                 .subscribe({
-                    PayModel.get().getWalletInfo(AuthModel.get().currentUid).subscribe()
+                    PayModel.get().getWalletInfo(AuthModel.get().currentUid).subscribe({ }, { e -> e.printStackTrace() })
                     dialogManager.dismiss()
                     ToastUtils.show("发送成功")
                     passwordDialog?.dismissAllowingStateLoss()
