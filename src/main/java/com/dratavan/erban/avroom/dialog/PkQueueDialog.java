@@ -43,7 +43,7 @@ public class PkQueueDialog extends QueueDialog {
 
     @Override
     public void refreshQueue() {
-        addDisposable(PkModel.get().loadPKMicQueue().subscribe(this::updateQueue, Throwable::printStackTrace));
+        addDisposable(PkModel.get().loadPKMicQueue().subscribe(this::updateQueue, this::onQueueLoadFailed));
     }
 
     @Override
