@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S3: DataBindingUtil resolves each layout of the app's mapper to the binding class named after it. */
+/** DataBindingUtil resolves each layout of the app's mapper to the binding class named after it. */
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingMapperTest {
     private final LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());

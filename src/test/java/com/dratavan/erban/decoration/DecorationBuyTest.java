@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The store's head-wear page (D1): the list by dress type, buying with and without enough diamonds. */
+/** The store's head-wear page: the list by dress type, buying with and without enough diamonds. */
 @RunWith(RobolectricTestRunner.class)
 public class DecorationBuyTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D1: the store opened at a tab, and an item of it sent to a friend through the friend picker. */
+/** The store opened at a tab, and an item of it sent to a friend through the friend picker. */
 @RunWith(RobolectricTestRunner.class)
 public class DecorationStoreTest {
 

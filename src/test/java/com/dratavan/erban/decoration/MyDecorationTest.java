@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** My decorations (D2): a bought head wear is listed, worn and taken off again; the owned nameplates and cards are listed. */
+/** My decorations: a bought head wear is listed, worn and taken off again; the owned nameplates and cards are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDecorationTest {
 

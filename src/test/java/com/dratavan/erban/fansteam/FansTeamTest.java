@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Joining a fans team from a single-anchor room, the joined panel with quitting, my teams from the panel (F1-F3). */
+/** Joining a fans team from a single-anchor room, the joined panel with quitting, my teams from the panel. */
 @RunWith(RobolectricTestRunner.class)
 public class FansTeamTest {
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * M8: the public chat hall's @-friend picker (no hall screen opens it: the first commit has none)
+ * The public chat hall's @-friend picker (no hall screen opens it)
  * lists the user's friends, follows and fans; the ticked ones are handed back on 确定.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** H2: a tag of the Recommend page's grid opens its rooms, on the Party page at that tag. */
+/** A tag of the Recommend page's grid opens its rooms, on the Party page at that tag. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTagGridTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M8: all topics, opened from the 广场 tab: one tab per category, the first showing its worlds. */
+/** All topics, opened from the 广场 tab: one tab per category, the first showing its worlds. */
 @RunWith(RobolectricTestRunner.class)
 public class AllTopicActivityTest {
 

@@ -37,7 +37,7 @@ import io.reactivex.schedulers.TestScheduler;
 /**
  * The horn bar in a room: a horn shouted through VipBroadcastDialog, or by another member, reaches
  * the room's members; one shows every 5 s, the bar hides once none is left, a tap asks for the
- * user card (V5).
+ * user card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipBroadcastViewTest {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The VIP centre (V1): a member sees the level values, a non-member the charge to open VIP (unpaid). */
+/** The VIP centre: a member sees the level values, a non-member the charge to open VIP (unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class VipMainActivityTest {
 

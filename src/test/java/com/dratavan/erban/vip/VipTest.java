@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import io.reactivex.observers.TestObserver;
 
-/** VIP settings, the perk and tip dialogs, the room horn sender and the upgrade dialog (V2-V4, V6). */
+/** VIP settings, the perk and tip dialogs, the room horn sender and the upgrade dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 

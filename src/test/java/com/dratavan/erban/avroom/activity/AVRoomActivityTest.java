@@ -59,7 +59,7 @@ import io.reactivex.schedulers.TestScheduler;
 import io.reactivex.subscribers.TestSubscriber;
 
 
-/** R1: entering a room from AVRoomActivity.start, staying in it and leaving it. */
+/** Entering a room from AVRoomActivity.start, staying in it and leaving it. */
 @RunWith(RobolectricTestRunner.class)
 public class AVRoomActivityTest {
 

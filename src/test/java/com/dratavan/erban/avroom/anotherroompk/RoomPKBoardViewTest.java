@@ -39,7 +39,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import io.reactivex.subscribers.TestSubscriber;
 
-/** P1 board: a running PK between rooms 10001 (left) and 10002 (right), as the room loads it. */
+/** The PK board: a running PK between rooms 10001 (left) and 10002 (right), as the room loads it. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomPKBoardViewTest {
 

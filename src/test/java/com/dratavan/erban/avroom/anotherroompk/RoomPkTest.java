@@ -36,7 +36,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1: a room owner challenges another room to a PK; its owner answers from the received dialog. */
+/** A room owner challenges another room to a PK; its owner answers from the received dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomPkTest {
 

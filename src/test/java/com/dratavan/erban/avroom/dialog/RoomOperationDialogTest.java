@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * R8: the room's operations grid, opened as BaseRoomFragment's "more" button opens it: what a
+ * The room's operations grid, opened as BaseRoomFragment's "more" button opens it: what a
  * member and what the owner (10001, in a room of their own added to the seed) are offered, and
  * items doing their action or opening their page; the red-packet notice switch kept by the room.
  */

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 /**
- * R11 create a party or game room, from the 派对 tab; R14 the dating pick, from a guest's seat, and
+ * Creating a party or game room, from the 派对 tab; the dating pick, from a guest's seat, and
  * the label pick, from the room settings.
  */
 @RunWith(RobolectricTestRunner.class)

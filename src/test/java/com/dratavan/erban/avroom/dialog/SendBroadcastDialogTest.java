@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** R9: the room broadcast, opened as the operations grid opens it (seed: minWords 5, total 3). */
+/** The room broadcast, opened as the operations grid opens it (seed: minWords 5, total 3). */
 @RunWith(RobolectricTestRunner.class)
 public class SendBroadcastDialogTest {
 

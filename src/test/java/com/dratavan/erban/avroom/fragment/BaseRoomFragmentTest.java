@@ -59,7 +59,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** R3: the common room screen of a normal room opened through AVRoomActivity, with its top contributors. */
+/** The common room screen of a normal room opened through AVRoomActivity, with its top contributors. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRoomFragmentTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-/** R4: the normal, CP, queuing, vote-PK and dating room screen (NormalRoomFragment). */
+/** The normal, CP, queuing, vote-PK and dating room screen (NormalRoomFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class NormalRoomFragmentTest {
 

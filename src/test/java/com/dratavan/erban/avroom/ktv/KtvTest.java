@@ -63,7 +63,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import io.reactivex.subscribers.TestSubscriber;
 
-/** K1 (song queue, hot songs, search, choose, playback, the music messages), K2 (KTV room list), K3 (KTV card). */
+/** The song queue, hot songs, search, choose, playback, the music messages; the KTV room list; the KTV card. */
 @RunWith(RobolectricTestRunner.class)
 public class KtvTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** R3 seat menu actions (take, leave, lock a seat) and R10 the exit popup, in room 10003. */
+/** The seat menu actions (take, leave, lock a seat) and the exit popup, in room 10003. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSeatsAndExitTest {
 

@@ -38,7 +38,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * P2 board and end: the owner of single room 10001 (the app's user) in a single-room PK against
+ * The single-room PK board and its end: the owner of single room 10001 (the app's user) in a single-room PK against
  * single room 10002, on a board as the single room shows it and the operations grid.
  */
 @RunWith(RobolectricTestRunner.class)

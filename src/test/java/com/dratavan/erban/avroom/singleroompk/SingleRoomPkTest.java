@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** P2: the single-room PK rule, opened from the create screen as the owner does. */
+/** The single-room PK rule, opened from the create screen as the owner does. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleRoomPkTest {
 

@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** R13: the room effects overlay shows the notices the room's IM messages raise. */
+/** The room effects overlay shows the notices the room's IM messages raise. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEffectViewTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** M3 visitors and M4 room footprints, opened as the Me tab opens them. */
+/** The visitors and the room footprints, opened as the Me tab opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class MeListsTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** M1: the 我的 tab shows the signed-in user's card and opens its pages. */
+/** The 我的 tab shows the signed-in user's card and opens its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
 

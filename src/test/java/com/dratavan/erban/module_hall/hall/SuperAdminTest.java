@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
-/** M8: the clan owner (the signed-in user) removes a super admin of the clan, from the clan page of the own profile. */
+/** The clan owner (the signed-in user) removes a super admin of the clan, from the clan page of the own profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperAdminTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C1: the CP home, opened from the own profile's CP card. */
+/** The CP home, opened from the own profile's CP card. */
 @RunWith(RobolectricTestRunner.class)
 public class CpHomeActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C5: an invite sent to 星星 (10003) from the CP card of her profile. */
+/** An invite sent to 星星 (10003) from the CP card of her profile. */
 @RunWith(RobolectricTestRunner.class)
 public class CpInviteTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C2: the pair's tasks (from the CP home): level, intimacy towards the next level, the daily tasks. */
+/** The pair's tasks (from the CP home): level, intimacy towards the next level, the daily tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class CpTaskActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C6: the CP card on a profile, opened as the app opens profiles. */
+/** The CP card on a profile, opened as the app opens profiles. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoCpFragmentTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** M2: the signed-in user's follow list, opened as the Me tab opens it. */
+/** The signed-in user's follow list, opened as the Me tab opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionListActivityTest {
 

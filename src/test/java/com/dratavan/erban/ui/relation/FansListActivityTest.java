@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** M7: FansListActivity by type, opened as its callers open it. */
+/** FansListActivity by type, opened as its callers open it. */
 @RunWith(RobolectricTestRunner.class)
 public class FansListActivityTest {
 

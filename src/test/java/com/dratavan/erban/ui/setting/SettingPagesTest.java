@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M6: the About page's version, the permission guide and the schedule management opened from it. */
+/** The About page's version, the permission guide and the schedule management opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPagesTest {
 

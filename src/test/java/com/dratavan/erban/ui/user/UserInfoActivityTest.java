@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** M5: another user's profile, opened as the follow list opens it: hall and clan card, gifts, gift detail. */
+/** Another user's profile, opened as the follow list opens it: hall and clan card, gifts, gift detail. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
 

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * R12: the room's gift panel, opened and answered as BaseRoomFragment does (it sends through
+ * The room's gift panel, opened and answered as BaseRoomFragment does (it sends through
  * GiftModel.sendRoomGift into GiftReceiverCallback), in room 10003 with 10002 on seat 1 and 10004
  * on seat 4 as their profiles give them (seed: 10001 holds 1000 diamonds, 20 roses in the
  * knapsack).

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M7: giving an owned head wear to a followed user from my decorations through DecorationSendActivity, paid from the wallet. */
+/** Giving an owned head wear to a followed user from my decorations through DecorationSendActivity, paid from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class DecorationSendActivityTest {
 
@@ -47,7 +47,7 @@ public class DecorationSendActivityTest {
         return wallet.get("diamondNum").getAsInt();
     }
 
-    /** The user owns that head wear and taps its send in my decorations (D2). */
+    /** The user owns that head wear and taps its send in my decorations. */
     private static DecorationSendActivity open(int headWearId, String name) throws Exception {
         JsonObject seed = ServerRule.seed("decoration");
         JsonObject owned = new JsonObject();

@@ -47,8 +47,6 @@ public final class StubServer {
         areas.add(new MiniWorldRoutes());
         areas.add(new MeRoutes(areas));
 
-        // area msg
-
         // area pk
         areas.add(new GiftRoutes(areas));
         areas.add(new PkRoutes(areas));
