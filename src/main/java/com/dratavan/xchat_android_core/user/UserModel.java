@@ -120,7 +120,7 @@ public class UserModel extends BaseModel implements IUserModel {
     public Single<UserDetailInfo> getUserInfoDetail(long uid) {
         return api().getUserInfoDetail(uid)
                 .compose(RxHelper.<UserDetailInfo>handleSchAndExce())
-                .flatMap(detail -> detail.getCode() == 200 && detail.getData() != null
+                .flatMap(detail -> detail.getCode() == ServiceResult.SUCCESS && detail.getData() != null
                         ? Single.just(detail)
                         : Single.<UserDetailInfo>error(new ServerException(detail.getMessage(), detail.getCode())));
     }

@@ -137,7 +137,7 @@ class DatingMicAdapter(context: Context) : BaseRoomAdapter(context) {
                 vipWearImage.visibility = View.GONE
                 // Position 999 is the mic DatingVipAdapter binds, and it gets no placeholder name.
                 // At -1, the nickname is left as the base binding set it.
-                if (999 == position) {
+                if (AvRoomDataManager.DATING_VIP_MIC_POSITION == position) {
                     tvNick.text = ""
                 } else if (position != -1) {
                     tvNick.text = "${position + 1}号" + (if (isMale) "男神" else "女神") + "位"
@@ -176,7 +176,7 @@ class DatingMicAdapter(context: Context) : BaseRoomAdapter(context) {
                 val key = micQueueMemberMap.keyAt(i)
                 val roomQueueInfo = micQueueMemberMap.valueAt(i)
                 val micMember = roomQueueInfo?.mChatRoomMember
-                if (micMember != null && micMember.isVipMic && 999 != key) {
+                if (micMember != null && micMember.isVipMic && AvRoomDataManager.DATING_VIP_MIC_POSITION != key) {
                      allVipEmpty = false
                 }
             }
@@ -209,9 +209,9 @@ class DatingMicAdapter(context: Context) : BaseRoomAdapter(context) {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             // The single row always shows mic 999. If it has no queue info, the holder keeps its
             // previous content.
-            val info = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(999)
+            val info = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(AvRoomDataManager.DATING_VIP_MIC_POSITION)
             info?.let {
-                (holder as BaseMicViewHolder).bindData(it, 999)
+                (holder as BaseMicViewHolder).bindData(it, AvRoomDataManager.DATING_VIP_MIC_POSITION)
             }
         }
 

@@ -621,10 +621,10 @@ public class RoomOperationDialog extends BottomSheetDialog {
         // toggle later.
         if (!AvRoomDataManager.get().isShowGiftValue()) {
             openGiftValue2();
-        } else if (!GiftValueGuard.get().needConfirm(1)) {
+        } else if (!GiftValueGuard.get().needConfirm(GiftValueGuard.TYPE_CLOSE)) {
             openGiftValue2();
         } else {
-            GiftValueGuard.get().showConfirm(context, null, 1,
+            GiftValueGuard.get().showConfirm(context, null, GiftValueGuard.TYPE_CLOSE,
                     new GiftValueCallback(this));
         }
     }

@@ -152,7 +152,7 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
         }
         when (roomEvent.event) {
             // entered the room
-            1 -> {
+            RoomEvent.ENTER_ROOM -> {
                 Logger.e("进入房间事件")
                 updateView()
                 updateRemoteMuteState()
@@ -160,7 +160,7 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
                 GiftValueMrg.get().updateRoomGiftValue(false)
             }
             // kicked out of the room
-            2 -> {
+            RoomEvent.KICK_OUT_ROOM -> {
                 // Only an invalid-room kick releases views and observers. For every kick the
                 // member is removed from the cached member list.
                 if (roomEvent.reason != null && roomEvent.reason.reason == ChatRoomKickOutEvent.ChatRoomKickOutReason.CHAT_ROOM_INVALID) {
@@ -195,15 +195,15 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
 
             58 -> ToastUtils.show(mContext.resources.getString(R.string.kick_mic_by_s_admin))
 
-            5 -> if (AvRoomDataManager.get().isOwner(roomEvent.account)) {
+            RoomEvent.INVITE_UP_MIC -> if (AvRoomDataManager.get().isOwner(roomEvent.account)) {
                 embraceOnMic(roomEvent.micPosition)
             }
             6 -> onRoomGiftValueUpdated(roomEvent.micPosition)
-            7 -> onMicPositionUpdated(roomEvent.micPosition, roomEvent.posState)
-            8 -> removeRoomMember(roomEvent.account)
-            9 -> refreshMicroAndBottom(roomEvent.micPosition)
+            RoomEvent.MIC_STATE_CHANGE -> onMicPositionUpdated(roomEvent.micPosition, roomEvent.posState)
+            RoomEvent.ROOM_MEMBER_EXIT -> removeRoomMember(roomEvent.account)
+            RoomEvent.QUEUE_MEMBER_CHANGE -> refreshMicroAndBottom(roomEvent.micPosition)
             // 更新房间信息
-            10 -> {
+            RoomEvent.ROOM_INFO_UPDATE -> {
                 Logger.e("房间更新事件")
                 sendDatingTipMessage()
                 updateCloseScreenState()
@@ -503,7 +503,7 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
 
         // Request 200 with result 100 is the invite result. It needs a non-empty account and a
         // position, and Int.MIN_VALUE marks a missing position.
-        if (requestCode == 200 && resultCode == 100) {
+        if (requestCode == RoomInviteActivity.REQUEST_CODE && resultCode == RoomInviteActivity.RESULT_INVITE) {
             if (data == null || data.extras == null) {
                 return
             }

@@ -710,7 +710,7 @@ public class ChatRoomMainFragment extends BaseFragment
         switch (roomEvent.getEvent()) {
             // Event 1 also updates the online count and may queue a local notice. Both 1 and 10
             // refresh the header and child fragment before handing off to openRoomActivity.
-            case 1:
+            case RoomEvent.ENTER_ROOM:
                 if (AvRoomDataManager.get().mCurrentRoomInfo != null) {
                     showOnlineCount(AvRoomDataManager.get().mCurrentRoomInfo.onlineNum);
                 }
@@ -718,7 +718,7 @@ public class ChatRoomMainFragment extends BaseFragment
                 refreshRoomInfo(AvRoomDataManager.get().mCurrentRoomInfo);
                 openRoomActivity(AvRoomDataManager.get().mCurrentRoomInfo);
                 break;
-            case 10:
+            case RoomEvent.ROOM_INFO_UPDATE:
                 refreshRoomInfo(AvRoomDataManager.get().mCurrentRoomInfo);
                 openRoomActivity(AvRoomDataManager.get().mCurrentRoomInfo);
                 break;

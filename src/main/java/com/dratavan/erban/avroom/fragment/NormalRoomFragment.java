@@ -1248,7 +1248,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
             return;
 
         switch (roomEvent.getEvent()) {
-            case 1:
+            case RoomEvent.ENTER_ROOM:
                 // Claims a CP seat, tells the presenter, rebinds room info, closes queue dialogs
                 // whose mode is off, updates the PK board, and restarts the countdown from the
                 // stored begin time.
@@ -1268,7 +1268,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
             // Closes the mic queue dialog and withdraws the user's own application. Unlike
             // cancelQueuingApplications, this request is not lifecycle-bound, and myIsInQueue is
             // not changed here.
-            case 2:
+            case RoomEvent.KICK_OUT_ROOM:
                 if (isQueueDialogShowing()) {
                     micQueueDialog.dismiss();
                 }
@@ -1285,7 +1285,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
                 cleanDragonBar();
                 break;
 
-            case 5:
+            case RoomEvent.INVITE_UP_MIC:
                 // The queue dialogs are updated only when isOwner returns false for the event's
                 // account.
                 if (!AvRoomDataManager.get().isOwner(roomEvent.getAccount())) {
@@ -1297,7 +1297,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
                 syncIsomerismSeat();
                 break;
 
-            case 9:
+            case RoomEvent.QUEUE_MEMBER_CHANGE:
                 // The presenter is told first, then the CP seat reservation is synced. The PK
                 // queue dialog is refreshed for the account only if it is showing.
                 getMvpPresenter().onQueueMemberChanged(roomEvent.getMicPosition(), roomEvent.getAccount());
@@ -1308,7 +1308,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
                 }
                 break;
 
-            case 10:
+            case RoomEvent.ROOM_INFO_UPDATE:
                 binding.setRoomInfo(AvRoomDataManager.get().mCurrentRoomInfo);
                 dismissQueueDialogs();
                 updatePkBoard();
@@ -1471,12 +1471,12 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
         // When GiftValueGuard needs no confirmation, the user goes straight onto the mic.
         // Otherwise the guard confirms with the value 4, and EnterMicCallback holds the seat
         // arguments to use afterwards.
-        if (!GiftValueGuard.get().needConfirm(4)) {
+        if (!GiftValueGuard.get().needConfirm(GiftValueGuard.TYPE_UP_MIC)) {
             getMvpPresenter().upMicro(pos, account, enterMic, roomInfo);
             return;
         }
 
-        GiftValueGuard.get().showConfirm(mContext, getDialogManager(), 4,
+        GiftValueGuard.get().showConfirm(mContext, getDialogManager(), GiftValueGuard.TYPE_UP_MIC,
                 new EnterMicCallback(this, pos, account, enterMic, roomInfo));
     }
 

@@ -152,8 +152,8 @@ class RoomEffectView : FrameLayout {
                         // The own-entrance path fetches the current user's vehicle from the
                         // server, so super admins get no local vehicle effect and send no vehicle
                         // broadcast.
-                        1 -> if (!SuperAdminUtil.isSuperAdmin()) onCarEffectReceived(AuthModel.get().currentUid.toString(), null, true)
-                        67 -> dispatchMemberIn(it.chatRoomMessage)
+                        RoomEvent.ENTER_ROOM -> if (!SuperAdminUtil.isSuperAdmin()) onCarEffectReceived(AuthModel.get().currentUid.toString(), null, true)
+                        RoomEvent.ROOM_MEMBER_IN -> dispatchMemberIn(it.chatRoomMessage)
                         49 -> dispatchBox(it.chatRoomMessage)
                         69 -> dispatchBoxSvga(it.chatRoomMessage)
                         65, 66 -> dispatchLuckyGift(it.chatRoomMessage)

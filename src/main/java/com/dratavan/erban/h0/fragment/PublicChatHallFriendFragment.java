@@ -100,7 +100,7 @@ public class PublicChatHallFriendFragment extends BaseFragment {
     private void onRelationShipEvent(RelationShipEvent event) {
         // Only events whose event field is 2 trigger a load, which reloads every friend account
         // known to IMFriendModel.
-        if (event.event == 2) {
+        if (event.event == RelationShipEvent.FRIEND_ADD_OR_UPDATE) {
             refreshFriends();
         }
     }

@@ -242,7 +242,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
 
     private fun handleRelationShipEvent(event: RelationShipEvent) {
         // Only event type 2 triggers a refresh. Other relationship events are ignored.
-        if (event.event == 2) {
+        if (event.event == RelationShipEvent.FRIEND_ADD_OR_UPDATE) {
             refreshUserInfo()
         }
     }

@@ -65,7 +65,7 @@ public class FriendListFragment extends BaseFragment {
 
     private void onRelationShipEvent(RelationShipEvent event) {
         // Only events whose event field is 2 cause a reload of the full friend list.
-        if (event.event == 2) {
+        if (event.event == RelationShipEvent.FRIEND_ADD_OR_UPDATE) {
             loadUserInfos(IMFriendModel.get().getMyFriendsAccounts());
         }
     }
