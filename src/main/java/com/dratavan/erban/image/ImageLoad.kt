@@ -38,11 +38,9 @@ import java.net.MalformedURLException
 fun unwrapContext(context: Context): Context {
     if (Util.isOnMainThread() && context !is Application) {
         if (context is FragmentActivity) {
-            val fragmentActivity: FragmentActivity = context
-            return fragmentActivity
+            return context
         } else if (context is Activity) {
-            val activity2: Activity = context
-            return activity2
+            return context
         } else if (context is ContextWrapper) {
             val wrapper: ContextWrapper = context
             if (wrapper.baseContext.applicationContext != null) {

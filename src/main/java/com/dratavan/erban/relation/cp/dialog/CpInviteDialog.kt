@@ -2,9 +2,7 @@ package com.dratavan.erban.relation.cp.dialog
 
 import android.content.Context
 import android.graphics.Color
-import android.text.style.AbsoluteSizeSpan
 import android.view.View
-import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.dratavan.erban.R
 import com.dratavan.erban.treasurebox.entry.dialog.BaseBindingDialog
 import com.dratavan.erban.textspan.SpannableHelper
@@ -23,10 +21,6 @@ class CpInviteDialog(context: Context) : BaseBindingDialog<DialogCpInviteBinding
     var listener: OnDeclarationSendListener? = null
 
     private fun initDeclarationHint() {
-        val size18 = ScreenUtil.dip2px(10f)
-        val size16 = ScreenUtil.dip2px(8f)
-        val asuSpan18 = AbsoluteSizeSpan(size18)
-        val asuSpan16 = AbsoluteSizeSpan(size16)
         // The hint has two parts styled with different sizes and colours
         binding.editDeclaration.apply {
             val minChars = context.resources.getString(R.string.invite_declaration_hint)
@@ -36,8 +30,7 @@ class CpInviteDialog(context: Context) : BaseBindingDialog<DialogCpInviteBinding
             val minCharsSpan = SpannableHelper.setSizeSpanText(minChars, 10f, 0, 14)
             val maxCharsSpan = SpannableHelper.setSizeSpan(minCharsSpan, 8f, 15, minCharsSpan.length)
             val maxCharsColor = SpannableHelper.setColorSpan(maxCharsSpan, Color.parseColor("#603BED"), 0, 14)
-            val maxCharsColor2 = SpannableHelper.setColorSpan(maxCharsColor, Color.parseColor("#6D79F4"), 15, maxCharsColor.length)
-            hint = maxCharsColor2
+            hint = SpannableHelper.setColorSpan(maxCharsColor, Color.parseColor("#6D79F4"), 15, maxCharsColor.length)
         }
         pageEntity?.run {
             SpannableHelper.setInviteGiftPrice(context, propsName, propsPrice.toInt().toString(), binding.tvPrice)
