@@ -28,16 +28,14 @@ class TimerRecorderView @JvmOverloads constructor(context: Context, attrs: Attri
      * the three-argument one leaves stroke width 0 and the colour transparent.
      */
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0) {
-        val a = context.obtainStyledAttributes(attrs, R.styleable.TimerRecorderView)
-        // Attributes are read by index, so 0 (padding), 1 (colour) and 2 (stroke width) must match
-        // the order of the TimerRecorderView styleable.
-        strokeWidth = a.getDimension(2, 0f).toInt()
-        padding = a.getDimension(0, 0f).toInt()
-        color = a.getColor(1, Color.TRANSPARENT)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TimerRecorderView)
+        strokeWidth = typedArray.getDimension(R.styleable.TimerRecorderView_recorderStrokeWidth, 0f).toInt()
+        padding = typedArray.getDimension(R.styleable.TimerRecorderView_recorderPadding, 0f).toInt()
+        color = typedArray.getColor(R.styleable.TimerRecorderView_recorderProgressColor, Color.TRANSPARENT)
         progressPaint.style = Paint.Style.STROKE
         progressPaint.strokeWidth = strokeWidth.toFloat()
         progressPaint.color = color
-        a.recycle()
+        typedArray.recycle()
         setOnClickListener {
             // Tapping in the ready state starts a recording and tapping while recording finishes
             // it.
