@@ -171,11 +171,11 @@ class VipMainActivity : BaseViewBindingActivity<ActivityVipMainBinding>(), VipTa
                 // inside the bar. For example, 300 of 500 gives 0.6, and 700 of 500 gives 1.
                 params.horizontalBias = min(it.currScore.toFloat() / it.levelUpScore, 1f)
                 binding.tvCurrValue.layoutParams = params
-                val params2 = binding.ivKeepIndicator.layoutParams as ConstraintLayout.LayoutParams
+                val keepIndicatorParams = binding.ivKeepIndicator.layoutParams as ConstraintLayout.LayoutParams
                 // Unlike the current-value label, this bias is not capped. For example, a keep
                 // score of 200 against a level-up score of 500 places the marker at 0.4.
-                params2.horizontalBias = it.levelKeepScore.toFloat() / it.levelUpScore
-                binding.ivKeepIndicator.layoutParams = params2
+                keepIndicatorParams.horizontalBias = it.levelKeepScore.toFloat() / it.levelUpScore
+                binding.ivKeepIndicator.layoutParams = keepIndicatorParams
                 // The settings action is added only while the help icon is the sole action, so
                 // repeated currentVip emissions never add a second copy. Index 0 places it before
                 // the help icon.

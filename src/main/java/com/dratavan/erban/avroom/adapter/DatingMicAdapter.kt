@@ -148,7 +148,7 @@ class DatingMicAdapter(context: Context) : BaseRoomAdapter(context) {
 
     inner class BossViewHolder(itemView: View) : BaseBossViewHolder(itemView) {
         private val vipList: RecyclerView = itemView.findViewById(R.id.rv_vip)
-        private val vipWearImage2: ImageView = itemView.findViewById(R.id.iv_vip_wear)
+        private val vipWearImage: ImageView = itemView.findViewById(R.id.iv_vip_wear)
 
         override fun bindData(info: RoomQueueInfo, position: Int) {
             super.bindData(info, position)
@@ -157,13 +157,13 @@ class DatingMicAdapter(context: Context) : BaseRoomAdapter(context) {
                 tvNick.alpha = 1f
                 // Placeholder name shown while the host mic is empty.
                 tvNick.text = "主持人"
-                vipWearImage2.visibility = View.GONE
+                vipWearImage.visibility = View.GONE
             } else {
                  if (member.isVipMic) {
                      badgeImage?.isVisible = false
-                     vipWearImage2.visibility = View.VISIBLE
+                     vipWearImage.visibility = View.VISIBLE
                  } else {
-                     vipWearImage2.visibility = View.GONE
+                     vipWearImage.visibility = View.GONE
                  }
             }
 

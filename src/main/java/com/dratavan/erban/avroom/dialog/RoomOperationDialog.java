@@ -87,14 +87,14 @@ public class RoomOperationDialog extends BottomSheetDialog {
         unbinder = new RoomOperationDialog_ViewBinding(this, getWindow().getDecorView());
 
         // 设置 窗口为全屏
-        WindowManager wm1 = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics d1 = new DisplayMetrics();
-        wm1.getDefaultDisplay().getRealMetrics(d1);
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics metrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getRealMetrics(metrics);
         // The dialog window fills the whole screen in both directions.
-        WindowManager.LayoutParams params1 = getWindow().getAttributes(); //获取对话框当前的参数值
-        params1.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params1.height = WindowManager.LayoutParams.MATCH_PARENT;
-        getWindow().setAttributes(params1);
+        WindowManager.LayoutParams windowParams = getWindow().getAttributes(); //获取对话框当前的参数值
+        windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        windowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        getWindow().setAttributes(windowParams);
 
         init();
     }
@@ -620,16 +620,16 @@ public class RoomOperationDialog extends BottomSheetDialog {
         // GiftValueGuard requires it, and GiftValueCallback holds this dialog so it can finish the
         // toggle later.
         if (!AvRoomDataManager.get().isShowGiftValue()) {
-            openGiftValue2();
+            toggleGiftValue();
         } else if (!GiftValueGuard.get().needConfirm(GiftValueGuard.TYPE_CLOSE)) {
-            openGiftValue2();
+            toggleGiftValue();
         } else {
             GiftValueGuard.get().showConfirm(context, null, GiftValueGuard.TYPE_CLOSE,
                     new GiftValueCallback(this));
         }
     }
 
-    private void openGiftValue2() {
+    private void toggleGiftValue() {
         // The direction is fixed before the request, so the statistic records the intended state
         // even if the room state changes meanwhile. The event is logged only when errorMsg is
         // null.
@@ -655,7 +655,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
      * it.
      */
     public static void refreshGiftValue(RoomOperationDialog dialog) {
-        dialog.openGiftValue2();
+        dialog.toggleGiftValue();
     }
 
     /**

@@ -111,7 +111,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
      * Current user id, captured once in initiate. updateDragonBarVisibility reads it to decide
      * whether the user is on a mic seat.
      */
-    private long currentUid2;
+    private long currentUid;
     /**
      * Disposed and set to null in onDestroy when it is non-null.
      */
@@ -368,7 +368,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
      * while the game is not running.
      */
     private void updateDragonBarVisibility() {
-        boolean onMic = AvRoomDataManager.get().isOnMic(currentUid2);
+        boolean onMic = AvRoomDataManager.get().isOnMic(currentUid);
         boolean hasDragon = AvRoomDataManager.get().hasDragonGame() && onMic && !MarketVerifyModel.get().isMarketChecking();
 
         // 如果是PK中，不显示飞龙游戏，如果是CP房不显示飞龙
@@ -799,7 +799,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
 
     /**
      * Puts the layout back to its collapsed state with the content visible and the mic switch off.
-     * updateRoomTreasure runs in between, so it needs currentUid2 to be set already.
+     * updateRoomTreasure runs in between, so it needs currentUid to be set already.
      */
     private void resetRoomViews() {
         binding.setExpanded(false);
@@ -960,7 +960,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
     }
 
     /**
-     * Order matters here. currentUid2 and the room info are set before resetRoomViews, because
+     * Order matters here. currentUid and the room info are set before resetRoomViews, because
      * that path reaches updateDragonBarVisibility. Stale dialogs are closed before the PK board
      * and countdown are brought up to date. The first-charge check uses bindToLifecycle and runs
      * only when shouldShowBoxEntry is true.
@@ -971,7 +971,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
         super.initiate();
         // Read by updateDragonBarVisibility through resetRoomViews and updatePkBoard just below,
         // so it has to be set first.
-        currentUid2 = AuthModel.get().getCurrentUid();
+        currentUid = AuthModel.get().getCurrentUid();
 
         // 初始化房间视图
         binding.setRoomInfo(AvRoomDataManager.get().mCurrentRoomInfo);

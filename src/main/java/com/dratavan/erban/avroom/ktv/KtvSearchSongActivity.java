@@ -141,9 +141,9 @@ public class KtvSearchSongActivity extends BaseBindingActivity<ActivityKtvSearch
         return false;
     }
 
-    private void searchSong(String s) {
+    private void searchSong(String keyword) {
         // Empty input stops here with a toast, so blank keywords are never saved or searched.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(keyword)) {
             toast("请输入搜索关键字~");
             return;
         }
@@ -152,7 +152,7 @@ public class KtvSearchSongActivity extends BaseBindingActivity<ActivityKtvSearch
         mBinding.layoutDefault.setVisibility(View.GONE);
 
         // A chip is added only when addHistory returns true. Otherwise the row is left as it is.
-        if (searchPresenter.addHistory(s)) {
+        if (searchPresenter.addHistory(keyword)) {
             if (mBinding.layoutHistoryTitle.getVisibility() == View.INVISIBLE) {
                 mBinding.layoutHistoryTitle.setVisibility(View.VISIBLE);
             }
@@ -161,10 +161,10 @@ public class KtvSearchSongActivity extends BaseBindingActivity<ActivityKtvSearch
             if (mBinding.flexboxHistory.getChildCount() == 12) {
                 mBinding.flexboxHistory.removeViewAt(11);
             }
-            mBinding.flexboxHistory.addView(createHistoryView(s), 0, createTagLayoutParams());
+            mBinding.flexboxHistory.addView(createHistoryView(keyword), 0, createTagLayoutParams());
         }
 
-        searchPresenter.setKeyword(s);
+        searchPresenter.setKeyword(keyword);
         // false here marks a fresh search, unlike the true passed by onLoadMoreRequested.
         searchPresenter.loadData(this, false);
     }

@@ -116,7 +116,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
         // The type maps to a flag: type 8 sends 1 and every other type sends 0. When the room-in
         // call emits, an AudioPartyOpenEvent is posted on the EventBus.
         avRoomModel.userRoomIn(String.valueOf(uid), roomInfo.getUid(), type == 8 ? 1 : 0, password)
-                .subscribe(roomInfo1 -> EventBus.getDefault().post(new AudioPartyOpenEvent()), Throwable::printStackTrace);
+                .subscribe(result -> EventBus.getDefault().post(new AudioPartyOpenEvent()), Throwable::printStackTrace);
         // Uses the clearScreenTime that enterRoom stored from the room info.
         avRoomModel.loadMessageHistory(AvRoomDataManager.get().clearScreenTime);
         IMNetEaseManager.get().joinAvRoom();
@@ -164,10 +164,10 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
 
     /**
      * A null result is reported as a network error. A successful result whose data is null, has
-     * roomId 0 or is not valid counts as not found, and str is parsed as the room uid, so "12345"
+     * roomId 0 or is not valid counts as not found, and roomUid is parsed as a number, so "12345"
      * reports 12345.
      */
-    private void onRoomResult(String str, RoomResult roomResult) throws Exception {
+    private void onRoomResult(String roomUid, RoomResult roomResult) throws Exception {
         if (roomResult == null) {
             if (getMvpView() != null) {
                 getMvpView().onRequestRoomFail(new Throwable("网络错误"));
@@ -176,15 +176,15 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
             RoomInfo data = roomResult.getData();
             if (data == null || data.getRoomId() == 0 || !data.isValid()) { // 房间信息是空的
                 if (getMvpView() != null) {
-                    getMvpView().onRoomNotFound(NumberParser.parseLong(str));
+                    getMvpView().onRoomNotFound(NumberParser.parseLong(roomUid));
                 }
             } else { // 房间信息是正常的
                 // For a queuing-mic room, the queue is requested for the owner uid with arguments
                 // 1 and 20. A non-empty queue posts QueuingMicNotEmptyEvent. This runs alongside
                 // the success callback below and is not awaited.
                 if (AvRoomDataManager.get().isRoomInQueuingMicMode(data)) {  // 是等待排麦房间
-                    MicQueueModel.get().loadMicQueueList(data.getUid(), 1, 20).subscribe((queuingMicListInfo, throwable1) -> {
-                        if (throwable1 == null) {
+                    MicQueueModel.get().loadMicQueueList(data.getUid(), 1, 20).subscribe((queuingMicListInfo, error) -> {
+                        if (error == null) {
                             // 如果排麦列表不为空发通知显示排麦列表
                             RespQueuingMicListInfo queuingMicListInfos = queuingMicListInfo;
                             List<QueuingMicMemeberInfo> queuingMicMemeberInfoList = queuingMicListInfos.getQueue();
@@ -419,13 +419,13 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
             // chat room id, the server red-envelope switch and the online count just set.
             String roomInfoJson = (String) extension.get("roomInfo");
             if (!TextUtils.isEmpty(roomInfoJson)) {
-                RoomInfo roomInfo1 = gson.fromJson(roomInfoJson, RoomInfo.class);
+                RoomInfo extensionRoomInfo = gson.fromJson(roomInfoJson, RoomInfo.class);
                 // The chat room id arrives as a string; a non-numeric id throws here and fails the
                 // entry.
-                roomInfo1.setRoomId(Long.parseLong(roomInfo.getRoomId()));
-                roomInfo1.setServerRedEnvelopeSwitch(AvRoomDataManager.get().mCurrentRoomInfo.serverRedEnvelopeSwitch);
-                roomInfo1.onlineNum = AvRoomDataManager.get().mCurrentRoomInfo.onlineNum;
-                AvRoomDataManager.get().mCurrentRoomInfo = roomInfo1;
+                extensionRoomInfo.setRoomId(Long.parseLong(roomInfo.getRoomId()));
+                extensionRoomInfo.setServerRedEnvelopeSwitch(AvRoomDataManager.get().mCurrentRoomInfo.serverRedEnvelopeSwitch);
+                extensionRoomInfo.onlineNum = AvRoomDataManager.get().mCurrentRoomInfo.onlineNum;
+                AvRoomDataManager.get().mCurrentRoomInfo = extensionRoomInfo;
             }
 
             String micQueueJson = (String) extension.get("micQueue");
@@ -509,14 +509,14 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
      * both stop on destroy.
      */
     @SuppressLint("CheckResult")
-    public void loadRoomResult(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void loadRoomResult(String roomUid) {
+        if (TextUtils.isEmpty(roomUid)) {
             return;
         }
-        avRoomModel.requestRoomResult(str, 0)
+        avRoomModel.requestRoomResult(roomUid, 0)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .doOnError(throwable -> showRequestError(throwable))
-                .doOnSuccess(roomResult -> onRoomResult(str, roomResult))
+                .doOnSuccess(roomResult -> onRoomResult(roomUid, roomResult))
                 .subscribe((roomResult, throwable) -> {
                 });
     }
@@ -557,11 +557,11 @@ public class AvRoomPresenter extends BaseMvpPresenter<AvRoomView> {
             return;
         }
 
-        RoomInfo roomInfo1 = AvRoomDataManager.get().mCurrentRoomInfo;
-        if (roomInfo1 != null) {
+        RoomInfo currentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
+        if (currentRoomInfo != null) {
             // The same owner uid means the room is already open, so nothing is re-entered. A
             // different room is exited first without waiting for the exit to finish.
-            if (roomInfo1.getUid() == roomInfo.getUid()) {
+            if (currentRoomInfo.getUid() == roomInfo.getUid()) {
                 // 处于同一个房间
                 getMvpView().onAlreadyInRoom();
                 return;

@@ -111,8 +111,8 @@ public class HomeRoomTabFragment extends BaseFragment {
                 info.setItemType(1);
             }
             for (int i = 0; i < list.size(); i++) {
-                HomeTabMapInfo m = (HomeTabMapInfo) list.get(i);
-                if (m.isIsTop()) {
+                HomeTabMapInfo tab = (HomeTabMapInfo) list.get(i);
+                if (tab.isIsTop()) {
                     topTabList.add((HomeTabMapInfo) list.get(i));
                 } else {
                     normalTabList.add((HomeTabMapInfo) list.get(i));
@@ -150,9 +150,9 @@ public class HomeRoomTabFragment extends BaseFragment {
     }
 
     private void setSortedData(List<HomeTabMapInfo> topTabList, List<HomeTabMapInfo> normalTabList) {
-        List<HomeTabMapInfo> list1 = new ArrayList<>(topTabList);
-        List<HomeTabMapInfo> list2 = new ArrayList<>(normalTabList);
-        adapter.setNewData(mergeTabs(list1, list2));
+        List<HomeTabMapInfo> topTabs = new ArrayList<>(topTabList);
+        List<HomeTabMapInfo> normalTabs = new ArrayList<>(normalTabList);
+        adapter.setNewData(mergeTabs(topTabs, normalTabs));
     }
 
     /**

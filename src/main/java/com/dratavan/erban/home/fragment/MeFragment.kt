@@ -463,8 +463,8 @@ class MeFragment : BaseFragment(), View.OnClickListener {
             }
 
             R.id.tv_user_fan_text, R.id.tv_user_fans -> {
-                val intent1 = Intent(mContext, FansListActivity::class.java)
-                startActivity(intent1)
+                val intent = Intent(mContext, FansListActivity::class.java)
+                startActivity(intent)
             }
 
             R.id.tv_user_visitor -> {

@@ -304,8 +304,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     openFamilyHome((FamilyInfo) item.getData());
                 } else if (itemType == 14) {
                     //保护厅信息
-                    OwnerHallInfo data1 = (OwnerHallInfo) item.getData();
-                    handleHallClick(view, data1);
+                    OwnerHallInfo hallInfo = (OwnerHallInfo) item.getData();
+                    handleHallClick(view, hallInfo);
                 }
             }
         });
