@@ -282,12 +282,13 @@ final class PkRoutes implements Routes {
 
     /** Ends the round at the given time: the higher score wins (0 a draw), the penalty time starts. */
     private void finish(JsonObject round, long end) {
-        long c = round.get("cAmount").getAsLong();
-        long a = round.get("aAmount").getAsLong();
+        long challengerAmount = round.get("cAmount").getAsLong();
+        long acceptorAmount = round.get("aAmount").getAsLong();
         round.addProperty("pkState", 2);
-        round.addProperty("winUid", c == a ? 0 : round.get(c > a ? "cUid" : "aUid").getAsLong());
-        long total = c + a;
-        round.addProperty("cPercent", total == 0 ? 0.5f : (float) c / total);
+        round.addProperty("winUid", challengerAmount == acceptorAmount ? 0
+                : round.get(challengerAmount > acceptorAmount ? "cUid" : "aUid").getAsLong());
+        long total = challengerAmount + acceptorAmount;
+        round.addProperty("cPercent", total == 0 ? 0.5f : (float) challengerAmount / total);
         round.addProperty("penaltyEndTime", end + penaltyMinutes * 60_000L);
         tell(round, 75);
     }
@@ -304,8 +305,8 @@ final class PkRoutes implements Routes {
             round.addProperty(side + "Amount", round.get(side + "Amount").getAsLong() + value);
             rank(round.getAsJsonArray(side + "rRank"), target, value);
             rank(round.getAsJsonArray(side + "sRank"), sender, value);
-            long c = round.get("cAmount").getAsLong();
-            round.addProperty("cPercent", (float) c / (c + round.get("aAmount").getAsLong()));
+            long challengerAmount = round.get("cAmount").getAsLong();
+            round.addProperty("cPercent", (float) challengerAmount / (challengerAmount + round.get("aAmount").getAsLong()));
             tell(round, 74);
         }
     }

@@ -35,11 +35,11 @@ final class StartRoutes implements Routes {
     public void seed(JsonObject seed) {
         accounts.clear();
         for (JsonElement element : seed.getAsJsonArray("accounts")) {
-            JsonObject o = element.getAsJsonObject();
+            JsonObject row = element.getAsJsonObject();
             Account account = new Account();
-            account.uid = o.get("uid").getAsLong();
-            account.account = o.get("account").getAsString();
-            account.password = o.get("password").getAsString();
+            account.uid = row.get("uid").getAsLong();
+            account.account = row.get("account").getAsString();
+            account.password = row.get("password").getAsString();
             accounts.put(account.account, account);
         }
         init = seed.getAsJsonObject("init");
