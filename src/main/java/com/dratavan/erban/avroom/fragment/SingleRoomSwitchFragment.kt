@@ -55,8 +55,7 @@ class SingleRoomSwitchFragment : BaseViewBindingFragment<FragmentSingleRoomBindi
     override fun init() {}
 
     private fun playSvga(v: SVGAImageView, asset: String) {
-        val parser = SVGAParser.shareParser()
-        parser.decodeFromAssets(asset, SvgaPlayCallback(v), null)
+        SVGAParser.shareParser().decodeFromAssets(asset, SvgaPlayCallback(v), null)
     }
 
     private fun switchRoom(info: RoomInfo) {

@@ -69,8 +69,7 @@ class GrantedPermissionsActivity : BaseActivity() {
      * @Description: 跳转到系统设置
      *  */
     fun jumpToSystemSetting(view: View) {
-        val permissionSettingsHelper = PermissionSettingsHelper.instance
-        permissionSettingsHelper.openPermissionSettings(this)
+        PermissionSettingsHelper.instance.openPermissionSettings(this)
     }
 
     override fun onResume() {

@@ -38,7 +38,7 @@ class SkillCardAdapter(private val context: Context) : BaseQuickAdapter<UserInfo
             }
         }
         helper.setText(R.id.tv_desc, descBuilder.toString()) //描述
-        val rounded = DensityUtil.dip2px(context, 8.toDouble())
+        val rounded = DensityUtil.dip2px(context, 8.0)
         // cardId 1 to 6 each map to a color; any other id, including null, uses the fallback
         // color. The radius is 8 dp in pixels.
         val shapeDrawableFactory = when (item?.cardId) {
