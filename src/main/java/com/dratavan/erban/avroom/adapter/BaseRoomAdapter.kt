@@ -63,7 +63,7 @@ abstract class BaseRoomAdapter(val context: Context) : RecyclerView.Adapter<Recy
                 ivAvatar.visibility = View.INVISIBLE
                 ivLockImage.visibility = if (locked) View.VISIBLE else View.INVISIBLE
                 ivUpImage.visibility = if (locked) View.INVISIBLE else View.VISIBLE
-                tvNick.text = if (position == -1) "房主位" else "${position + 1}号麦"
+                tvNick.text = if (position == AvRoomDataManager.OWNER_MIC_POSITION) "房主位" else "${position + 1}号麦"
                 badgeImage?.visibility = View.GONE
                 badgeText?.visibility = View.GONE
             }
@@ -78,7 +78,7 @@ abstract class BaseRoomAdapter(val context: Context) : RecyclerView.Adapter<Recy
             tvNick.alpha = 1f
             tvNick.text = nick
             badgeText?.visibility = View.VISIBLE
-            badgeText?.text = if (position == -1) "主" else (position + 1).toString()
+            badgeText?.text = if (position == AvRoomDataManager.OWNER_MIC_POSITION) "主" else (position + 1).toString()
             badgeText?.isSelected = gender == 1
         }
     }

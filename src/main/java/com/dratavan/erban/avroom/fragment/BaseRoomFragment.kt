@@ -801,7 +801,7 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
         stringBuilder.append(getString(R.string.embrace_up_mic))
         // Position -1 is the host mic. In dating mode, an invite to it gets the host suffix on the
         // label, and beInvite is passed on to RoomInviteActivity.
-        val beInvite = (pos == -1 && AvRoomDataManager.get().isDatingMode)
+        val beInvite = (pos == AvRoomDataManager.OWNER_MIC_POSITION && AvRoomDataManager.get().isDatingMode)
         val beInviteSpanString = if (beInvite) "当主持人" else ""
         stringBuilder.append(beInviteSpanString)
         val embraceOnMicListener= object : PopupMenuItem.MenuItemListener {
@@ -831,7 +831,7 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
 
 
         val queuingMicro = AvRoomDataManager.get().isQueuingMicro
-        val isHostMic = pos == -1
+        val isHostMic = pos == AvRoomDataManager.OWNER_MIC_POSITION
         // Queuing mode changes the lock labels for guest seats only. The host mic always uses the
         // plain lock labels.
         val unLockMic = getString(if (queuingMicro && !isHostMic) R.string.unlock_mic_queue else R.string.unlock_mic)
@@ -939,7 +939,7 @@ open class BaseRoomFragment<V : RoomContributionView, P : BaseRoomPresenter<V>> 
         // In leave mode or a single room, the host mic opens the owner's card even when the seat
         // is empty. Elsewhere, an empty seat or account opens nothing.
         if (roomInfo != null && (roomInfo.isLeaveMode || AvRoomDataManager.get().isSingleRoom)) {
-            if (pos == -1) {
+            if (pos == AvRoomDataManager.OWNER_MIC_POSITION) {
                 //show room owner info
                 openUserCard(roomInfo.uid.toString())
                 return

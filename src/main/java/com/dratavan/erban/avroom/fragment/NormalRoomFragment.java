@@ -790,7 +790,7 @@ public class NormalRoomFragment extends BaseRoomFragment<ContributionView, HomeP
                 int freePos = AvRoomDataManager.get().findFreePositionNoOwner();
                 if (freePos == 0) {
                     getMvpPresenter().occupyMic(freePos, AuthModel.get().getCurrentUid() + "", false);
-                } else if (pos == -1) {
+                } else if (pos == AvRoomDataManager.OWNER_MIC_POSITION) {
                     getMvpPresenter().occupyMic(pos, AuthModel.get().getCurrentUid() + "", false);
                 }
             }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.R;
 import com.dratavan.erban.image.ImageLoader;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else {
             MicMemberInfo member = micMembers.get(position - 1);
             ImageLoader.loadAvatar(context, member.getAvatar(), avatar);
-            label.setText(member.getMicPosition() == -1
+            label.setText(member.getMicPosition() == AvRoomDataManager.OWNER_MIC_POSITION
                     ? context.getString(R.string.roomb_room_owner) : String.valueOf(member.getMicPosition() + 1));
             holder.itemView.setSelected(member.isSelected());
         }

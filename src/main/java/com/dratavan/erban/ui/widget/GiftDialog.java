@@ -845,7 +845,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             micMemberInfo.setTeamId(PkModel.get().getTeamIdInPKMemberList(String.valueOf(AvRoomDataManager.get().getRoomUid())));
             micMemberInfo.setNick(AvRoomDataManager.get().nick);
             micMemberInfo.setAvatar(AvRoomDataManager.get().avatar);
-            micMemberInfo.setMicPosition(-1);
+            micMemberInfo.setMicPosition(AvRoomDataManager.OWNER_MIC_POSITION);
             micMemberInfo.setAccount(String.valueOf(AvRoomDataManager.get().getRoomUid()));
             micMemberInfo.setGender(AvRoomDataManager.get().gender);
             infos.add(0, micMemberInfo);
