@@ -10,16 +10,11 @@ import androidx.fragment.app.Fragment;
 import com.dratavan.erban.R;
 import com.dratavan.erban.base.BaseActivity;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
-import com.netease.nimlib.sdk.chatroom.ChatRoomService;
-import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType;
+import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Picks the room member to invite up to a seat: the members online in the room and not on a mic.
@@ -34,7 +29,6 @@ public class RoomInviteActivity extends BaseActivity {
     private static final int MEMBER_LIMIT = 100;
 
     private final List<ChatRoomMember> members = new ArrayList<>();
-    private final Set<String> accounts = new HashSet<>();
 
     /**
      * Started from the room screen, which gets the pick. beInvite: the dating host seat is
@@ -67,34 +61,11 @@ public class RoomInviteActivity extends BaseActivity {
             finish();
         });
 
-        NIMClient.getService(ChatRoomService.class).fetchRoomMembers(String.valueOf(AvRoomDataManager.get().getRoomId()),
-                MemberQueryType.ONLINE_NORMAL, 0, MEMBER_LIMIT).setCallback(new RequestCallback<List<ChatRoomMember>>() {
-            private boolean guestsRequested;
-
-            @Override
-            public void onSuccess(List<ChatRoomMember> result) {
-                for (ChatRoomMember member : result) {
-                    if (!AvRoomDataManager.get().isOnMic(member.getAccount()) && accounts.add(member.getAccount())) {
-                        members.add(member);
-                        adapter.add(member.getNick());
-                    }
-                }
-                if (!guestsRequested) {
-                    guestsRequested = true;
-                    NIMClient.getService(ChatRoomService.class).fetchRoomMembers(String.valueOf(AvRoomDataManager.get().getRoomId()),
-                            MemberQueryType.GUEST, 0, MEMBER_LIMIT).setCallback(this);
-                }
-            }
-
-            @Override
-            public void onFailed(int code) {
-                toast(getString(R.string.room_invite_failed));
-            }
-
-            @Override
-            public void onException(Throwable exception) {
-                toast(getString(R.string.room_invite_failed));
-            }
-        });
+        AvRoomModel.get().fetchOnlineMembers(MEMBER_LIMIT)
+                .filter(member -> !AvRoomDataManager.get().isOnMic(member.getAccount()))
+                .subscribe(member -> {
+                    members.add(member);
+                    adapter.add(member.getNick());
+                }, error -> toast(getString(R.string.room_invite_failed)));
     }
 }

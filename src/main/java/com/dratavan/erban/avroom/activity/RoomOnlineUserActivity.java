@@ -9,17 +9,11 @@ import android.widget.ListView;
 import com.dratavan.erban.R;
 import com.dratavan.erban.base.BaseActivity;
 import com.dratavan.erban.ui.user.UserInfoActivity;
-import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
-import com.netease.nimlib.sdk.chatroom.ChatRoomService;
-import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType;
+import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /** The members online in the current room, newest first; a tap opens the member's profile. */
 public class RoomOnlineUserActivity extends BaseActivity {
@@ -27,7 +21,6 @@ public class RoomOnlineUserActivity extends BaseActivity {
     private static final int MEMBER_LIMIT = 100;
 
     private final List<ChatRoomMember> members = new ArrayList<>();
-    private final Set<String> accounts = new HashSet<>();
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, RoomOnlineUserActivity.class));
@@ -45,32 +38,10 @@ public class RoomOnlineUserActivity extends BaseActivity {
         listView.setOnItemClickListener((parent, view, position, id) ->
                 UserInfoActivity.start(this, Long.parseLong(members.get(position).getAccount())));
 
-        NIMClient.getService(ChatRoomService.class).fetchRoomMembers(String.valueOf(AvRoomDataManager.get().getRoomId()),
-                MemberQueryType.ONLINE_NORMAL, 0, MEMBER_LIMIT).setCallback(new RequestCallback<List<ChatRoomMember>>() {
-            private boolean guestsRequested;
-
-            @Override
-            public void onSuccess(List<ChatRoomMember> result) {
-                for (ChatRoomMember member : result) {
-                    if (accounts.add(member.getAccount())) {
-                        members.add(member);
-                        adapter.add(member.getNick());
-                    }
-                }
-                if (!guestsRequested) {
-                    guestsRequested = true;
-                    NIMClient.getService(ChatRoomService.class).fetchRoomMembers(String.valueOf(AvRoomDataManager.get().getRoomId()),
-                            MemberQueryType.GUEST, 0, MEMBER_LIMIT).setCallback(this);
-                }
-            }
-
-            @Override
-            public void onFailed(int code) {
-            }
-
-            @Override
-            public void onException(Throwable exception) {
-            }
+        AvRoomModel.get().fetchOnlineMembers(MEMBER_LIMIT).subscribe(member -> {
+            members.add(member);
+            adapter.add(member.getNick());
+        }, error -> {
         });
     }
 }

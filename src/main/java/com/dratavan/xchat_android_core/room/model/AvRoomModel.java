@@ -21,7 +21,9 @@ import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomInfo;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
@@ -128,6 +130,19 @@ public class AvRoomModel extends BaseModel {
                         }
                     }
                 }, Throwable::printStackTrace);
+    }
+
+    /**
+     * The current room's online members, at most limit of each kind: its fixed members, then its
+     * guests, each account once.
+     */
+    public Observable<ChatRoomMember> fetchOnlineMembers(int limit) {
+        String roomId = String.valueOf(AvRoomDataManager.get().getRoomId());
+        return Single.concat(toSingle(chatRoomService().fetchRoomMembers(roomId, MemberQueryType.ONLINE_NORMAL, 0, limit)),
+                        toSingle(chatRoomService().fetchRoomMembers(roomId, MemberQueryType.GUEST, 0, limit)))
+                .toObservable()
+                .flatMapIterable(found -> found)
+                .distinct(ChatRoomMember::getAccount);
     }
 
     /** The room's IM chat room now, with its online count. */
