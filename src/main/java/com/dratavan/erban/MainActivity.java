@@ -135,6 +135,9 @@ public class MainActivity extends BaseActivity {
             showPage("msg", () -> RecentListFragment.newInstance(false));
         } else if (type == TAB_TYPE_ME) {
             showPage("me", MeFragment::new);
+        } else if (type == TAB_TYPE_GAME) {
+            // 赛事 has no page here: the other pages are hidden.
+            showPage("game", Fragment::new);
         }
     }
 

@@ -64,6 +64,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theMatchTabHidesThePageOfTheTabBefore() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tabs(activity).getChildAt(2).performClick();
+
+        assertTrue(tabs(activity).getChildAt(2).isSelected());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("party").isHidden());
+    }
+
+    @Test
     public void aNewUserIsWelcomedIntoTheGreetersRoom() throws Exception {
         JsonObject seed = ServerRule.seed("channel");
         JsonObject welcome = new JsonObject();

@@ -88,7 +88,7 @@ public class AvRoomModel extends BaseModel {
                     for (String key : ext.keySet()) {
                         extension.put(key, ext.get(key).getAsString());
                     }
-                    chatRoomService().createRoom(id, chatRoom.get("creator").getAsString(), extension);
+                    InvocationFuture<ChatRoomInfo> created = chatRoomService().createRoom(id, chatRoom.get("creator").getAsString(), extension);
                     EnterChatRoomData data = new EnterChatRoomData(id);
                     UserInfo me = UserModel.get().getCacheLoginUserInfo();
                     if (me != null) {
@@ -103,7 +103,7 @@ public class AvRoomModel extends BaseModel {
                         }
                         data.setNotifyExtension(notifyExtension);
                     }
-                    return toSingle(chatRoomService().enterChatRoom(data));
+                    return toSingle(created).flatMap(room -> toSingle(chatRoomService().enterChatRoom(data)));
                 })
                 .toObservable();
     }
