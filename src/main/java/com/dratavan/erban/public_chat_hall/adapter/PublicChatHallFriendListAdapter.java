@@ -3,9 +3,6 @@ package com.dratavan.erban.public_chat_hall.adapter;
 import android.app.Activity;
 import android.widget.CheckBox;
 
-import java.util.HashSet;
-import java.util.Set;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dratavan.erban.R;
@@ -13,10 +10,14 @@ import com.dratavan.erban.public_chat_hall.activity.PublicChatHallAitFriendsActi
 import com.dratavan.erban.image.ImageLoader;
 import com.dratavan.erban.public_chat_hall.bean.PublicChatHallFriendItem;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /** IM friends with a tick box; a tap on the row flips it and hands the tick to the picker. */
 public class PublicChatHallFriendListAdapter extends BaseQuickAdapter<PublicChatHallFriendItem, BaseViewHolder> {
 
-    private final Set<Object> tickedUids = new HashSet<>();
+    /** Uids of the ticked rows, so that a reused row shows its own user's tick. */
+    private final Set<Long> tickedUids = new HashSet<>();
 
     public PublicChatHallFriendListAdapter(Activity activity) {
         super(R.layout.item_public_chat_hall_friend);

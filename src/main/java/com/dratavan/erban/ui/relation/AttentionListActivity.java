@@ -82,7 +82,7 @@ public class AttentionListActivity extends BaseActivity {
         // The page size of 20 must match the size check in showAttentionList that switches off
         // load-more.
         final int requestPage = page;
-        AttentionModel.get().getAttentionList(AuthModel.get().getCurrentUid(), page, 20)
+        AttentionModel.get().getAttentionList(AuthModel.get().getCurrentUid(), requestPage, 20)
                 .subscribe(new SingleObserver<List<AttentionInfo>>() {
                     @Override
                     public void onSuccess(List<AttentionInfo>attentionInfoList) {

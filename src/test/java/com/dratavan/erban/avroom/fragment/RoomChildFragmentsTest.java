@@ -46,9 +46,8 @@ import java.util.List;
 
 /**
  * The room shell in an entered room (child screen by room type, follow the room, the owner's
- * game switch); R5 and R6:
- * the single-anchor and mini-game room screens, shown in the room activity as the shell shows them
- * for room types 6 and 7; a listener's up-mic request reaching the anchor.
+ * game switch); the single-anchor and mini-game room screens, shown in the room activity as the
+ * shell shows them for room types 6 and 7; a listener's up-mic request reaching the anchor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomChildFragmentsTest {
